@@ -1,0 +1,193 @@
+package app.callbacks;
+
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import com.chat.thaidating.R;
+import com.chat.thaidating.Reports.PostDeleteAction;
+import com.chat.thaidating.Reports.ReportRepository;
+import com.chat.thaidating.Reports.ReportedPostsActivity;
+import com.chat.thaidating.Reports.SupportActivity;
+import com.chat.thaidating.Reports.SupportLoadAction;
+import com.chat.thaidating.Reports.SupportRepository;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.Objects;
+
+import adapters.FetchResult;
+import app.ui.misc.Helpers;
+import core.DisposableHolder;
+import mainthread.SchedulerFactory;
+import observers.ConsumerObserver;
+import reactive.ReactiveObservable;
+import recycler.BaseViewHolder;
+import single.MergedSource;
+import single.SafeSubscriber;
+import single.TaskSource;
+import workers.SchedulerProvider;
+
+public final class PostMenuListener implements PopupMenu.OnMenuItemClickListener {
+
+    public final int kind;
+    public final BaseViewHolder target;
+
+    public PostMenuListener(BaseViewHolder target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        switch (kind) {
+            case 0: {
+                PostViewHolder holder = (PostViewHolder) this.target;
+                if (holder.locked) return false;
+                int id = item.getItemId();
+                FirebaseFirestore db = holder.db;
+
+                if (id == R.id.menu_edit_post) {
+                    if (!TextUtils.isEmpty(holder.postId)) {
+                        db.collection("posts").document(holder.postId).get()
+                                .addOnSuccessListener(new PostEditSuccessListener(holder, 2))
+                                .addOnFailureListener(new PostFailureListener(holder, 5));
+                    }
+                    return true;
+                } else if (id != R.id.menu_submit) {
+                    if (id == R.id.menu_delete) {
+                        if (!holder.locked && !TextUtils.isEmpty(holder.postId)) {
+                            db.collection("posts")
+                                    .document(holder.postId)
+                                    .update("post_image", FieldValue.delete())
+                                    .addOnSuccessListener(new PostEditSuccessListener(holder, 0))
+                                    .addOnFailureListener(new PostFailureListener(holder, 1));
+                        }
+                        return true;
+                    } else if (id == R.id.edit_user_name) {
+                        holder.updatePostField("post_uname", "Edit User Name", false);
+                        return true;
+                    } else if (id == R.id.edit_user_id) {
+                        holder.updatePostField("post_user", "Edit User ID", false);
+                        return true;
+                    } else if (id == R.id.edit_user_thumb) {
+                        holder.updatePostField("post_uthumb", "Edit User Thumb", false);
+                        return true;
+                    } else if (id == R.id.menu_report) {
+                        if (!TextUtils.isEmpty(holder.postId)) {
+                            db.collection("posts")
+                                    .document(holder.postId)
+                                    .collection("likes")
+                                    .get()
+                                    .addOnSuccessListener(new PostEditSuccessListener(holder, 3))
+                                    .addOnFailureListener(new PostFailureListener(holder, 6));
+                        }
+                        return true;
+                    } else {
+                        FetchResult adapter = holder.navigator;
+                        View itemView = holder.itemView;
+                        if (id == R.id.menu_delete_post) {
+                            if (!holder.actionTaken) {
+                                holder.actionTaken = true;
+                                itemView.setVisibility(View.GONE);
+                                adapter.removeEntry(holder.reportKey);
+                            }
+                            return true;
+                        } else if (id == R.id.menu_remove_report) {
+                            if (!holder.actionTaken) {
+                                holder.actionTaken = true;
+                                itemView.setVisibility(View.GONE);
+                                String key = holder.postId;
+                                ReportedPostsActivity rpa = (ReportedPostsActivity) adapter.host;
+                                if (!TextUtils.isEmpty(key) && rpa.isAlive()) {
+                                    ReportRepository repo = rpa.repository;
+                                    PostDeleteAction op = new PostDeleteAction(repo, key, 0);
+                                    ReactiveObservable posts = new TaskSource(op, 0).subscribeOn(SchedulerProvider.background);
+                                    DisposableHolder sub = SchedulerFactory.main();
+                                    ReportedPostsCallback onSuccess = new ReportedPostsCallback(rpa, 3);
+                                    ReportedPostsCallback onError = new ReportedPostsCallback(rpa, 4);
+                                    ConsumerObserver consumer = new ConsumerObserver(0, onError, onSuccess);
+                                    Objects.requireNonNull(consumer, "observer is null");
+                                    try {
+                                        SafeSubscriber observer = new SafeSubscriber(consumer, sub);
+                                        posts.subscribe(observer);
+                                    } catch (NullPointerException e) {
+                                        throw e;
+                                    } catch (Throwable e) {
+                                        throw Helpers.wrapExceptionWithCauses(e, e, "Actually not, but can't pass out an exception otherwise...", e);
+                                    }
+
+                                    rpa.disposables.add(consumer);
+                                }
+
+                                adapter.removeEntry(holder.reportKey);
+                            }
+                            return true;
+                        } else {
+                            return false;
+                        }
+                    }
+                } else {
+                    holder.updatePostField("post_texts", "Edit Post Text", true);
+                    return true;
+                }
+            }
+            case 1: {
+                SupportReportHolder holder = (SupportReportHolder) this.target;
+                if (item.getItemId() == R.id.menu_resolved) {
+                    if (!holder.handled) {
+                        holder.itemView.setVisibility(View.GONE);
+                        String id = holder.ticketId;
+                        SupportActivity act = (SupportActivity) holder.callback.host;
+                        if (!TextUtils.isEmpty(id) && act.isAlive()) {
+                            SupportRepository repo = act.repository;
+                            SupportLoadAction firstAction = new SupportLoadAction(repo, id);
+                            TaskSource primary = new TaskSource(firstAction, 0);
+                            SupportLoadAction secondAction = new SupportLoadAction(repo, id);
+                            ReactiveObservable results = new MergedSource(primary, secondAction).subscribeOn(SchedulerProvider.background);
+                            DisposableHolder sub = SchedulerFactory.main();
+                            ResultCallback onSuccess = new ResultCallback(4, act, id);
+                            SupportErrorHandler onError = new SupportErrorHandler(act, 0);
+                            ConsumerObserver consumer = new ConsumerObserver(0, onError, onSuccess);
+                            Objects.requireNonNull(consumer, "observer is null");
+                            try {
+                                SafeSubscriber observer = new SafeSubscriber(consumer, sub);
+                                results.subscribe(observer);
+                            } catch (NullPointerException e) {
+                                throw e;
+                            } catch (Throwable e) {
+                                throw Helpers.wrapExceptionWithCauses(e, e, "Actually not, but can't pass out an exception otherwise...", e);
+                            }
+
+                            act.disposables.add(consumer);
+                        }
+                    }
+                    return true;
+                } else {
+                    return false;
+                }
+            }
+            default: {
+                UserProfileHolder holder = (UserProfileHolder) this.target;
+                if (holder.busy.get()) return false;
+                if (item != null && item.getItemId() == R.id.menu_refresh_profile) {
+                    String userId = holder.userId;
+                    if (!TextUtils.isEmpty(userId) && holder.db != null) {
+                        holder.db.collection("users").document(userId).get()
+                                .addOnSuccessListener(new BatchCallback(5, holder, userId))
+                                .addOnFailureListener(new ProfileFailureListener(holder, 1));
+                    } else {
+                        String msg = "Invalid user profile";
+                        holder.showMessage(msg);
+                    }
+
+                    return true;
+                } else {
+                    return false;
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.chat.thaidating.Reports.DeleteAllListener;
+import com.chat.thaidating.Reports.ReportedPostsActivity;
+
+import alert.AlertDialogParams;
+import app.listeners.AlertDialogBuilder;
+
+public final class ReportedPostsClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final ReportedPostsActivity activity;
+
+    public ReportedPostsClickListener(ReportedPostsActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ReportedPostsActivity activity = this.activity;
+        switch (mode) {
+            case 0: {
+                activity.finish();
+                break;
+            }
+            default: {
+                if (!activity.isAlive() || activity.deletingAll.get()) return;
+
+                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                AlertDialogParams params = (AlertDialogParams) builder.params;
+                params.title = "Delete All Posts";
+                params.message = "Delete ALL reported posts? This cannot be undone.";
+                params.iconId = android.R.drawable.ic_dialog_alert;
+
+                DeleteAllListener OnDeleteAll = new DeleteAllListener(activity);
+                builder.setPositiveButton("DELETE ALL", OnDeleteAll);
+                builder.setNegativeButton("Cancel", null);
+                builder.show();
+                break;
+            }
+        }
+    }
+}

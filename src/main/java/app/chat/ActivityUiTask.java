@@ -1,0 +1,84 @@
+package app.chat;
+
+import android.view.MenuItem;
+
+import app.widget.AccountState;
+import app.shared.AppExecutors;
+
+import com.chat.thaidating.Message.MessageActivity;
+import com.chat.thaidating.R;
+
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Runs one of several MessageActivity UI actions, selected by type.
+ */
+public final class ActivityUiTask implements Runnable {
+
+    public final int type;
+    public final MessageActivity activity;
+
+    public ActivityUiTask(MessageActivity activity, int i) {
+        type = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 0 -> {
+                MessageActivity activity = this.activity;
+                if (activity.optionsMenu != null) {
+                    ExecutorService executor = AppExecutors.background;
+                    if (AccountState.instance.isActive()) {
+                        MenuItem item = activity.optionsMenu.findItem(R.id.retry_send);
+                        if (item != null) item.setVisible(true);
+                    }
+                }
+            }
+            case 1 -> {
+                String tag = MessageActivity.TAG;
+                MessageActivity activity = this.activity;
+                if (!activity.isDestroyed()) {
+                    MessageAdapter adapter = activity.adapter;
+                    if (adapter != null && activity.binding != null) adapter.scrollToBottom();
+                }
+            }
+            case 2 -> {
+                String tag = MessageActivity.TAG;
+                activity.showToastRes(2131886418);
+            }
+            case 3 -> {
+                String tag = MessageActivity.TAG;
+                activity.loadUserInfo();
+            }
+            case 4 -> {
+                String tag = MessageActivity.TAG;
+                activity.loadMessages();
+            }
+            case 5 -> {
+                MessageActivity activity = this.activity;
+                if ((activity.senderName == null || activity.senderPhoto == null) && !activity.isFinishing()) {
+                    activity.loadUserInfo();
+                }
+            }
+            case 6 -> {
+                String tag = MessageActivity.TAG;
+                MessageActivity activity = this.activity;
+                try {
+                    if (activity.progressDialog.isShowing()) activity.progressDialog.dismiss();
+                } catch (Exception e) {
+                }
+            }
+            case 7 -> {
+                String tag = MessageActivity.TAG;
+                activity.refreshChat();
+            }
+            default -> {
+                MessageActivity activity = this.activity;
+                activity.uiHandler.post(new ActivityUiTask(activity, 0));
+            }
+
+        }
+    }
+}

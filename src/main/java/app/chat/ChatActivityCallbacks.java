@@ -1,0 +1,56 @@
+package app.chat;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.profile.ProfileIdCallback;
+
+import com.chat.thaidating.Message.FullImageActivity;
+import com.chat.thaidating.Message.MessageActivity;
+
+/**
+ * Callback used by MessageActivity for:
+ * - ProfileIdCallback: profile request result
+ * - KeyListener: image opening
+ */
+public final class ChatActivityCallbacks implements ProfileIdCallback, KeyListener {
+
+    public final MessageActivity activity;
+
+    public ChatActivityCallbacks(MessageActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * ProfileIdCallback implementation: shows a message on the activity
+     */
+    @Override
+    public void onResult(String result) {
+        String string = MessageActivity.TAG;
+        MessageActivity activity = this.activity;
+        activity.showToast(activity.getString(2131887071));
+    }
+
+    /**
+     * KeyListener implementation: open full image
+     */
+    @Override
+    public void openFullImage(String url) {
+        String string = MessageActivity.TAG;
+        Context context = activity;
+        Intent intent = new Intent(context, FullImageActivity.class);
+        intent.putExtra("image_url", url);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Updates the activity's pagination state.
+     */
+    public void refreshState(boolean nextMore, boolean olderMore) {
+        MessageActivity activity = this.activity;
+        activity.hasMoreNewer = nextMore;
+        activity.hasMoreOlder = olderMore;
+        activity.stateReady = true;
+        activity.applyPaginationState();
+    }
+}

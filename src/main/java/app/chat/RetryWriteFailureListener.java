@@ -1,0 +1,47 @@
+package app.chat;
+
+import app.common.FirestoreRepository;
+import app.listeners.CacheWarmTask;
+
+import com.google.android.gms.common.internal.A_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.firestore.DocumentReference;
+
+import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
+
+/**
+ * Retries a failed write with exponential backoff while the retry count is below 3,
+ * then posts the failure callback.
+ */
+public final class RetryWriteFailureListener implements OnFailureListener {
+
+    public final A_2 loader;
+    public final int retryCount;
+    public final DocumentReference ref;
+    public final Map data;
+    public final Runnable onSuccess;
+    public final Runnable onFailure;
+
+    public RetryWriteFailureListener(A_2 loader, int retryCount, DocumentReference ref,
+                                     Map data, Runnable onSuccess, CacheWarmTask onFailure) {
+        this.loader = loader;
+        this.retryCount = retryCount;
+        this.ref = ref;
+        this.data = data;
+        this.onSuccess = onSuccess;
+        this.onFailure = onFailure;
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        FirestoreRepository repo = (FirestoreRepository) loader.c;
+        if (retryCount < 3) {
+            long delay = Math.min((1L << retryCount) * 500L + ThreadLocalRandom.current().nextLong(200L), 5000L);
+            CacheWarmTask failureTask = (CacheWarmTask) onFailure;
+            repo.postDelayed(new BackgroundTask(loader, ref, data, onSuccess, failureTask, retryCount, 1), delay);
+        } else {
+            if (onFailure != null) repo.post(onFailure);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.delete;
+
+public interface CancellationCheck {
+    boolean get();
+}

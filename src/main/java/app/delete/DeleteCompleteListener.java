@@ -1,0 +1,74 @@
+package app.delete;
+
+import app.data.FirestoreRepository;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+import com.chat.thaidating.Delete.DeleteActivity;
+import com.chat.thaidating.Start.StartActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+// Completion steps of the sign-in, re-authentication and deletion flow.
+public final class DeleteCompleteListener implements OnCompleteListener {
+  public final int mode;
+  public final DeleteActivity activity;
+
+  public DeleteCompleteListener(DeleteActivity activity, int mode) {
+    this.mode = mode;
+    this.activity = activity;
+  }
+
+  @Override
+  public void onComplete(Task task) {
+    DeleteActivity activity = this.activity;
+    switch (mode) {
+      default:
+        activity.busy = false;
+        activity.setLoading(false);
+        if (activity.alertSettings != null) {
+          ((CardView) activity.alertSettings.progressCard).setVisibility(View.GONE);
+        }
+        if (task.isSuccessful()) {
+          activity.showMessage(2131886800);
+          Intent intent = new Intent(activity, StartActivity.class);
+          intent.setFlags(268468224);
+          activity.startActivity(intent);
+          activity.finish();
+        } else {
+          activity.showError(task.getException());
+        }
+        break;
+      case 1:
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
+          if (task.isSuccessful()) {
+            if (activity.busy) {
+              return;
+            }
+            if (FirestoreRepository.isOffline(activity)) {
+              activity.showMessage("No internet connection");
+              return;
+            }
+            activity.busy = true;
+            if (activity.alertSettings != null) {
+              ((CardView) activity.alertSettings.progressCard).setVisibility(View.VISIBLE);
+            }
+            activity.authSession.reauthenticate().addOnCompleteListener(new DeleteCompleteListener(activity, 0));
+          } else {
+            activity.showMessage(activity.getString(2131887069));
+          }
+        }
+        break;
+      case 0:
+        if (task.isSuccessful()) {
+          activity.onSuccess();
+        } else {
+          activity.showError(task.getException());
+        }
+        break;
+    }
+  }
+}

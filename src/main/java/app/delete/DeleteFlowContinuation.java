@@ -1,0 +1,85 @@
+package app.delete;
+
+import app.callbacks.PickerChangeListener;
+
+import app.activity.ActivityResult;
+import app.activity.ActivityResultCallback;
+
+import app.auth.CredentialRequest;
+import app.auth.SignInOptionsBuilder;
+
+import app.ui.misc.TaskDispatcher;
+
+import com.chat.thaidating.Delete.DeleteActivity;
+import com.google.android.gms.auth.api.identity.SignInCredential;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.internal.auth_api.zbay;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.storage.ListResult;
+import com.google.firebase.storage.StorageReference;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Handles the sign-in result, reports the cancel flags and deletes storage folders recursively.
+public final class DeleteFlowContinuation implements ActivityResultCallback, Continuation, CancellationCheck {
+  public final int mode;
+  public final DeleteActivity activity;
+
+  public DeleteFlowContinuation(DeleteActivity activity, int mode) {
+    this.mode = mode;
+    this.activity = activity;
+  }
+
+  @Override
+  public boolean get() {
+    switch (mode) {
+      case 2:
+        return activity.cancelRequested;
+      default:
+        return activity.stopRequested;
+    }
+  }
+
+  @Override
+  // Exchanges the Google sign-in result for a credential and signs in with it
+  public void onActivityResult(Object result) {
+    ActivityResult activityResult = (ActivityResult) result;
+    DeleteActivity activity = this.activity;
+    if (!activity.isFinishing() && !activity.isDestroyed()) {
+      if (activityResult.resultCode == -1 && activityResult.data != null) {
+        try {
+          zbay signInClient = new zbay(activity, new SignInOptionsBuilder());
+          SignInCredential credential = (SignInCredential) signInClient.getSignInCredentialFromIntent(activityResult.data);
+          CredentialRequest request = new CredentialRequest(credential.getGoogleIdToken(), null);
+          activity.authSession.signInWithCredential(request).addOnCompleteListener(new DeleteCompleteListener(activity, 1));
+        } catch (ApiException e) {
+          activity.showMessage("Google sign-in failed");
+        }
+      }
+    }
+  }
+
+  @Override
+  public Object then(Task task0) {
+    DeleteActivity activity = this.activity;
+    if (!task0.isSuccessful()) {
+      return Tasks.forResult(null);
+    } else {
+      List<Task<?>> op = new ArrayList<>();
+      ListResult listResult1 = (ListResult) task0.getResult();
+      // Delete the files of this folder and descend into its subfolders
+      for (StorageReference item1 : listResult1.getItems()) {
+        op.add(item1.delete());
+      }
+      for (StorageReference item2 : listResult1.getPrefixes()) {
+        op.add(item2.listAll().continueWithTask(new PickerChangeListener(18, activity, item2)));
+      }
+      return Tasks.whenAllComplete(op)
+          .continueWith(new TaskDispatcher(5));
+    }
+  }
+
+}

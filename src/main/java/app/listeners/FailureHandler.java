@@ -1,0 +1,63 @@
+package app.listeners;
+
+import android.util.ArrayMap;
+
+import app.matching.BatchRunnable;
+import app.matching.DataRepository;
+import app.profile.ProfileRepository;
+import com.chat.thaidating.Settings.AccountSettings;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+import softcache.AdminCallback;
+
+public final class FailureHandler implements OnFailureListener {
+    public final int kind;
+
+    public final Object target;
+
+    public final Object payload;
+
+    public final Object extra;
+
+    public FailureHandler(Object component, Object data, Object tcs, int msg) {
+        this.kind = msg;
+        this.target = component;
+        this.payload = data;
+        this.extra = tcs;
+    }
+
+    @Override
+    public final void onFailure(Exception exception) {
+        switch (this.kind) {
+            case 0:
+                AccountSettings accountSettings = (AccountSettings) this.target;
+                ArrayMap<String, Object> data = (ArrayMap<String, Object>) this.payload;
+                HashMap<String, Object> rsData = (HashMap<String, Object>) this.extra;
+                if (!accountSettings.closing.get()) {
+                    accountSettings.handler.post(new MessageEntry(accountSettings, 7));
+                }
+                accountSettings.fieldsCache.set(data);
+                accountSettings.detailsCache.set(rsData);
+                break;
+            case 1:
+                DataRepository dataRepository = (DataRepository) this.target;
+                AdminCallback callback = (AdminCallback) this.payload;
+                Runnable complete = (Runnable) this.extra;
+                if (dataRepository.state.get() != 3) {
+                    dataRepository.handleFailure("Batch operation failed", new BatchRunnable(dataRepository, callback, complete, 2));
+                }
+                break;
+            default:
+                ProfileRepository profileRepository = (ProfileRepository) this.target;
+                String key = (String) this.payload;
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.extra;
+                ((ConcurrentHashMap) profileRepository.pendingRequests).remove(key, taskCompletionSource);
+                taskCompletionSource.trySetResult(null);
+                break;
+        }
+    }
+}

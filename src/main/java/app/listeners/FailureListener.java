@@ -1,0 +1,193 @@
+package app.listeners;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.chat.thaidating.Delete.DeleteActivity;
+import com.chat.thaidating.Extend.SearchActivity;
+import com.chat.thaidating.Extend.SubscriptionActivity;
+import com.chat.thaidating.Legals.PolicyActivity;
+import com.chat.thaidating.Legals.TermsActivity;
+import com.chat.thaidating.Posts.PostController;
+import com.chat.thaidating.Profile.ProfileActivity;
+import com.chat.thaidating.Settings.NotificationActivity;
+import com.chat.thaidating.Settings.PrivacyActivity;
+import com.chat.thaidating.Settings.ReportActivity;
+import com.chat.thaidating.Settings.SupportActivity;
+import com.chat.thaidating.Start.LocationActivity;
+import com.chat.thaidating.Start.StartActivity;
+import com.google.android.gms.tasks.OnFailureListener;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.bindings.AlertSettings;
+import app.callbacks.ActivityTaskRunnable;
+import app.completion.DoneEmitterImpl;
+import app.emitter.DoneEmitter;
+import app.emitter.ValueEmitter;
+import app.holders.PostActionHolder;
+import app.posts.PostBindingHolder;
+import app.posts.PostListFragment;
+import app.result.SenderRequest;
+import app.single.ValueEmitterImpl;
+import app.tasks.ResultCallback;
+import app.users.UsersFragment;
+
+public final class FailureListener implements OnFailureListener {
+    public final int mode;
+    public final Object target;
+
+    public FailureListener(Object obj, int i) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        switch (this.mode) {
+            case 0:
+                NotificationActivity notificationActivity = (NotificationActivity) this.target;
+                if (!notificationActivity.destroyed.get()) {
+                    notificationActivity.mainHandler.post(new NotificationRunnable(notificationActivity, 1));
+                    return;
+                }
+                return;
+            case 1:
+                PrivacyActivity privacyActivity = (PrivacyActivity) this.target;
+                if (!privacyActivity.destroyed.get()) {
+                    privacyActivity.mainHandler.post(new PrivacyRunnable(privacyActivity, 2));
+                    return;
+                }
+                return;
+            case 2:
+                int i = ReportActivity.requestCode;
+                ((ReportActivity) this.target).showMessage(2131886818);
+                return;
+            case 3:
+                SupportActivity supportActivity = (SupportActivity) this.target;
+                supportActivity.sending.set(false);
+                Toast.makeText(supportActivity.getApplicationContext(), 2131886897, 0).show();
+                AlertSettings alertSettings = supportActivity.binding;
+                if (alertSettings != null) {
+                    ((Button) alertSettings.first).setEnabled(true);
+                    return;
+                }
+                return;
+            case 4:
+                int i2 = LocationActivity.requestCode;
+                LocationActivity locationActivity = (LocationActivity) this.target;
+                locationActivity.getClass();
+                if (e instanceof com.google.android.gms.common.api.r_2) {
+                    try {
+                        PendingIntent pendingIntent = ((com.google.android.gms.common.api.r_2) e).getStatus().c;
+                        SenderRequest request = new SenderRequest(pendingIntent.getIntentSender(), null, 0, 0);
+                        locationActivity.resolutionLauncher.launch(request);
+                        return;
+                    } catch (Exception ex) {
+                        locationActivity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+                        return;
+                    }
+                }
+                return;
+            case 5:
+                int i3 = StartActivity.requestCode;
+                StartActivity startActivity = (StartActivity) this.target;
+                startActivity.getClass();
+                Toast.makeText(startActivity, e.getMessage(), 0).show();
+                return;
+            case 6:
+                UsersFragment usersFragment = (UsersFragment) this.target;
+                usersFragment.getClass();
+                usersFragment.runIfAdded(new ActivityTaskRunnable(21, usersFragment, e));
+                return;
+            case 7:
+                ((DoneEmitterImpl) ((DoneEmitter) this.target)).fail(e);
+                return;
+            case 8:
+                List list = DeleteActivity.providers;
+                DeleteActivity deleteActivity = (DeleteActivity) this.target;
+                if (deleteActivity.isFinishing() || deleteActivity.isDestroyed()) {
+                    return;
+                }
+                deleteActivity.showError("Google sign-in initialization failed");
+                return;
+            case 9:
+                ((SearchActivity) this.target).loading = false;
+                return;
+            case 10:
+                SubscriptionActivity subscriptionActivity = (SubscriptionActivity) this.target;
+                if (subscriptionActivity.active.get() && subscriptionActivity.binding != null) {
+                    subscriptionActivity.purchasing = false;
+                    subscriptionActivity.setProgressVisible(false);
+                    Toast.makeText(subscriptionActivity, 2131886408, 0).show();
+                    return;
+                }
+                subscriptionActivity.purchasing = false;
+                return;
+            case 11:
+                ((ValueEmitterImpl) ((ValueEmitter) this.target)).fail(e);
+                return;
+            case 12:
+                int i4 = PolicyActivity.requestCode;
+                PolicyActivity policyActivity = (PolicyActivity) this.target;
+                policyActivity.getClass();
+                Toast.makeText(policyActivity, "Error: " + e.getMessage(), 0).show();
+                return;
+            case 13:
+                int i5 = TermsActivity.requestCode;
+                TermsActivity termsActivity = (TermsActivity) this.target;
+                termsActivity.getClass();
+                Toast.makeText(termsActivity, "Error: " + e.getMessage(), 0).show();
+                return;
+            case 14:
+                ((AtomicBoolean) this.target).set(false);
+                return;
+            case 15:
+                androidx.fragment.app.F_2 fragment = (PostListFragment) ((androidx.lifecycle.I_2) this.target).b;
+                if (fragment.getContext() != null) {
+                    Toast.makeText(fragment.getContext(), "Failed to delete post", 0).show();
+                    return;
+                }
+                return;
+            case 16:
+                ((ResultCallback) this.target).onResult(null);
+                return;
+            case 17:
+                PostController controller = (PostController) ((androidx.lifecycle.I_2) this.target).b;
+                if (controller.released) {
+                    return;
+                }
+                Toast.makeText(controller.context, 2131886310, 0).show();
+                return;
+            case 18:
+                PostController controller2 = (PostController) ((PostActionHolder) this.target).owner;
+                if (controller2.released) {
+                    return;
+                }
+                Toast.makeText(controller2.context, 2131887050, 0).show();
+                return;
+            case 19:
+                PostBindingHolder postBindingHolder = (PostBindingHolder) this.target;
+                PostController controller3 = postBindingHolder.controller;
+                if (controller3.released) {
+                    return;
+                }
+                String str = controller3.currentPostId;
+                String str2 = postBindingHolder.postId;
+                if (str2.equals(str)) {
+                    controller3.binding.countText.setText(String.valueOf(0));
+                    return;
+                }
+                return;
+            case 20:
+                ((PostBindingHolder) this.target).update(null, false);
+                return;
+            default:
+                ((ProfileActivity) this.target).loadFailed = true;
+                return;
+        }
+    }
+}

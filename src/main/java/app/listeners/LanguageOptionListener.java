@@ -1,0 +1,92 @@
+package app.listeners;
+
+import android.app.LocaleManager;
+import android.app.backup.BackupManager;
+import android.os.Build;
+import android.os.LocaleList;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.chat.thaidating.Settings.LanguageSelectionActivity;
+
+import java.util.Locale;
+import java.util.Objects;
+
+import app.bindings.AlertSettings;
+import app.delegate.LocaleDelegate;
+import app.delegate.LocaleLists;
+import app.delegate.LocaleManagerAccess;
+import app.delegate.StorageExecutor;
+import app.locale.AppLocales;
+
+public final class LanguageOptionListener implements View.OnClickListener {
+    public final int mode;
+    public final LanguageSelectionActivity activity;
+
+    public LanguageOptionListener(LanguageSelectionActivity activity, int i) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final LanguageSelectionActivity activity = this.activity;
+        switch (mode) {
+            case 0:
+                AlertSettings alertSettings = activity.binding;
+                if (alertSettings != null) {
+                    int checkedRadioButtonId = ((RadioGroup) alertSettings.third).getCheckedRadioButtonId();
+                    if (checkedRadioButtonId != -1) {
+                        String str = (String) LanguageSelectionActivity.languages.get(checkedRadioButtonId);
+                        if (str == null) {
+                            str = "";
+                        }
+                        if (str.equals(activity.getCurrentLanguage())) {
+                            activity.finish();
+                            return;
+                        }
+                        new BackupManager(activity).dataChanged();
+                        int i = Build.VERSION.SDK_INT;
+                        if (i >= 33) {
+                            LocaleManager localeManager = activity.getSystemService(LocaleManager.class);
+                            LocaleList emptyLocaleList;
+                            if (str.isEmpty()) {
+                                emptyLocaleList = LocaleList.getEmptyLocaleList();
+                            } else {
+                                SnapshotRunnable.prepare();
+                                emptyLocaleList = SnapshotRunnable.localeListOf(new Locale[]{new Locale(str)});
+                            }
+                            localeManager.setApplicationLocales(emptyLocaleList);
+                            return;
+                        }
+                        AppLocales locales = AppLocales.forLanguageTags(str);
+                        StorageExecutor storageExecutor = LocaleDelegate.storageExecutor;
+                        Objects.requireNonNull(locales);
+                        if (i >= 33) {
+                            Object manager = LocaleDelegate.getLocaleManager();
+                            if (manager != null) {
+                                LocaleManagerAccess.setApplicationLocales(manager, LocaleLists.forLanguageTags(locales.list.toLanguageTags()));
+                                return;
+                            }
+                            return;
+                        }
+                        if (locales.equals(LocaleDelegate.requestedLocales)) {
+                            return;
+                        }
+                        synchronized (LocaleDelegate.lock) {
+                            LocaleDelegate.requestedLocales = locales;
+                            LocaleDelegate.applyLocales();
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                SparseArray sparseArray = LanguageSelectionActivity.languages;
+                activity.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Build;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.chat.thaidating.Message.MessageActivity;
+import com.chat.thaidating.R;
+import com.chat.thaidating.Settings.SystemMetricsActivity;
+import com.google.firebase.firestore.core.FirestoreClient;
+
+import java.io.IOException;
+import java.util.WeakHashMap;
+
+public final class MultiTaskRunnable implements Runnable{
+    public final int kind;
+    public final Object target;
+    public final boolean flag;
+    public MultiTaskRunnable(final Object target, final int kind)
+    {
+        this.kind=kind;
+        this.target=target;
+        this.flag=false;
+    }
+    public MultiTaskRunnable(final Object target, final boolean flag,final int kind)
+    {
+        this.kind=kind;
+        this.target=target;
+        this.flag=flag;
+    }
+    @Override
+    public void run() {
+        switch (kind)
+        {
+            case 0:
+            {
+                final SystemMetricsActivity activity=(SystemMetricsActivity)target;
+                if(activity.isFinishing() || activity.binding==null || !activity.uiReady.get()){return;}
+                View mainView;
+                try{
+                    mainView = (CoordinatorLayout)activity.binding.rootLayout;
+                } catch (final Exception ex){
+                    break;
+                }
+                int msgResId=this.flag ? R.string.metrics_purge_cache_success : R.string.metrics_purge_cache_failed;
+                try{
+                    r3.i_2 snack=r3.i_2.f(mainView,mainView.getResources().getText(msgResId));
+                    snack.g(new ViewClickListener(0));
+                    snack.h();
+                    activity.lastReading.set(0L);
+                    activity.lastReadingTime.set(0L);
+                    activity.handler.post(activity.refreshRunnable);
+                } catch (final Exception ex){
+                }
+                break;
+            }
+            case 1:
+            {
+                // Registers or refreshes the stored installation entry and reports the outcome.
+                final C4.d_2 registrar=(C4.d_2)target;
+                final boolean forceRefresh=this.flag;
+                D4.b_2 entry;
+                synchronized (C4.d_2.m) {
+                    final K3.i_2 firebaseApp = registrar.a;
+                    firebaseApp.a();
+                    final z4.g_2 lock = z4.g_2.a(firebaseApp.a);
+                    try {
+                        entry = registrar.c.t();
+                    } finally {
+                        if (lock != null) {
+                            lock.u();
+                        }
+                    }
+                }
+                D4.b_2 updated;
+                try {
+                    final int status = entry.b;
+                    if (status != 5 && status != 3) {
+                        if (!forceRefresh && !registrar.d.a(entry)) {
+                            return;
+                        }
+                        updated = registrar.c(entry);
+                    } else {
+                        updated = registrar.i(entry);
+                    }
+                } catch (final C4.f_2 ex2) {
+                    registrar.j(ex2);
+                    return;
+                }
+                registrar.f(updated);
+                registrar.m(entry, updated);
+                if (updated.b == 4) {
+                    registrar.l(updated.a);
+                }
+                final int newStatus = updated.b;
+                Exception failure;
+                if (newStatus == 5) {
+                    failure = new C4.f_2();
+                } else {
+                    if (newStatus != 2 && newStatus != 1) {
+                        registrar.k(updated);
+                        return;
+                    }
+                    failure = new IOException("Installation ID could not be validated with the Firebase servers (maybe it was deleted). Firebase Installations will need to create a new Installation ID and auth token. Please retry your last request.");
+                }
+                registrar.j(failure);
+                break;
+            }
+            case 2:
+            {
+                final FirestoreClient c = (FirestoreClient)target;
+                FirestoreClient.l(c, this.flag);
+                break;
+            }
+            case 3:
+            {
+                final boolean flag = this.flag;
+                final View obj = (View)target;
+                if (flag) {
+                    WeakHashMap viewMap = Q.Z_2.a;
+                    Q.I0_2 controller;
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        controller = Q.U_2.c(obj);
+                    }
+                    else {
+                        controller = null;
+                        for (Context context = obj.getContext(); context instanceof ContextWrapper; context = ((ContextWrapper)context).getBaseContext()) {
+                            if (context instanceof Activity) {
+                                final Window window = ((Activity)context).getWindow();
+                                if (window != null) {
+                                    controller = new Q.I0_2(window, obj);
+                                }
+                                break;
+                            }
+                        }
+                    }
+                    if (controller != null) {
+                        controller.a.F();
+                        return;
+                    }
+                }
+                final Context viewContext = obj.getContext();
+                final InputMethodManager inputMethodManager = G.j_2.getSystemService(viewContext, InputMethodManager.class);
+                inputMethodManager.showSoftInput(obj, 1);
+                break;
+            }
+            case 4:
+            {
+                final MessageActivity messageActivity=(MessageActivity)target;
+                try{
+                    if (messageActivity.isInactive()) {
+                        break;
+                    }
+                    final Menu menu = messageActivity.optionsMenu;
+                    if (menu == null) {
+                        return;
+                    }
+                    final MenuItem item = menu.findItem(R.id.badge);
+                    if (item == null) {
+                        return;
+                    }
+                    int newTitleRes;
+                    if (this.flag) {
+                        newTitleRes = R.string.menu_viewing_unlimited;
+                    }
+                    else {
+                        newTitleRes = R.string.menu_viewing_limited;
+                    }
+                    item.setTitle(newTitleRes);
+                } catch (final Exception ex3){
+                    break;
+                }
+                break;
+            }
+            default:
+            {
+                ((x1.v_2)target).w(this.flag);
+                break;
+            }
+        }
+    }
+}

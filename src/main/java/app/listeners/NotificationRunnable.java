@@ -1,0 +1,66 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import com.chat.thaidating.Settings.NotificationActivity;
+
+import java.util.HashMap;
+import java.util.concurrent.locks.LockSupport;
+
+public final class NotificationRunnable implements Runnable {
+    public final int mode;
+    public final NotificationActivity activity;
+
+    public NotificationRunnable(NotificationActivity activity, int i) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        NotificationActivity activity = this.activity;
+        switch (this.mode) {
+            case 0:
+                NotificationActivity.onSettingsLoaded(activity);
+                return;
+            case 1:
+                Intent intent = NotificationActivity.settingsIntent;
+                activity.showError(2131886897);
+                return;
+            case 2:
+                NotificationActivity.onSettingsSaved(activity);
+                return;
+            case 3:
+                Intent intent2 = NotificationActivity.settingsIntent;
+                activity.updateViews();
+                return;
+            default:
+                Intent intent3 = NotificationActivity.settingsIntent;
+                activity.getClass();
+                android.os.Process.setThreadPriority(10);
+                HashMap hashMap = new HashMap(10);
+                // Drain queued updates and submit them in batches of five, or earlier once the queue is empty
+                while (!activity.destroyed.get()) {
+                    try {
+                        PendingUpdate update = (PendingUpdate) activity.updateQueue.poll();
+                        if (update != null) {
+                            hashMap.put(update.key, update.value);
+                            if (hashMap.size() < 5) {
+                                continue;
+                            }
+                            activity.submitUpdates(NotificationActivity.toUpdate(hashMap));
+                        } else {
+                            if (hashMap.isEmpty()) {
+                                LockSupport.parkNanos(50000000L);
+                                continue;
+                            }
+                            activity.submitUpdates(NotificationActivity.toUpdate(hashMap));
+                        }
+                        hashMap.clear();
+                    } catch (Exception ignored) {
+                    }
+                }
+                return;
+        }
+    }
+}

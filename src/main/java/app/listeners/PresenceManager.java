@@ -1,0 +1,110 @@
+package app.listeners;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.WriteBatch;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.account.AuthUser;
+import app.auth.AuthSession;
+import app.callbacks.ActivityCallback;
+import app.callbacks.BatchCallback;
+
+public final class PresenceManager {
+    public static final PresenceManager instance = new PresenceManager();
+    // Bit 1: status enabled, bit 2: app visible
+    public final AtomicInteger flags = new AtomicInteger();
+    // Number of visible screens
+    public final AtomicInteger refCount = new AtomicInteger();
+    public volatile long lastChangeMillis;
+    public static final PresenceTask offlineTask = new PresenceTask(instance, 0);
+    public static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    public final DocumentReference userDoc;
+
+    public PresenceManager() {
+        AuthSession currentUser = FirebaseAuth.getInstance().f;
+        DocumentReference documentReference = null;
+        if (currentUser != null) {
+            documentReference = FirebaseFirestore.getInstance().collection("users").document(((AuthUser) currentUser).info.uid);
+        }
+        this.userDoc = documentReference;
+        if (documentReference != null) {
+            flags.set(1);
+            documentReference.get().addOnSuccessListener(new ActivityCallback(this, 7));
+        }
+    }
+
+    public final void setFlag(int i, boolean z) {
+        AtomicInteger atomicInteger;
+        int i2;
+        int i3;
+        do {
+            atomicInteger = flags;
+            i2 = atomicInteger.get();
+            i3 = z ? i2 | i : (~i) & i2;
+        } while (!atomicInteger.compareAndSet(i2, i3));
+    }
+
+    public final void onVisibilityChanged(boolean z) {
+        if (userDoc == null) {
+            return;
+        }
+        if (z) {
+            if (refCount.incrementAndGet() != 1) {
+                return;
+            }
+            setFlag(2, true);
+            // Debounce status writes that follow each other within 100 ms
+            if (System.currentTimeMillis() - lastChangeMillis >= 100) {
+                publishStatus();
+                return;
+            } else {
+                executor.schedule(offlineTask, 100L, TimeUnit.MILLISECONDS);
+                return;
+            }
+        }
+        if (refCount.decrementAndGet() != 0) {
+            return;
+        }
+        executor.schedule(new PresenceTask(this, 1), 100L, TimeUnit.MILLISECONDS);
+    }
+
+    public final void setOnlineEnabled(boolean z) {
+        DocumentReference documentReference = userDoc;
+        if (documentReference == null) {
+            return;
+        }
+        int i = flags.get();
+        if ((i & 1) != 0 == z) {
+            return;
+        }
+        setFlag(1, z);
+        String str = "offline";
+        if (z && (i & 2) != 0) {
+            str = "online";
+        }
+        documentReference.update("status_enabled", Boolean.valueOf(z), "user_status", str);
+    }
+
+    public final void publishStatus() {
+        DocumentReference documentReference = userDoc;
+        if (documentReference == null) {
+            return;
+        }
+        String str = (refCount.get() > 0 && (flags.get() & 7) == 3) ? "online" : "offline";
+        WriteBatch batch = FirebaseFirestore.getInstance().batch();
+        batch.update(documentReference, "user_status", str);
+        if (str.equals("online") && (flags.get() & 8) == 0) {
+            batch.update(documentReference, "user_online", FieldValue.serverTimestamp());
+        } else if (!str.equals("online")) {
+            batch.update(documentReference, "user_online", FieldValue.serverTimestamp());
+        }
+        batch.commit().addOnSuccessListener(new BatchCallback(8, this, str));
+    }
+}

@@ -1,0 +1,77 @@
+package app.listeners;
+
+import com.chat.thaidating.Settings.PrivacyActivity;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.HashMap;
+import java.util.concurrent.locks.LockSupport;
+
+import app.auth.AuthSession;
+import app.session.AuthSessionImpl;
+
+public final class PrivacyRunnable implements Runnable {
+
+    public final int mode;
+    public final PrivacyActivity activity;
+
+    public PrivacyRunnable(PrivacyActivity privacyActivity, int i) {
+        this.mode = i;
+        this.activity = privacyActivity;
+    }
+
+    @Override
+    public final void run() {
+        PrivacyActivity receiver = this.activity;
+        switch (this.mode) {
+            case 0:
+                receiver.hideProgress();
+                break;
+            case 1:
+                receiver.reloadSettings();
+                break;
+            case 2:
+                receiver.showMessage(2131886897);
+                break;
+            case 3: {
+                AuthSession authSession = FirebaseAuth.getInstance().f;
+                String str = authSession != null ? ((AuthSessionImpl) authSession).info.uid : null;
+                FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+                receiver.handler.post(new TaskReporter(receiver, str, firestore, 2));
+                break;
+            }
+            case 4:
+                receiver.showMessage(2131886897);
+                break;
+            case 5: {
+                // Drains queued setting changes and submits them in batches of five
+                android.os.Process.setThreadPriority(10);
+                HashMap map = new HashMap<>(10);
+                while (!receiver.stopped.get()) {
+                    try {
+                        KeyedValue update = (KeyedValue) receiver.updateQueue.poll();
+                        if (update != null) {
+                            map.put(update.key, update.value);
+                            if (map.size() < 5) {
+                                continue;
+                            }
+                            receiver.submitUpdates(PrivacyActivity.buildUpdates(map));
+                        } else {
+                            if (map.isEmpty()) {
+                                LockSupport.parkNanos(50000000L);
+                                continue;
+                            }
+                            receiver.submitUpdates(PrivacyActivity.buildUpdates(map));
+                        }
+                        map.clear();
+                    } catch (Exception e) {
+                    }
+                }
+                break;
+            }
+            default:
+                PrivacyActivity.restoreState(receiver);
+                break;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.listeners;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.chat.thaidating.Settings.ReportActivity;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.HashMap;
+import java.util.HashSet;
+
+import app.auth.AuthSession;
+import app.callbacks.ActivityCallback;
+import app.session.AuthSessionImpl;
+import app.time.FirestoreTimestamp;
+
+public final class ReportSubmitClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final ReportActivity activity;
+
+    public ReportSubmitClickListener(ReportActivity reportActivity, int i) {
+        this.mode = i;
+        this.activity = reportActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ReportActivity receiver = this.activity;
+        switch (this.mode) {
+            case 0:
+                AuthSession authSession = FirebaseAuth.getInstance().f;
+                String str2 = authSession != null ? ((AuthSessionImpl) authSession).info.uid : null;
+                if (str2 != null && receiver.reportText != null && receiver.reportImage != null && receiver.reportedUserId != null) {
+                    HashSet hashSet = receiver.reasons;
+                    if (!hashSet.isEmpty()) {
+                        HashMap map = new HashMap(9);
+                        map.put("report_texts", receiver.reportText);
+                        if (receiver.reportType != 'c') {
+                            map.put("report_image", receiver.reportImage);
+                        }
+                        map.put("report_from", str2);
+                        map.put("report_user", receiver.reportedUserId);
+                        map.put("report_info", TextUtils.join(",", hashSet));
+                        map.put("report_date", FirestoreTimestamp.now());
+                        char c = receiver.reportType;
+                        if (c == 'p' || c == 'c') {
+                            map.put("user_name", receiver.userName);
+                            map.put("user_thumb", receiver.userThumb);
+                        }
+                        if (receiver.reportType == 'c') {
+                            String strStringExtra = receiver.startIntent.getStringExtra("comment_post");
+                            if (strStringExtra != null) {
+                                map.put("comment_post", strStringExtra);
+                            }
+                        }
+                        String strSubstring = receiver.reportPath.substring(7);
+                        receiver.firestore.collection("reports").document(strSubstring).collection("reports").document(receiver.reportId).set(map).addOnSuccessListener(new ActivityCallback(receiver, 5)).addOnFailureListener(new ErrorListener(receiver, 2));
+                    } else {
+                        receiver.showMessage(2131886766);
+                    }
+                } else {
+                    receiver.showMessage(2131886898);
+                }
+                break;
+            default:
+                receiver.finish();
+                break;
+        }
+    }
+}

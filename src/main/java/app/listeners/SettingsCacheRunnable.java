@@ -1,0 +1,65 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.chat.thaidating.Settings.SettingsActivity;
+
+import java.util.Map;
+import java.util.Set;
+
+public final class SettingsCacheRunnable implements Runnable {
+
+    public final int mode;
+    public final SettingsActivity activity;
+    public final SettingsSnapshot cache;
+
+    public SettingsCacheRunnable(SettingsActivity settingsActivity, SettingsSnapshot settingsSnapshot, int i) {
+        this.mode = i;
+        this.activity = settingsActivity;
+        this.cache = settingsSnapshot;
+    }
+
+    @Override
+    public final void run() {
+        SettingsSnapshot cache = this.cache;
+        final SettingsActivity instance = this.activity;
+        switch (this.mode) {
+            case 0:
+                instance.applySettings(cache);
+                break;
+            case 1:
+                instance.applySettings(cache);
+                break;
+            case 2:
+                instance.applySettings(cache);
+                break;
+            case 3:
+                instance.applySettings(cache);
+                break;
+            default:
+                if (cache != null && !instance.destroyed.get()) {
+                    final Context context = (Context) instance.contextRef.get();
+                    if (context != null) {
+                        try {
+                            SharedPreferences.Editor editorEdit = context.getSharedPreferences("SettingsCache", 0).edit();
+                            for (Map.Entry entry : (Set<Map.Entry>) cache.values.entrySet()) {
+                                String key = (String) entry.getKey();
+                                Object value = entry.getValue();
+                                if (value instanceof Boolean) {
+                                    editorEdit.putBoolean(key, ((Boolean) value).booleanValue());
+                                } else if (value instanceof String) {
+                                    editorEdit.putString(key, (String) value);
+                                }
+                            }
+                            editorEdit.putLong("last_updated", System.currentTimeMillis());
+                            editorEdit.apply();
+                        } catch (Exception unused) {
+                            // Caching is best effort
+                        }
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.chat.thaidating.R;
+import com.chat.thaidating.Settings.SystemMetricsActivity;
+
+public final class SettingsClickListener3 implements View.OnClickListener{
+    public final int kind;
+    public final SystemMetricsActivity activity;
+    public SettingsClickListener3(final SystemMetricsActivity activity,final int kind) {
+        this.kind=kind;
+        this.activity=activity;
+    }
+    @Override
+    public void onClick(final View v) {
+        switch (this.kind){
+            case 0:
+            {
+                final String[] units = SystemMetricsActivity.unitLabels;
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+                dialogBuilder.setTitle(R.string.metrics_purge_cache);
+                dialogBuilder.setMessage(R.string.metrics_purge_cache_ask);
+                dialogBuilder.setPositiveButton(R.string.yes, new DialogButtonListener(activity, 0));
+                dialogBuilder.setNegativeButton(R.string.cancel, null);
+                dialogBuilder.show();
+                break;
+            }
+            default:
+            {
+                final String[] units = SystemMetricsActivity.unitLabels;
+                activity.finish();
+                break;
+            }
+        }
+    }
+}

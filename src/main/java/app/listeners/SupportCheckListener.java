@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.util.SparseBooleanArray;
+import android.widget.CompoundButton;
+
+import com.chat.thaidating.Settings.SupportActivity;
+
+public final class SupportCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final SupportActivity activity;
+
+    public final int index;
+
+    public SupportCheckListener(SupportActivity supportActivity, int index) {
+        this.activity = supportActivity;
+        this.index = index;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        SupportActivity supportActivity = this.activity;
+        SparseBooleanArray sb = supportActivity.checkedTopics;
+        int i = this.index;
+        if (isChecked) {
+            sb.put(i, true);
+        } else {
+            sb.delete(i);
+        }
+        StringBuilder sb2 = new StringBuilder(128);
+        for (i = 0; i < sb.size(); i++) {
+            int idx = sb.keyAt(i);
+            if (idx < supportActivity.topics.length) {
+                if (sb2.length() > 0) sb2.append(',');
+                sb2.append(supportActivity.topics[idx]);
+            }
+        }
+        supportActivity.selectedTopics = sb2.toString();
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
+
+public final class ThreadPriorityRunnable implements Runnable {
+    public final int kind;
+
+    public ThreadPriorityRunnable(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                Thread.currentThread().setPriority(5);
+                break;
+            case 1:
+                Thread.currentThread().setPriority(1);
+                break;
+            default:
+                int ignored = AlarmManagerSchedulerBroadcastReceiver.a;
+                break;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.matching;
+
+import androidx.cardview.widget.CardView;
+
+import callbacks.ClickDispatcher;
+
+import common.UserCardBinding;
+
+import recycler.BaseViewHolder;
+
+public final class CardViewHolder extends BaseViewHolder {
+    public final UserListAdapter adapter;
+    public final UserCardBinding binding;
+
+    public CardViewHolder(UserListAdapter userListAdapter, UserCardBinding binding) {
+        super((CardView) binding.root);
+        this.adapter = userListAdapter;
+        this.binding = binding;
+        this.itemView.setOnClickListener(new ClickDispatcher(this, 9));
+    }
+}

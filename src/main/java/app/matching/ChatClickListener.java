@@ -1,0 +1,56 @@
+package app.matching;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.chat.thaidating.Matches.MatchesActivity;
+import com.chat.thaidating.Users.UsersClass;
+
+public final class ChatClickListener implements View.OnClickListener {
+    public final DataRepository owner;
+    public final int kind;
+
+    public ChatClickListener(DataRepository owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DataRepository prefsManager;
+        int kind = this.kind;
+        DataRepository prefs = this.owner;
+        switch (kind) {
+            case 0:
+                String[] keys = DataRepository.KEYS;
+                prefs.selectPage(1);
+                break;
+            case 1:
+                String[] keys2 = DataRepository.KEYS;
+                prefs.selectPage(2);
+                break;
+            case 2:
+                String[] keys3 = DataRepository.KEYS;
+                prefs.selectPage(3);
+                break;
+            case 3:
+                prefsManager = prefs;
+                if ((prefsManager.currentIndex > 0) && prefsManager.isReady() && prefsManager.users.size() > prefsManager.currentIndex - 1) {
+                    String userUid = ((UsersClass) prefsManager.users.get(prefsManager.currentIndex - 1)).getUser_uid();
+                    if (userUid != null) {
+                        prefsManager.runBatch(new MatchDeleteBatchWriter(prefsManager, userUid, 0), new DispatchRunnable(prefsManager, userUid, 0));
+                        break;
+                    }
+                }
+                break;
+            default:
+                String[] keys4 = DataRepository.KEYS;
+                Fragment fragment = prefs;
+                Intent intent = new Intent(fragment.requireContext(), MatchesActivity.class);
+                fragment.startActivity(intent);
+                break;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.matching;
+
+import com.chat.thaidating.java.cards.Cards;
+
+import java.util.Set;
+
+public final class DispatchRunnable implements Runnable {
+
+    public final int kind;
+    public final DataRepository owner;
+    public final String uid;
+
+    public DispatchRunnable(DataRepository dataRepository, String str, int i) {
+        kind = i;
+        owner = dataRepository;
+        uid = str;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0 -> {
+                String[] strArr = DataRepository.COLLECTIONS;
+                DataRepository dataRepository = owner;
+                dataRepository.getClass();
+                DataRepository.MAIN_HANDLER
+                        .post(new DispatchRunnable(dataRepository, uid, 1));
+            }
+            default -> {
+                DataRepository dataRepository = owner;
+                String str = uid;
+                ConstraintHelperBase size = dataRepository.swipedIds;
+                if (str != null) {
+                    ((Set) size.ids).remove(str);
+                    size.persist();
+                } else {
+                    size.getClass();
+                }
+                if (dataRepository.binding != null) {
+                    dataRepository.cardsLayout.rewindSetting = dataRepository.rewindSetting;
+                    // Scroll back to the card before the top one
+                    Cards cards = dataRepository.binding.cards;
+                    cards.scrollToCard(cards.cardState.topPosition - 1);
+                }
+            }
+        }
+    }
+}

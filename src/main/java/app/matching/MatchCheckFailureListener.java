@@ -1,0 +1,39 @@
+package app.matching;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
+public final class MatchCheckFailureListener implements OnFailureListener {
+
+    public final int kind;
+    public final DataRepository owner;
+    public final String uid;
+    public final String otherUid;
+    public final String matchSource;
+
+    public MatchCheckFailureListener(DataRepository dataRepository, String str,
+            String str2, String str3, int i) {
+        kind = i;
+        owner = dataRepository;
+        uid = str;
+        otherUid = str2;
+        matchSource = str3;
+    }
+
+    @Override
+    public final void onFailure(Exception exc) {
+        switch (kind) {
+            case 0 -> {
+                String[] strArr = DataRepository.COLLECTIONS;
+                DataRepository dataRepository = owner;
+                dataRepository.getClass();
+                dataRepository.showRetry("Failed to check match", new DeferredCallback(dataRepository, uid, otherUid, matchSource, 1));
+            }
+            default -> {
+                String[] strArr = DataRepository.COLLECTIONS;
+                DataRepository dataRepository = owner;
+                dataRepository.getClass();
+                dataRepository.showRetry("Failed to create match", new DeferredCallback(dataRepository, uid, otherUid, matchSource, 2));
+            }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.matching;
+
+import P.a_2;
+
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.Source;
+
+public final class ProfileConsumer implements a_2 {
+
+    public final int kind;
+    public final DataRepository owner;
+
+    public ProfileConsumer(DataRepository dataRepository, int i) {
+        kind = i;
+        owner = dataRepository;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (kind) {
+            case 0 -> {
+                final DataRepository dataRepository = owner;
+                final DocumentSnapshot documentSnapshot = (DocumentSnapshot) obj;
+                String[] strArr = DataRepository.COLLECTIONS;
+                if (!dataRepository.isActive()) {
+                    return;
+                }
+                String string = documentSnapshot.getString("show_location");
+                dataRepository.showLocation = string;
+                boolean z = false;
+                if (string != null && !string.equals("Anywhere")) {
+                    z = true;
+                }
+                dataRepository.filterByLocation = z;
+                if (z) {
+                    String string2 = documentSnapshot.getString("user_city");
+                    String string3 = documentSnapshot.getString("user_state");
+                    dataRepository.locationField = !dataRepository.showLocation.equals(string2)
+                            ? dataRepository.showLocation.equals(string3) ? "user_state" : "user_country"
+                            : "user_city";
+                }
+                String string4 = documentSnapshot.getString("show_gender");
+                final String str = "Woman";
+                final String str2 = "Female";
+                if (string4 != null) {
+                    if ("Man".equals(string4)) {
+                        dataRepository.showGender = "Male";
+                        dataRepository.filterByGender = true;
+                    } else if (!str.equals(string4)) {
+                        dataRepository.showGender = "any";
+                        dataRepository.filterByGender = false;
+                    } else {
+                        dataRepository.showGender = "Female";
+                        dataRepository.filterByGender = true;
+                    }
+                } else {
+                    String string5 = documentSnapshot.getString("user_gender");
+                    if (string5 != null) {
+                        dataRepository.showGender = !string5.equals("Male") ? "Male" : str2;
+                        dataRepository.filterByGender = true;
+                        dataRepository.updateShowGender = true;
+                    }
+                }
+                dataRepository.userName = documentSnapshot.getString("user_name");
+                dataRepository.userThumb = documentSnapshot.getString("user_thumb");
+                FirebaseFirestore firebaseFirestore = dataRepository.firestore;
+                String[] strArr2 = DataRepository.COLLECTIONS;
+                Query orderBy = firebaseFirestore.collection(strArr2[0]).orderBy("user_online",
+                        Query.Direction.DESCENDING);
+                boolean z2 = dataRepository.filterByLocation;
+                if (z2 && dataRepository.filterByGender) {
+                    orderBy = orderBy.whereEqualTo("user_gender", dataRepository.showGender);
+                    orderBy = orderBy.whereEqualTo(dataRepository.locationField, dataRepository.showLocation);
+                } else if (!z2) {
+                    if (dataRepository.filterByGender) {
+                        orderBy = orderBy.whereEqualTo("user_gender", dataRepository.showGender);
+                    }
+                } else {
+                    orderBy = orderBy.whereEqualTo(dataRepository.locationField, dataRepository.showLocation);
+                }
+                dataRepository.usersQuery = orderBy;
+                String string6 = documentSnapshot.getString("user_image");
+                if (string6 != null && dataRepository.binding != null) {
+                    try {
+                        dataRepository.imageLoader.load(string6)
+                                .into(dataRepository.binding.userImage);
+                    } catch (Exception e) {
+                        dataRepository.showError("Operation failed");
+                    }
+                }
+                if (dataRepository.updateShowGender) {
+                    String string7 = documentSnapshot.getString("user_gender");
+                    if (string7 != null) {
+                        String showGender = !string7.equals("Male") ? "Man" : str;
+                        documentSnapshot.getReference().update("show_gender", showGender);
+                    }
+                    dataRepository.updateShowGender = false;
+                }
+                if (dataRepository.isActive()) {
+                    Query u = dataRepository.userCollection(
+                            dataRepository.userId, strArr2[1]);
+                    Source source = Source.CACHE;
+                    Tasks.whenAllSuccess(u.get(source),
+                            dataRepository.userCollection(dataRepository.userId, strArr2[2]).get(source))
+                            .addOnSuccessListener(new QueryResultListener(dataRepository, 0))
+                                    .addOnFailureListener(new QueryFailureListener(dataRepository, 0));
+                }
+            }
+            default -> {
+                final QuerySnapshot querySnapshot = (QuerySnapshot) obj;
+                String[] strArr = DataRepository.COLLECTIONS;
+                owner.onUsersLoaded(querySnapshot);
+            }
+        }
+    }
+}

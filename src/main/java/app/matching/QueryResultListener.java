@@ -1,0 +1,66 @@
+package app.matching;
+
+import app.callbacks.ActivityTaskRunnable;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.firestore.QuerySnapshot;
+
+import java.util.List;
+
+public final class QueryResultListener implements OnSuccessListener {
+
+    public final int kind;
+    public final DataRepository owner;
+
+    public QueryResultListener(DataRepository dataRepository, int i) {
+        kind = i;
+        owner = dataRepository;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        final DataRepository dataRepository = owner;
+        switch (kind) {
+            case 0 -> {
+                List list = (List) obj;
+                String[] strArr = DataRepository.COLLECTIONS;
+                if (dataRepository.isActive()) {
+                    QuerySnapshot querySnapshot = (QuerySnapshot) list.get(0);
+                    QuerySnapshot querySnapshot2 = (QuerySnapshot) list.get(1);
+                    if ((querySnapshot != null && !querySnapshot.isEmpty())
+                            || (querySnapshot2 != null && !querySnapshot2.isEmpty())) {
+                        dataRepository.applyInteractions(querySnapshot, querySnapshot2,
+                                new ProfileTask(dataRepository, 6));
+                        return;
+                    }
+                    // Nothing cached yet: fetch from the server
+                    String str = dataRepository.userId;
+                    String[] strArr2 = DataRepository.COLLECTIONS;
+                    Tasks.whenAllSuccess(dataRepository.userCollection(str, strArr2[1]).get(),
+                            dataRepository.userCollection(dataRepository.userId, strArr2[2]).get())
+                            .addOnSuccessListener(new QueryResultListener(dataRepository, 1))
+                            .addOnFailureListener(new QueryFailureListener(dataRepository, 1));
+                }
+            }
+            case 1 -> {
+                List list = (List) obj;
+                String[] strArr = DataRepository.COLLECTIONS;
+                if (dataRepository.isActive()) {
+                    dataRepository.applyInteractions((QuerySnapshot) list.get(0),
+                            (QuerySnapshot) list.get(1),
+                            new ProfileTask(dataRepository, 6));
+                }
+            }
+            default -> {
+                QuerySnapshot querySnapshot = (QuerySnapshot) obj;
+                String[] strArr = DataRepository.COLLECTIONS;
+                if (dataRepository.isActive()) {
+                    DataRepository.MAIN_HANDLER.post(new ActivityTaskRunnable(18, dataRepository, querySnapshot));
+                } else {
+                    dataRepository.loadState.set(0);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,212 @@
+package app.matching;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import bindings.ViewBindings;
+
+import com.chat.thaidating.Users.UsersClass;
+import com.chat.thaidating.java.Circle;
+
+import common.UserCardBinding;
+
+import java.util.HashMap;
+import java.util.List;
+
+import recycler.BaseViewHolder;
+import recycler.RecyclerAdapterBase;
+
+import app.ui.misc.Helpers;
+
+public final class UserListAdapter extends RecyclerAdapterBase {
+    public long nextId;
+    public final int offlineIconRes;
+    public final int onlineIconRes;
+    public final int placeholderRes;
+    public final int errorRes;
+    public final HashMap positionIds;
+    public final DataRepository listener;
+    public final List users;
+
+    public UserListAdapter(List list, DataRepository dataRepository) {
+        this.positionIds = new HashMap(128, 1.0f);
+        this.nextId = 0L;
+        this.users = list;
+        this.listener = dataRepository;
+        this.placeholderRes = 2131231077;
+        this.errorRes = 2131886897;
+        this.onlineIconRes = android.R.drawable.presence_online;
+        this.offlineIconRes = android.R.drawable.presence_invisible;
+        enableStableIds();
+    }
+
+    public static void setVisibleIf(View view, boolean visible) {
+        int visibility;
+        if (visible) {
+            visibility = 0;
+        }else{
+            visibility = 8;
+        }
+        if (view.getVisibility() != visibility) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.users.size();
+    }
+
+    // Each user id keeps the same item id; items without a user id use their position.
+    @Override
+    public final long getItemId(int position) {
+        if (position >= 0 && position < this.users.size()) {
+            UsersClass user = (UsersClass) this.users.get(position);
+            int uid;
+            if (user == null) {
+                uid = position;
+            }else{
+                if (user.getUser_uid() == null) {
+                    uid = position;
+                }else{
+                    String userId = user.getUser_uid();
+                    HashMap map = this.positionIds;
+                    Long idFromMap = (Long) map.get(userId);
+                    Long nextIdObj;
+                    if (idFromMap == null) {
+                        nextIdObj = Long.valueOf(this.nextId++);
+                        map.put(userId, nextIdObj);
+                        idFromMap = nextIdObj;
+                    }
+                    return idFromMap;
+                }
+            }
+            return uid;
+        }
+        return position;
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+        CardViewHolder cardHolder = (CardViewHolder) holder;
+        UsersClass user = (UsersClass) this.users.get(position);
+        if (user != null) {
+            String userId = user.getUser_uid();
+            String userName = user.getUser_name();
+            String userCity = user.getUser_city();
+            String userBirthage = user.getUser_birthage();
+            String userStatus = user.getUser_status();
+            String userPremium = user.getUser_premium();
+            String userVerified = user.getUser_verified();
+            String userCover = user.getUser_cover();
+            String shareLocation = user.getShare_location();
+            String shareBirthage = user.getShare_birthage();
+            ((ImageView) cardHolder.binding.coverImage).setTag(userId);
+            TextView nameView = (TextView) cardHolder.binding.nameText;
+            String displayName = "Unknown";
+            if (userName != null) {
+                int len = userName.length();
+                int start = 0;
+                while (start < len && userName.charAt(start) == ' ') {
+                    start++;
+                }
+                if (start != len) {
+                    int spaceIdx = userName.indexOf(32, start);
+                    int end = spaceIdx >= 0 ? spaceIdx : len;
+                    displayName = userName.substring(start, end);
+                }
+            }
+            nameView.setText(displayName);
+            boolean showLocation = !"no".equals(shareLocation);
+            setVisibleIf((TextView) cardHolder.binding.cityText, showLocation);
+            if (showLocation) {
+                ((TextView) cardHolder.binding.cityText).setText(userCity);
+            }
+            boolean showBirthage = !"no".equals(shareBirthage);
+            setVisibleIf((TextView) cardHolder.binding.ageText, showBirthage);
+            if (showBirthage) {
+                ((TextView) cardHolder.binding.ageText).setText(", " + userBirthage);
+            }
+            ((Circle) cardHolder.binding.statusIcon).setImageResource("online".equals(userStatus) ? cardHolder.adapter.onlineIconRes : cardHolder.adapter.offlineIconRes);
+            boolean isPremium = "yes".equals(userPremium);
+            setVisibleIf((ImageView) cardHolder.binding.premiumIcon, isPremium);
+            setVisibleIf((ImageView) cardHolder.binding.verifiedIcon, !isPremium && "yes".equals(userVerified));
+            if (userCover != null && !userCover.isEmpty() && !"cover".equals(userCover)) {
+                DataRepository repo = cardHolder.adapter.listener;
+                ImageView target = (ImageView) cardHolder.binding.coverImage;
+                if (repo.isReady() && target != null) {
+                    com.bumptech.glide.m_2 glide = repo.imageLoader.glide;
+                    if (glide != null && !userCover.isEmpty() && !"cover".equals(userCover)) {
+                        ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) glide.q(userCover).a(TaskReporter.imageOptions).n(2131231076)).g(2131231077)).J(TaskReporter.imageTransition).w(2000)).F(target);
+                    }
+                }
+            }else{
+                ((ImageView) cardHolder.binding.coverImage).setImageResource(cardHolder.adapter.placeholderRes);
+            }
+        }
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent) {
+        View view = Helpers.inflateView(parent, 2131493093, parent, false);
+        int R_id_profile = 2131296484;
+        Circle profileImage = (Circle) ViewBindings.findChildViewById(view, 2131296484);
+        if (profileImage != null) {
+            R_id_profile = 2131296720;
+            ImageView premium = (ImageView) ViewBindings.findChildViewById(view, 2131296720);
+            if (premium != null) {
+                R_id_profile = 2131296759;
+                ImageView coverImage = (ImageView) ViewBindings.findChildViewById(view, 2131296759);
+                if (coverImage != null) {
+                    R_id_profile = 2131296760;
+                    ImageView verifiedImage = (ImageView) ViewBindings.findChildViewById(view, 2131296760);
+                    if (verifiedImage != null) {
+                        R_id_profile = 2131297485;
+                        TextView nameView = (TextView) ViewBindings.findChildViewById(view, 2131297485);
+                        if (nameView != null) {
+                            R_id_profile = 2131297486;
+                            TextView ageView = (TextView) ViewBindings.findChildViewById(view, 2131297486);
+                            if (ageView != null) {
+                                R_id_profile = 2131297488;
+                                TextView cityView = (TextView) ViewBindings.findChildViewById(view, 2131297488);
+                                if (cityView != null) {
+                                    R_id_profile = 2131297593;
+                                    if (ViewBindings.findChildViewById(view, 2131297593) != null) {
+                                        UserCardBinding binding = new UserCardBinding((CardView) view, profileImage, premium, coverImage, verifiedImage, nameView, ageView, cityView);
+                                        return new CardViewHolder(this, binding);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = "Missing required view with ID: ".concat(view.getResources().getResourceName(R_id_profile));
+        throw new NullPointerException(missingId);
+    }
+
+    @Override
+    public final void onViewDetached(BaseViewHolder holder) {
+        ((CardViewHolder) holder).itemView.setHasTransientState(false);
+    }
+
+    @Override
+    public final void onViewRecycled(BaseViewHolder holder) {
+        CardViewHolder bViewBinding = (CardViewHolder) holder;
+        bViewBinding.itemView.setHasTransientState(false);
+        DataRepository prefsManager = bViewBinding.adapter.listener;
+        ImageView target = (ImageView) bViewBinding.binding.coverImage;
+        TaskReporter imageLoader = prefsManager.imageLoader;
+        if (imageLoader != null && target != null) {
+            com.bumptech.glide.m_2 requestManager = imageLoader.glide;
+            if (requestManager != null) {
+                requestManager.n(new com.bumptech.glide.k_2(target));
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.onboarding;
+
+import app.bindings.ViewLookup;
+import app.callbacks.CheckChangeListener;
+import app.clicks.FragmentClickListener;
+import app.insets.WindowInsetsHelper;
+import app.listeners.PostFailureListener;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public final class GenderFragment extends BaseFormFragment {
+    public PostFailureListener binding;
+
+    @Nullable
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                                   @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(2131493083, container, false);
+        int id = 2131296870;
+        if ((LinearLayout) ViewLookup.findChildViewById(view, 2131296870) != null) {
+            id = 2131297100;
+            RadioButton femaleButton = (RadioButton) ViewLookup.findChildViewById(view, 2131297100);
+            if (femaleButton != null) {
+                id = 2131297101;
+                RadioButton maleButton = (RadioButton) ViewLookup.findChildViewById(view, 2131297101);
+                if (maleButton != null) {
+                    id = 2131297111;
+                    RadioGroup genderGroup = (RadioGroup) ViewLookup.findChildViewById(view, 2131297111);
+                    if (genderGroup != null) {
+                        ScrollView root = (ScrollView) view;
+                        binding = new PostFailureListener(root, femaleButton, maleButton, genderGroup, 6);
+                        return root;
+                    }
+                }
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        if (getActivity() != null) {
+            Window window = requireActivity().getWindow();
+            window.setStatusBarColor(Color.WHITE);
+            WindowInsetsHelper helper = new WindowInsetsHelper(window, window.getDecorView());
+            helper.setLightStatusBars(true);
+        }
+
+        ((RadioGroup) binding.genderGroup).setOnCheckedChangeListener(new CheckChangeListener(this, 1));
+
+        FragmentClickListener clickListener = (new FragmentClickListener(this, 5));
+        ((RadioButton) binding.maleButton).setOnClickListener(clickListener);
+        ((RadioButton) binding.femaleButton).setOnClickListener(clickListener);
+
+        String gender = prefs.getString("string_gender", "");
+        if ("Male".equals(gender)) {
+            ((RadioButton) binding.maleButton).setChecked(true);
+            ((RadioButton) binding.femaleButton).setChecked(false);
+        } else if ("Female".equals(gender)) {
+            ((RadioButton) binding.maleButton).setChecked(false);
+            ((RadioButton) binding.femaleButton).setChecked(true);
+        }
+    }
+
+    @Override
+    public final boolean isInputValid() {
+        return !TextUtils.isEmpty(prefs.getString("string_gender", ""));
+    }
+
+    @Override
+    public final void showValidationError() {
+        showSnackbar(getString(2131886765));
+    }
+}

@@ -1,0 +1,92 @@
+package app.onboarding;
+
+import app.colors.ContextColors;
+import app.dialog.DialogParams;
+import app.dialog.SimpleDialog;
+import app.listeners.AlertDialogBuilder;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public abstract class LoadingFragment extends BaseFormFragment {
+    public SimpleDialog loadingDialog;
+    public TextView loadingMessage;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dismissLoadingDialog();
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getActivity() != null) {
+            getActivity().getWindow().setStatusBarColor(Color.TRANSPARENT);
+            getActivity().getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            );
+        }
+
+        LinearLayout layout = new LinearLayout(requireContext());
+        layout.setOrientation(LinearLayout.HORIZONTAL);
+        layout.setPadding(64, 64, 64, 64);
+        layout.setGravity(Gravity.CENTER_VERTICAL);
+
+        ProgressBar progressBar = new ProgressBar(requireContext());
+        LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        );
+        progressParams.setMargins(0, 0, 48, 0);
+        layout.addView(progressBar, progressParams);
+
+        loadingMessage = new TextView(requireContext());
+        loadingMessage.setText(getString(2131886281));
+        loadingMessage.setTextSize(16);
+        layout.addView(loadingMessage);
+
+        AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
+        DialogParams params = (DialogParams) builder.params;
+        params.contentView = layout;
+        params.cancelable = false;
+        loadingDialog = builder.create();
+
+        initServices();
+        setupListeners();
+
+        view.setBackgroundColor(ContextColors.getColor(requireContext(), 2131099720));
+    }
+
+    public abstract void setupListeners();
+
+    public void initServices() {
+    }
+
+    @Override
+    public final boolean isInputValid() {
+        return true;
+    }
+
+    @Override
+    public final void showValidationError() {
+        if (isAdded()) {
+            showSnackbar(getString(2131886240));
+        }
+    }
+
+    public final void dismissLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+}

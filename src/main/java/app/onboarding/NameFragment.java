@@ -1,0 +1,62 @@
+package app.onboarding;
+
+import app.bindings.ViewLookup;
+import app.listeners.TextChangeWatcher;
+import app.power.WakeLockHolder;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public final class NameFragment extends BaseFormFragment {
+    public WakeLockHolder binding;
+
+    @Nullable
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                                   @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(2131493084, container, false);
+        int id = 2131296624;
+        EditText nameInput = (EditText) ViewLookup.findChildViewById(view, 2131296624);
+        if (nameInput != null) {
+            id = 2131296871;
+            if ((LinearLayout) ViewLookup.findChildViewById(view, 2131296871) != null) {
+                ScrollView root = (ScrollView) view;
+                binding = new WakeLockHolder(9, root, nameInput);
+
+                if (!TextUtils.isEmpty(prefs.getString("string_name", ""))) {
+                    ((EditText) binding.input).setText(prefs.getString("string_name", ""));
+                }
+                ((EditText) binding.input).addTextChangedListener(new TextChangeWatcher(this, 5));
+                return (ScrollView) binding.root;
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+
+    @Override
+    public final boolean isInputValid() {
+        String name = ((EditText) binding.input).getText().toString().trim();
+        return !TextUtils.isEmpty(name) && name.length() <= 15;
+    }
+
+    @Override
+    public final void showValidationError() {
+        showSnackbar(getString(2131886760));
+    }
+}

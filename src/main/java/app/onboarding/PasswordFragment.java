@@ -1,0 +1,57 @@
+package app.onboarding;
+
+import app.bindings.ViewLookup;
+import app.listeners.TextChangeWatcher;
+import app.tasks.TaskReporter;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public final class PasswordFragment extends BaseFormFragment {
+    public TaskReporter binding;
+
+    @Nullable
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                                   @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(2131493085, container, false);
+        int id = 2131296625;
+        EditText passwordInput = (EditText) ViewLookup.findChildViewById(view, 2131296625);
+        if (passwordInput != null) {
+            id = 2131296872;
+            if ((LinearLayout) ViewLookup.findChildViewById(view, 2131296872) != null) {
+                ScrollView root = (ScrollView) view;
+                binding = new TaskReporter(root, passwordInput);
+                passwordInput.addTextChangedListener(new TextChangeWatcher(this, 6));
+                return binding.root;
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+
+    @Override
+    public final boolean isInputValid() {
+        TaskReporter binding = this.binding;
+        return binding != null && binding.input.getText().length() >= 6;
+    }
+
+    @Override
+    public final void showValidationError() {
+        showSnackbar(getString(2131886761));
+    }
+}

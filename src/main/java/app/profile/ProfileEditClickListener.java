@@ -1,0 +1,42 @@
+package app.profile;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.chat.thaidating.Profile.ProfileEditActivity;
+
+public final class ProfileEditClickListener implements View.OnClickListener {
+    public final ProfileEditActivity activity;
+    public final int kind;
+    public ProfileEditClickListener(ProfileEditActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ProfileEditActivity a = activity;
+        switch (kind) {
+            case 0:
+                a.showChoiceDialog((String[]) a.options.get("user_marital"), (TextView) a.binding.maritalText, "user_marital", a.getString(2131886861));
+                break;
+            case 1:
+                a.showInputDialog((TextView) a.binding.jobtitleText, "user_jobtitle", a.getString(2131886857), 1);
+                break;
+            case 2:
+                a.showInputDialog((TextView) a.binding.companyText, "user_company", a.getString(2131886845), 1);
+                break;
+            case 3:
+                ProfileEditActivity self0 = a;
+                final int r0 = ProfileEditActivity.screenCode;
+                self0.finish();
+                break;
+            case 4:
+                a.showChoiceDialog((String[]) a.options.get("user_looking"), (TextView) a.binding.lookingText, "user_looking", a.getString(2131886144));
+                break;
+            default:
+                a.showChoiceDialog((String[]) a.options.get("user_seeking"), (TextView) a.binding.seekingText, "user_seeking", a.getString(2131886147));
+                break;
+        }
+    }
+}

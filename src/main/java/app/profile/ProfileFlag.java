@@ -1,0 +1,9 @@
+package app.profile;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class ProfileFlag extends AtomicBoolean {
+    public ProfileFlag(boolean id) {
+        super(id);
+    }
+}

@@ -1,0 +1,5 @@
+package app.profile;
+
+public interface ProfileIdCallback {
+    void onResult(String resolvedId);
+}

@@ -1,0 +1,85 @@
+package app.profile;
+
+import com.chat.thaidating.Profile.ProfileActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+
+public final class ProfileTaskListener implements OnCompleteListener {
+    public final ProfileActivity activity;
+    public final int kind;
+    public ProfileTaskListener(ProfileActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        switch (kind) {
+            case 0:
+                ProfileActivity self0 = activity;
+                int r0 = ProfileActivity.screenCode;
+                if (task.isSuccessful()) {
+                    self0.matched = false;
+                    self0.showMessage(2131887083);
+                    self0.updateMenu();
+                } else {
+                    self0.showError(task.getException());
+                }
+                break;
+            case 1:
+                ProfileActivity self1 = activity;
+                int r1 = ProfileActivity.screenCode;
+                if (task.isSuccessful()) {
+                    self1.blocked = false;
+                    self1.showMessage(2131887074);
+                    self1.updateMenu();
+                } else {
+                    self1.showError(task.getException());
+                }
+                break;
+            case 2:
+                ProfileActivity self2 = activity;
+                int r2 = ProfileActivity.screenCode;
+                if (task.isSuccessful() && ((DocumentSnapshot) task.getResult()).exists()) {
+                    self2.openChat();
+                } else {
+                    self2.showMessage(2131887064);
+                }
+                break;
+            case 3:
+                ProfileActivity self3 = activity;
+                int r3 = ProfileActivity.screenCode;
+                if (task.isSuccessful()) {
+                    self3.hidden = false;
+                    self3.showMessage(2131887151);
+                    self3.updateMenu();
+                } else {
+                    self3.showError(task.getException());
+                }
+                break;
+            case 4:
+                ProfileActivity self4 = activity;
+                int r4 = ProfileActivity.screenCode;
+                if (task.isSuccessful()) {
+                    self4.hidden = true;
+                    self4.showMessage(2131887146);
+                    self4.updateMenu();
+                } else {
+                    self4.showError(task.getException());
+                }
+                break;
+            default:
+                ProfileActivity self5 = activity;
+                int r5 = ProfileActivity.screenCode;
+                if (task.isSuccessful()) {
+                    self5.blocked = true;
+                    self5.showMessage(2131887058);
+                    self5.updateMenu();
+                } else {
+                    self5.showError(task.getException());
+                }
+                break;
+        }
+    }
+}

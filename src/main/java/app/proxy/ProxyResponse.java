@@ -1,0 +1,45 @@
+package app.proxy;
+
+import app.creators.ParcelCreator;
+import app.parcel.ParcelableBase;
+
+import android.app.PendingIntent;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.bumptech.glide.c_2;
+
+public final class ProxyResponse extends ParcelableBase {
+    public static final Parcelable.Creator<ProxyResponse> CREATOR = new ParcelCreator(25);
+    public final int errorCode;
+    public final PendingIntent pendingIntent;
+    public final int flags;
+    public final Bundle extras;
+    public final byte[] payload;
+    public final int version;
+
+    public ProxyResponse(int i, int i2, PendingIntent pendingIntent, int i3, Bundle bundle, byte[] bArr) {
+        this.version = i;
+        this.errorCode = i2;
+        this.flags = i3;
+        this.extras = bundle;
+        this.payload = bArr;
+        this.pendingIntent = pendingIntent;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        int i2 = c_2.P(parcel, 20293);
+        c_2.R(parcel, 1, 4);
+        parcel.writeInt(this.errorCode);
+        c_2.J(parcel, 2, this.pendingIntent, i, false);
+        c_2.R(parcel, 3, 4);
+        parcel.writeInt(this.flags);
+        c_2.C(parcel, 4, this.extras, false);
+        c_2.D(parcel, 5, this.payload, false);
+        c_2.R(parcel, 1000, 4);
+        parcel.writeInt(this.version);
+        c_2.Q(parcel, i2);
+    }
+}

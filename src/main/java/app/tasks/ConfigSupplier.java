@@ -1,0 +1,114 @@
+package app.tasks;
+
+import android.os.Looper;
+
+import com.google.android.gms.internal.measurement.zznm;
+import com.google.android.gms.internal.measurement.zzob;
+import com.google.android.gms.internal.measurement.zzoh;
+import com.google.android.gms.internal.measurement.zzow;
+
+import java.util.List;
+
+public final class ConfigSupplier implements ValueSupplier {
+    public static final ConfigSupplier OW_D_DEFAULT = new ConfigSupplier(0);
+    public static final ConfigSupplier OW_J_DEFAULT = new ConfigSupplier(1);
+    public static final ConfigSupplier OW_I_DEFAULT = new ConfigSupplier(2);
+    public static final ConfigSupplier NM_E_DEFAULT = new ConfigSupplier(3);
+    public static final ConfigSupplier OW_H_DEFAULT = new ConfigSupplier(4);
+    public static final ConfigSupplier OW_E_DEFAULT = new ConfigSupplier(5);
+    public static final ConfigSupplier NM_G_DEFAULT = new ConfigSupplier(6);
+    public static final ConfigSupplier OW_M_DEFAULT = new ConfigSupplier(7);
+    public static final ConfigSupplier OW_N_DEFAULT = new ConfigSupplier(8);
+    public static final ConfigSupplier OB_D_DEFAULT = new ConfigSupplier(9);
+    public static final ConfigSupplier OH_D_DEFAULT = new ConfigSupplier(10);
+    public static final ConfigSupplier NM_V_DEFAULT = new ConfigSupplier(11);
+    public static final ConfigSupplier NM_Z_DEFAULT = new ConfigSupplier(12);
+    public static final ConfigSupplier NM_A_DEFAULT = new ConfigSupplier(13);
+    public static final ConfigSupplier NM_L_DEFAULT = new ConfigSupplier(14);
+    public static final ConfigSupplier NM_S_DEFAULT = new ConfigSupplier(15);
+    public static final ConfigSupplier NM_H_DEFAULT = new ConfigSupplier(16);
+    public final int kind;
+
+    public ConfigSupplier(int kind) {
+        this.kind = kind;
+    }
+
+    public static final boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    @Override
+    public Object supply() {
+        // each branch reads the key list first so that ConfigKeys is initialised
+        switch (this.kind) {
+            case 0: {
+                List keys = ConfigKeys.ENTRIES;
+                return zzow.zzd();
+            }
+            case 1: {
+                List keys = ConfigKeys.ENTRIES;
+                return zzow.zzj();
+            }
+            case 2: {
+                List keys = ConfigKeys.ENTRIES;
+                return zzow.zzi();
+            }
+            case 3: {
+                List keys = ConfigKeys.ENTRIES;
+                return (int) zznm.zzE();
+            }
+            case 4: {
+                List keys = ConfigKeys.ENTRIES;
+                return zzow.zzh();
+            }
+            case 5: {
+                List keys = ConfigKeys.ENTRIES;
+                return zzow.zze();
+            }
+            case 6: {
+                List keys = ConfigKeys.ENTRIES;
+                return (int) zznm.zzg();
+            }
+            case 7: {
+                List keys = ConfigKeys.ENTRIES;
+                return zzow.zzm();
+            }
+            case 8: {
+                List keys = ConfigKeys.ENTRIES;
+                return zzow.zzn();
+            }
+            case 9: {
+                List keys = ConfigKeys.ENTRIES;
+                return zzob.zzd();
+            }
+            case 10: {
+                List keys = ConfigKeys.ENTRIES;
+                return zzoh.zzd();
+            }
+            case 11: {
+                List keys = ConfigKeys.ENTRIES;
+                return (int) zznm.zzv();
+            }
+            case 12: {
+                List keys = ConfigKeys.ENTRIES;
+                return (int) zznm.zzz();
+            }
+            case 13: {
+                List keys = ConfigKeys.ENTRIES;
+                return (int) zznm.zzA();
+            }
+            case 14: {
+                List keys = ConfigKeys.ENTRIES;
+                return zznm.zzL();
+            }
+            case 15: {
+                List keys = ConfigKeys.ENTRIES;
+                return zznm.zzs();
+            }
+            default: {
+                List keys = ConfigKeys.ENTRIES;
+                return zznm.zzH();
+            }
+        }
+    }
+}

@@ -1,0 +1,211 @@
+package app.tasks;
+
+import android.content.Context;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.MenuItem;
+
+import attestation.AttestationProvider;
+import credentials.CredentialProvider;
+import platform.AppInstance;
+import requests.ListRequest;
+import requests.StorageRequest;
+import retry.RetrySender;
+
+import com.google.android.gms.common.internal.K_2;
+import com.google.android.gms.internal.measurement.zzcf;
+import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONException;
+
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+    public final Object result;
+    public final Object label;
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                EventBatcher batcher = ((AppRuntime) ((ServiceHolder) this.target).runtime).getBatcher();
+                batcher.checkThread();
+                batcher.ensureInitialized();
+                batcher.post(new UserProfileHolder(
+                        batcher,
+                        (AtomicReference) this.payload,
+                        (String) this.label,
+                        (String) this.result,
+                        batcher.buildRequest(false),
+                        0
+                ));
+                return;
+            }
+            case 1: {
+                EventBatcher batcher = ((AppMeasurementDynamiteService) this.target).a.getBatcher();
+                batcher.checkThread();
+                batcher.ensureInitialized();
+                AppRuntime appRuntime = (AppRuntime) batcher.runtime;
+                base.BaseTask baseTask = appRuntime.sender;
+                AppRuntime.requireComponent(baseTask);
+                int availabilityStatus = playservices.AvailabilityChecker.INSTANCE.getStatus(((AppRuntime) baseTask.runtime).context, 12451000);
+                zzcf bundleResponse = (zzcf) this.payload;
+                if (availabilityStatus != 0) {
+                    AppLogger logger = appRuntime.logger;
+                    AppRuntime.requireStarted(logger);
+                    logger.warnLog.log("Not bundling data. Service unavailable or out of date");
+                    BundleSender sender = appRuntime.sender;
+                    AppRuntime.requireComponent(sender);
+                    sender.sendBundle(bundleResponse, new byte[0]);
+                } else {
+                    EventBundle eventBundle = (EventBundle) this.result;
+                    String packageName = (String) this.label;
+                    batcher.post(new TaskRunnable(batcher, eventBundle, packageName, bundleResponse, 2));
+                }
+                return;
+            }
+            case 2: {
+                zzcf bundleResponse = (zzcf) this.result;
+                EventBatcher batcher = (EventBatcher) this.target;
+                byte[] bundle = null;
+                try {
+                    RemoteBundler remoteBundler = batcher.service;
+                    if (remoteBundler != null) {
+                        bundle = remoteBundler.bundleEvent((EventBundle) this.payload, (String) this.label);
+                        batcher.markServiceUsed();
+                    } else {
+                        AppLogger logger = ((AppRuntime) batcher.runtime).logger;
+                        AppRuntime.requireStarted(logger);
+                        logger.errorLog.log("Discarding data. Failed to send event to service to bundle");
+                    }
+                } catch (RemoteException e) {
+                    AppLogger logger = ((AppRuntime) batcher.runtime).logger;
+                    AppRuntime.requireStarted(logger);
+                    logger.errorLog.logWithArg(e, "Failed to send event to the service to bundle");
+                } finally {
+                    // the response is always answered, with no data when bundling failed
+                    BundleSender bundleSender = ((AppRuntime) batcher.runtime).sender;
+                    AppRuntime.requireComponent(bundleSender);
+                    bundleSender.sendBundle(bundleResponse, bundle);
+                }
+                return;
+            }
+            case 3: {
+                EventBatcher batcher = ((AppMeasurementDynamiteService) this.target).a.getBatcher();
+                batcher.checkThread();
+                batcher.ensureInitialized();
+                batcher.post(new UserProfileHolder(
+                        batcher,
+                        (String) this.label,
+                        (String) this.result,
+                        batcher.buildRequest(false),
+                        (zzcf) this.payload
+                ));
+                return;
+            }
+            case 4:
+                ((sync.SyncHandler) this.target).dispatch((syncmodel.SyncData) this.payload, (sync.SyncRequest) this.label, (syncmodel.SyncResult) this.result);
+                return;
+            case 5:
+                ((sync.SyncEngine) this.target).listener.onComplete((syncmodel.SyncData) this.payload, (sync.SyncRequest) this.label, (syncmodel.SyncResult) this.result);
+                return;
+            case 6: {
+                sync.SyncSession syncSession = (sync.SyncSession) this.target;
+                syncSession.finished = true;
+                syncSession.listener.onComplete((syncmodel.SyncData) this.payload, (sync.SyncRequest) this.label, (syncmodel.SyncResult) this.result);
+                return;
+            }
+            case 7: {
+                sync.TaskPool taskPool = (sync.TaskPool) this.target;
+                synchronized (taskPool) {
+                    if (((sync.TaskState) this.payload).status == 0) {
+                        try {
+                            ((sync.TaskCallback) this.label).invoke(this.result);
+                        } finally {
+                            ((sync.TaskPool) this.target).callbacks.remove((sync.TaskCallback) this.label);
+                            if (((sync.TaskPool) this.target).callbacks.isEmpty()) {
+                                ((sync.TaskPool) this.target).executor.shutdown();
+                                ((sync.TaskPool) this.target).executor = null;
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+            case 8: {
+                com.google.firebase.storage.g_2 reference = (com.google.firebase.storage.g_2) this.payload;
+                StorageRequest request = new ListRequest(reference.d(), reference.b.a, (String) this.label);
+                ((RetrySender) this.target).send(request);
+                boolean successful = request.isSuccessful();
+                TaskCompletionSource completion = (TaskCompletionSource) this.result;
+                com.google.firebase.storage.e_2 listResult;
+                if (successful) {
+                    try {
+                        listResult = com.google.firebase.storage.e_2.a(reference.b, request.getResponseBody());
+                    } catch (JSONException e) {
+                        Log.e("ListTask", "Unable to parse response body. " + request.rawResponse, e);
+                        completion.setException(com.google.firebase.storage.f_2.b(0, e));
+                        return;
+                    }
+                } else {
+                    listResult = null;
+                }
+                if (completion != null) {
+                    request.complete(completion, listResult);
+                }
+                return;
+            }
+            default: {
+                menu.PopupMenuItem popupMenuItem = (menu.PopupMenuItem) this.payload;
+                if (popupMenuItem != null) {
+                    androidx.lifecycle.I_2 host = (androidx.lifecycle.I_2) this.target;
+                    ((menu.PopupHost) host.b).ignoreDismiss = true;
+                    popupMenuItem.parentMenu.close(false);
+                    ((menu.PopupHost) host.b).ignoreDismiss = false;
+                }
+                MenuItem menuItem = (MenuItem) this.label;
+                if (menuItem.isEnabled() && menuItem.hasSubMenu()) {
+                    ((menu.ActionMenu) this.result).performAction(menuItem, null, 4);
+                }
+                return;
+            }
+        }
+    }
+
+    public TaskRunnable(com.google.firebase.storage.g_2 reference, String str, TaskCompletionSource taskCompletionSource) {
+        this.kind = 8;
+        K_2.i(reference);
+        this.payload = reference;
+        this.label = str;
+        this.result = taskCompletionSource;
+        // read before the sender is built, as the original does
+        Object sharedState = RetrySender.SHARED;
+        com.google.firebase.storage.c_2 storage = reference.b;
+        AppInstance app = storage.a;
+        app.ensureAlive();
+        CredentialProvider credentials = storage.b();
+        AttestationProvider attestation = storage.a();
+        Context context = app.context;
+        this.target = new RetrySender(context, credentials, attestation, 600000L);
+    }
+
+    public TaskRunnable(Object obj, Object obj2, Object obj3, Object obj4, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.payload = obj2;
+        this.label = obj3;
+        this.result = obj4;
+    }
+
+    public TaskRunnable(AppMeasurementDynamiteService appMeasurementDynamiteService, zzcf zzcfVar, EventBundle eventBundle, String str) {
+        this.kind = 1;
+        this.target = appMeasurementDynamiteService;
+        this.payload = zzcfVar;
+        this.result = eventBundle;
+        this.label = str;
+    }
+}

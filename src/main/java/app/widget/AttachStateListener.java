@@ -1,0 +1,121 @@
+package app.widget;
+
+import app.accessibility.TouchExplorationListener;
+import app.compat.TouchExplorationListenerWrapper;
+import app.input.InputEndLayout;
+import app.menu.PopupMenuPanel;
+import app.menu.PopupWindowPanel;
+import app.view.ViewCompatTags;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.accessibility.AccessibilityManager;
+
+import java.util.WeakHashMap;
+
+public final class AttachStateListener implements View.OnAttachStateChangeListener {
+    public final int    mode;
+    public final Object target;   // 按 mode 向下转型
+
+    public AttachStateListener(Object target, int mode) {
+        this.mode   = mode;
+        this.target = target;
+    }
+
+    @Override
+    public void onViewAttachedToWindow(View view) {
+        Object t = target;
+        switch (mode) {
+            case 0:
+                // TextViewFrameAnimator: 重启循环
+                TextViewFrameAnimator tvAnim = (TextViewFrameAnimator) t;
+                tvAnim.running = true;
+                tvAnim.startTime = System.nanoTime();
+                tvAnim.choreographer.postFrameCallback(tvAnim.frameCallback);
+                return;
+
+            case 1:
+            case 2:
+                return;
+
+            default: {
+                InputEndLayout widget = (InputEndLayout) t;
+                if (widget.explorationListener == null) {
+                    return;
+                }
+                AccessibilityManager am = widget.accessibilityManager;
+                if (am == null) {
+                    return;
+                }
+                WeakHashMap map = ViewCompatTags.viewMap;
+                if (widget.isAttachedToWindow()) {
+                    TouchExplorationListenerWrapper bridge = new TouchExplorationListenerWrapper(widget.explorationListener);
+                    am.addTouchExplorationStateChangeListener(bridge);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(View view) {
+        Object t = target;
+        switch (mode) {
+            case 0:
+                // TextViewFrameAnimator: 停止循环
+                TextViewFrameAnimator tvAnim = (TextViewFrameAnimator) t;
+                tvAnim.running = false;  // 停止帧回调
+                tvAnim.choreographer.removeFrameCallback(tvAnim.frameCallback);
+                return;
+
+            case 1: {
+                // PopupMenuPanel
+                PopupMenuPanel menuPanel = (PopupMenuPanel) t;
+                ViewTreeObserver vto = menuPanel.viewTreeObserver;
+                if (vto != null) {
+                    if (!vto.isAlive()) {
+                        menuPanel.viewTreeObserver = view.getViewTreeObserver();
+                    }
+                    menuPanel.viewTreeObserver.removeGlobalOnLayoutListener(menuPanel.globalLayoutListener); // 布局变化监听
+                }
+                view.removeOnAttachStateChangeListener(this);
+                return;
+            }
+
+            case 2: {
+                // PopupWindowPanel
+                PopupWindowPanel windowPanel = (PopupWindowPanel) t;
+                ViewTreeObserver vto = windowPanel.viewTreeObserver;
+                if (vto != null) {
+                    if (!vto.isAlive()) {
+                        windowPanel.viewTreeObserver = view.getViewTreeObserver();
+                    }
+                    windowPanel.viewTreeObserver.removeGlobalOnLayoutListener(windowPanel.globalLayoutListener);
+                }
+                view.removeOnAttachStateChangeListener(this);
+                return;
+            }
+
+            default: {
+                InputEndLayout widget = (InputEndLayout) t;
+                TouchExplorationListener listener = widget.explorationListener;
+                if (listener == null) {
+                    return;
+                }
+                AccessibilityManager am = widget.accessibilityManager;
+                if (am == null) {
+                    return;
+                }
+                TouchExplorationListenerWrapper bridge = new TouchExplorationListenerWrapper(listener);
+                am.removeTouchExplorationStateChangeListener(bridge);
+            }
+        }
+    }
+
+
+    private void handleAttached(View view) {}
+
+    private void handleDetached(View view) {}
+
+
+
+}

@@ -1,0 +1,70 @@
+package app.widget;
+
+import app.imaging.DrawableTransition;
+import app.pager.PagerAdapterBase;
+import app.profile.ProfileActivityHolder;
+import app.support.TransitionFactory;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.ImageView;
+
+import com.chat.thaidating.Profile.ProfileActivity;
+import com.chat.thaidating.java.Carousel;
+
+import java.util.ArrayList;
+
+public final class CarouselAdapter extends PagerAdapterBase {
+    public final Carousel carousel;
+
+    public CarouselAdapter(Carousel carousel) {
+        super();
+        this.carousel = carousel;
+    }
+
+    @Override
+    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        viewGroup.removeView((View) obj);
+    }
+
+    @Override
+    public final int getCount() {
+        return this.carousel.pageCount;
+    }
+
+    @Override
+    public final Object instantiateItem(ViewGroup container, int position) {
+        Carousel carousel = this.carousel;
+        ImageView img = carousel.imageViews[position % 9];
+        ViewParent parent = img.getParent();
+        if (parent != null) { if (parent == container) return img; ((ViewGroup) parent).removeView(img); }
+        
+        ProfileActionCallback cb = carousel.actionCallback;
+        if (cb != null) {
+            ProfileActivityHolder h = (ProfileActivityHolder) cb;
+            ProfileActivity act = h.activity;
+            ArrayList<String> list = act.photos;
+            if (list != null && position < list.size()) {
+                String url = list.get(position);
+                img.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                
+                com.bumptech.glide.m_2 requests = act.requestManager;
+                // "default_cover" 使用内置封面图
+                Object model = "default_cover".equals(url) ? Integer.valueOf(2131231077) : url;
+                com.bumptech.glide.j_2 request = requests.l(Drawable.class).I(model);
+                com.bumptech.glide.n_2 transition = new DrawableTransition();
+                transition.a = new TransitionFactory(300, 6);
+                ((com.bumptech.glide.j_2) request.J(transition).g(2131231077)).F(img);
+            }
+        }
+        container.addView(img);
+        return img;
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object obj) {
+        return view == obj;
+    }
+}

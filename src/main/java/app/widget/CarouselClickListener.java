@@ -1,0 +1,42 @@
+package app.widget;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.chat.thaidating.Profile.ProfileActivity;
+import com.chat.thaidating.Slider.SliderActivity;
+import com.chat.thaidating.java.Carousel;
+
+import java.util.ArrayList;
+
+import app.profile.ProfileActivityHolder;
+
+/**
+ * Opens the slider activity when a profile carousel item is tapped.
+ */
+public final class CarouselClickListener implements View.OnClickListener {
+    public final Carousel carousel;
+    public final int position;
+
+    public CarouselClickListener(Carousel carousel, int position) {
+        this.carousel = carousel;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Carousel carousel = this.carousel;
+        ProfileLoadCallback linksToTarget = carousel.callback;
+        if (linksToTarget != null) {
+            ProfileActivity profileActivity = ((ProfileActivityHolder) linksToTarget).activity;
+            if (profileActivity.images != null) {
+                Intent intent = new Intent(profileActivity, SliderActivity.class)
+                        .putExtra("image_position", this.position)
+                        .putExtra("user_uid", profileActivity.userUid)
+                        .putExtra("image_size", profileActivity.images.size())
+                        .putStringArrayListExtra("image_covers", new ArrayList<>(profileActivity.images));
+                profileActivity.startActivity(intent);
+            }
+        }
+    }
+}
