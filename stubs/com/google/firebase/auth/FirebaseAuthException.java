@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Firebase Auth's com.google.firebase.auth.FirebaseAuthException: the base of Firebase Auth's failures, with an error code.
+ */
+package com.google.firebase.auth;
+
+import com.google.firebase.FirebaseException;
+
+public class FirebaseAuthException extends FirebaseException {
+    private final String errorCode;
+
+    public FirebaseAuthException(String errorCode, String detailMessage) {
+        super(detailMessage);
+        this.errorCode = errorCode;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Firebase Auth's com.google.firebase.auth.FirebaseAuthInvalidUserException: no account for the email (or it was deleted).
+ */
+package com.google.firebase.auth;
+
+public class FirebaseAuthInvalidUserException extends FirebaseAuthException {
+    public FirebaseAuthInvalidUserException(String errorCode, String detailMessage) {
+        super(errorCode, detailMessage);
+    }
+}
