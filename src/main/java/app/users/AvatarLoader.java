@@ -2,24 +2,24 @@ package app.users;
 
 import android.widget.ImageView;
 
-import c1.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.RequestManager;
 
-import K0.DecodeFormat;
+import com.bumptech.glide.load.DecodeFormat;
 
-import M0.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public abstract class AvatarLoader {
     public static final RequestOptions requestOptions =
         new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .format(DecodeFormat.PREFER_RGB_565)
-            .w(5000)
+            .timeout(5000)
             .override(200, 200);
 
     public static void loadAvatar(RequestManager manager, String url, ImageView view) {
-        String cleanUrl = (url != null && url.length() >= 5) ? url : "";
+        String cleanUrl = (url != null && url.length() > 5) ? url : "";
         
         if (cleanUrl.equals(view.getTag())) return;
         view.setTag(cleanUrl);
@@ -30,10 +30,10 @@ public abstract class AvatarLoader {
         }
 
         manager.load(cleanUrl.isEmpty() ? null : url)
-            .n(2131231076)
-            .g(2131231077)
-            .h()
-            .e()
+            .placeholder(2131231076)
+            .error(2131231077)
+            .centerCrop()
+            .dontAnimate()
             .into(view);
     }
 }

@@ -1,6 +1,7 @@
 package app.users;
 
 public final class FilterState {
-    public String country, city, gender;
-    public boolean premiumOnly = false, verifiedOnly = false;
+    // isVerified: filter on locationType == location; isPremium: filter on user_gender == gender
+    public String locationType, location, gender;
+    public boolean isVerified = false, isPremium = false;
 }

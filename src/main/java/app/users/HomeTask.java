@@ -1,6 +1,6 @@
 package app.users;
 
-import app.callbacks.TaskCallable;
+import app.callbacks.PickerChangeListener;
 import app.callbacks.UsersAdapter;
 import app.ui.misc.Helpers;
 
@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c1.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -20,6 +20,12 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.Objects;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public final class HomeTask implements Runnable {
     public final int taskId;
@@ -34,13 +40,14 @@ public final class HomeTask implements Runnable {
     public final void run() {
         switch (taskId) {
         case 0:
-            ((SwipeRefreshLayout) fragment.binding.refreshLayout).setRefreshing(false);
+            if (fragment.binding != null)
+                ((SwipeRefreshLayout) fragment.binding.refreshLayout).setRefreshing(false);
             break;
         case 1:
             if (fragment.binding == null)
                 break;
             // The empty view is shown only when an adapter exists and holds no items
-            boolean empty = fragment.adapter != null && fragment.adapter.getCount() == 0;
+            boolean empty = fragment.adapter != null && fragment.adapter.getItemCount() == 0;
             ((LinearLayout) fragment.binding.emptyView).setVisibility(empty ? View.VISIBLE : View.GONE);
             ((RecyclerView) fragment.binding.recycler).setVisibility(empty ? View.GONE : View.VISIBLE);
             break;
@@ -66,14 +73,14 @@ public final class HomeTask implements Runnable {
                 RequestOptions options = AvatarLoader.requestOptions;
                 RequestManager rm = null;
                 try {
-                    RequestManager t = Glide.getRetriever(fragment.getContext()).get(fragment);
-                    t.u(AvatarLoader.requestOptions);
+                    RequestManager t = Glide.with(fragment);
+                    t.setDefaultRequestOptions(AvatarLoader.requestOptions);
                     rm = t;
                 } catch (IllegalArgumentException ignored) {
                 }
                 fragment.adapter = new UsersAdapter(rm, new RefreshListener(fragment));
                 ((RecyclerView) fragment.binding.recycler).setAdapter(fragment.adapter);
-                ((RecyclerView) fragment.binding.recycler).j(
+                ((RecyclerView) fragment.binding.recycler).addOnScrollListener(
                     new UserScrollListener(new RefreshListener(fragment), fragment.userLoader.loadingInitial, fragment.userLoader.loadingMore, new RefreshListener(fragment))
                 );
                 ((SwipeRefreshLayout) fragment.binding.refreshLayout).setVisibility(View.VISIBLE);
@@ -95,38 +102,38 @@ public final class HomeTask implements Runnable {
             fragment.userLoader.lastOnlineMillis = -1;
             UserListLoader loader = fragment.userLoader;
             FilterState f = fragment.filter;
-            boolean premiumOnly = f.premiumOnly;
-            boolean verifiedOnly = f.verifiedOnly;
+            boolean isVerified = f.isVerified;
+            boolean isPremium = f.isPremium;
+            String locationType = f.locationType;
+            String location = f.location;
             String gender = f.gender;
-            String city = f.city;
-            String country = f.country;
             if (loader.loadingInitial.get() || !loader.presenter.canLoad())
                 break;
             loader.loadingInitial.set(true);
             UserQueryParams params = new UserQueryParams(
                 true,
-                premiumOnly,
-                verifiedOnly,
+                isVerified,
+                isPremium,
+                locationType,
+                location,
                 gender,
-                city,
-                country,
                 null,
                 null);
-            TaskCallable callable = new TaskCallable(6, loader.repository, params);
-            m5.h source = new v5.c_2(callable, 0).d(A5.e_2.a);
-            m5.g_2 scheduler = l5.c_2.a();
-            LoaderCallback onSuccess = new LoaderCallback(loader, 0);
-            LoaderCallback onError = new LoaderCallback(loader, 1);
-            s5.b_2 observer = new s5.b_2(1, onSuccess, onError);
+            PickerChangeListener callable = new PickerChangeListener(6, loader.repository, params);
+            Single source = Single.defer(callable).subscribeOn(Schedulers.io());
+            Scheduler scheduler = AndroidSchedulers.mainThread();
+            UserLoadCallback onSuccess = new UserLoadCallback(loader, 0);
+            UserLoadCallback onError = new UserLoadCallback(loader, 1);
+            ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
             Objects.requireNonNull(observer, "observer is null");
             try {
-                source.b(new v5.i_2(observer, scheduler));
+                source.observeOn(scheduler).subscribe(observer);
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                throw Helpers.wrapError(e, "subscribeActual failed", e);
+                throw Helpers.wrapException(e, "subscribeActual failed", e);
             }
-            loader.subscriptions.a(observer);
+            loader.subscriptions.add(observer);
             break;
         default:
             if (fragment.isReady()) {

@@ -15,7 +15,7 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sp, String key) {
-        if ("RefreshUsers".equals(key)) {
+        if ("RefreshUsers".equals(key) && sp.contains(key)) {
             sp.edit().remove("RefreshUsers").apply();
             host.filter = new FilterState();
             if (host.userLoader != null && !host.userLoader.loadingInitial.get()) {

@@ -1,8 +1,6 @@
 package app.users;
 
-import A0.OnRefreshListener;
-
-import app.callbacks.TaskCallable;
+import app.callbacks.PickerChangeListener;
 import app.ui.misc.Helpers;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -10,7 +8,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.Date;
 import java.util.Objects;
 
-public final class RefreshListener implements OnRefreshListener {
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final UsersFragment host;
 
     public RefreshListener(UsersFragment host) {
@@ -26,38 +31,38 @@ public final class RefreshListener implements OnRefreshListener {
         }
         FilterState f = host.filter;
         UserListLoader loader = host.userLoader;
-        boolean premiumOnly = f.premiumOnly;
-        boolean verifiedOnly = f.verifiedOnly;
+        boolean isVerified = f.isVerified;
+        boolean isPremium = f.isPremium;
+        String locationType = f.locationType;
+        String location = f.location;
         String gender = f.gender;
-        String city = f.city;
-        String country = f.country;
         if (!loader.loadingInitial.get() && loader.refreshing.compareAndSet(false, true)) {
             loader.presenter.setLoading(true);
             UserQueryParams params = new UserQueryParams(
                 true,
-                premiumOnly,
-                verifiedOnly,
+                isVerified,
+                isPremium,
+                locationType,
+                location,
                 gender,
-                city,
-                country,
                 null,
                 loader.lastOnlineMillis < 0 ? null : new Date(loader.lastOnlineMillis));
-            n5.a_2 subscriptions = loader.subscriptions;
-            TaskCallable callable = new TaskCallable(6, loader.repository, params);
-            m5.h source = new v5.c_2(callable, 0).d(A5.e_2.a);
-            m5.g_2 scheduler = l5.c_2.a();
-            LoaderCallback onSuccess = new LoaderCallback(loader, 4);
-            LoaderCallback onError = new LoaderCallback(loader, 5);
-            s5.b_2 observer = new s5.b_2(1, onSuccess, onError);
+            CompositeDisposable subscriptions = loader.subscriptions;
+            PickerChangeListener callable = new PickerChangeListener(6, loader.repository, params);
+            Single source = Single.defer(callable).subscribeOn(Schedulers.io());
+            Scheduler scheduler = AndroidSchedulers.mainThread();
+            UserLoadCallback onSuccess = new UserLoadCallback(loader, 4);
+            UserLoadCallback onError = new UserLoadCallback(loader, 5);
+            ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
             Objects.requireNonNull(observer, "observer is null");
             try {
-                source.b(new v5.i_2(observer, scheduler));
+                source.observeOn(scheduler).subscribe(observer);
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                throw Helpers.wrapError(e, "subscribeActual failed", e);
+                throw Helpers.wrapException(e, "subscribeActual failed", e);
             }
-            subscriptions.a(observer);
+            subscriptions.add(observer);
         } else {
             loader.presenter.setLoading(false);
         }

@@ -1,6 +1,6 @@
 package app.users;
 
-import P.Consumer;
+import androidx.core.util.Consumer;
 
 import app.loves.LoveEntry;
 import app.nopes.NopeEntry;
@@ -36,7 +36,7 @@ public final class ResultDispatcher implements Consumer {
                 int len = a.items.size();
                 for (int i = 0; i < len; i++) {
                     if (uid.equals(((BlockEntry) a.items.get(i)).name)) {
-                        a.adapter.mObservable.notifyItemRangeChanged(i, 1, null); break;
+                        a.adapter.notifyItemRangeChanged(i, 1, null); break;
                     }
                 }
             }
@@ -50,7 +50,7 @@ public final class ResultDispatcher implements Consumer {
                 int len = l.items.size();
                 for (int i = 0; i < len; i++) {
                     if (uid.equals(((LoveEntry) l.items.get(i)).name)) {
-                        l.adapter.mObservable.notifyItemRangeChanged(i, 1, null); break;
+                        l.adapter.notifyItemRangeChanged(i, 1, null); break;
                     }
                 }
             }
@@ -64,7 +64,7 @@ public final class ResultDispatcher implements Consumer {
                 int len = n.items.size();
                 for (int i = 0; i < len; i++) {
                     if (uid.equals(((NopeEntry) n.items.get(i)).name)) {
-                        n.adapter.mObservable.notifyItemRangeChanged(i, 1, null); break;
+                        n.adapter.notifyItemRangeChanged(i, 1, null); break;
                     }
                 }
             }

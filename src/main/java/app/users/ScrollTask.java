@@ -19,7 +19,8 @@ public final class ScrollTask implements Runnable {
     public final void run() {
         switch (mode) {
         case 0:
-            ((RecyclerView) ((UsersFragment) owner.fragment).binding.recycler).j0(0);
+            SubmitViews views = ((UsersFragment) owner.fragment).binding;
+            if (views != null) ((RecyclerView) views.recycler).scrollToPosition(0);
             break;
         default:
             SubmitViews binding = ((UsersFragment) owner.fragment).binding;

@@ -2,15 +2,10 @@ package app.users;
 
 import app.callbacks.PickerChangeListener;
 
-import functional.ResultConsumer;
-import functional.ResultMapper;
-import functional.ResultSupplier;
-
-import util.AdminCallback;
-
-import sources.CallableSource;
-import sources.DeferredSource;
-import sources.FallbackSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Supplier;
 
 import com.chat.thaidating.Users.UsersClass;
 import com.google.android.gms.tasks.Task;
@@ -18,7 +13,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 
 // Fills the user cache from query results and supplies the fallback query sources
-public final class UserCacheSource implements ResultConsumer, ResultMapper, ResultSupplier {
+public final class UserCacheSource implements Consumer, Function, Supplier {
 
     public final UserRepository repository;
 
@@ -43,7 +38,7 @@ public final class UserCacheSource implements ResultConsumer, ResultMapper, Resu
             }
         } catch (RuntimeException e) {
             // cache failures are only reported
-            AdminCallback errorHandler = repository.errorHandler;
+            androidx.core.util.Consumer errorHandler = repository.errorHandler;
             if (errorHandler != null) {
                 errorHandler.accept("Cache error: " + e.getMessage());
             }
@@ -54,9 +49,9 @@ public final class UserCacheSource implements ResultConsumer, ResultMapper, Resu
     @Override
     public Object apply(Object error) {
         UserCacheSource supplier = new UserCacheSource(repository);
-        CallableSource source = new CallableSource(supplier, 0);
+        Single source = Single.defer(supplier);
         UserCacheSource fallback = new UserCacheSource(repository);
-        return new FallbackSource(source, fallback, 1);
+        return source.doOnSuccess(fallback);
     }
 
     /** Runs the unfiltered base query. */
@@ -65,6 +60,6 @@ public final class UserCacheSource implements ResultConsumer, ResultMapper, Resu
         Task<QuerySnapshot> task = repository.buildQuery(
                 new UserQueryParams(false, false, false, null, null, null, null, null)).get();
         PickerChangeListener callable = new PickerChangeListener(8, task, "Base fallback null");
-        return new DeferredSource(callable, 0);
+        return Single.create(callable);
     }
 }

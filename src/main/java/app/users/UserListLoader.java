@@ -1,14 +1,14 @@
 package app.users;
 
-import app.callbacks.AdapterCallback;
+import app.callbacks.UsersAdapter;
 
 import app.listeners.StringBuilderPool;
 
-import util.ListSupplier;
+import java.util.function.Supplier;
 
-import presentation.FetchResult;
+import app.tasks.FetchResult;
 
-import subscriptions.SubscriptionSet;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import pooling.ObjectPool;
 
@@ -37,14 +37,14 @@ public final class UserListLoader {
     public final AtomicBoolean refreshing = new AtomicBoolean(false);
     public final AtomicBoolean hasMore = new AtomicBoolean(true);
     public final StringBuilderPool pool;
-    public final SubscriptionSet subscriptions;
+    public final CompositeDisposable subscriptions;
 
     public volatile DocumentSnapshot lastSnapshot;
     public volatile long lastOnlineMillis = -1;
     public final FetchResult presenter;
 
     public UserListLoader(UserRepository repository, StringBuilderPool pool,
-                          SubscriptionSet subscriptions, FetchResult presenter) {
+                          CompositeDisposable subscriptions, FetchResult presenter) {
         this.repository = repository;
         this.pool = pool;
         this.subscriptions = subscriptions;
@@ -58,15 +58,15 @@ public final class UserListLoader {
         userIds.clear();
         lastSnapshot = null;
         if (count > 0) {
-            UsersFragment fragment = (UsersFragment) presenter.view;
+            UsersFragment fragment = (UsersFragment) presenter.fragment;
             if (fragment.isReady()) {
-                AdapterCallback adapter = fragment.adapter;
+                UsersAdapter adapter = fragment.adapter;
                 if (adapter != null) {
                     ArrayList items = (ArrayList) adapter.items;
                     int removed = items.size();
                     items.clear();
                     if (removed > 0) {
-                        adapter.notifyItemsRemoved(0, removed);
+                        adapter.notifyItemRangeRemoved(0, removed);
                     }
                 }
             }
@@ -77,10 +77,10 @@ public final class UserListLoader {
     public final void showError(AtomicBoolean flag, String msg, boolean resetLoading, boolean scrollReset) {
         flag.set(false);
         if (!presenter.isAttached()) return;
-        UsersFragment v = (UsersFragment) presenter.view;
+        UsersFragment v = (UsersFragment) presenter.fragment;
         v.showMessage(msg);
         if (resetLoading) presenter.setLoading(false);
-        if (scrollReset && v.isReady()) v.runIfAdded(new ContextTask(v, 1));
+        if (scrollReset && v.isReady()) v.runIfAdded(new HomeTask(v, 1));
     }
 
     // keeps the newest user_online time of the first document
@@ -107,7 +107,7 @@ public final class UserListLoader {
             ((AtomicInteger) listPool.idleCount).decrementAndGet();
         }
         ArrayList<UsersClass> tempList =
-                (ArrayList<UsersClass>) (pooled == null ? ((ListSupplier) listPool.factory).get() : pooled);
+                (ArrayList<UsersClass>) (pooled == null ? ((Supplier) listPool.factory).get() : pooled);
         tempList.clear();
         try {
             for (int i = 0; i < size; i++) {

@@ -5,14 +5,14 @@ import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.List;
 
-import functional.ResultConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import presentation.FetchResult;
+import app.tasks.FetchResult;
 
-import threading.DelayedRunner;
+import app.widget.MainExecutor;
 
 // Success and error callbacks of the initial load, load-more and refresh queries
-public final class UserLoadCallback implements ResultConsumer {
+public final class UserLoadCallback implements Consumer {
 
     public final int caseId;
     public final UserListLoader loader;
@@ -39,13 +39,13 @@ public final class UserLoadCallback implements ResultConsumer {
                     if (!fetched.isEmpty()) { loader.presenter.appendUsers(fetched); }
                     else {
                         loader.hasMore.set(false);
-                        UsersFragment fragment = (UsersFragment) loader.presenter.view;
-                        if (fragment.isReady()) fragment.runIfAdded(new ContextTask(fragment, 1));
+                        UsersFragment fragment = (UsersFragment) loader.presenter.fragment;
+                        if (fragment.isReady()) fragment.runIfAdded(new HomeTask(fragment, 1));
                     }
                     loader.presenter.setLoading(false);
                 } catch (Exception e) {
                     loader.presenter.setLoading(false);
-                    ((UsersFragment) loader.presenter.view).showMessage("Process error: " + e.getMessage());
+                    ((UsersFragment) loader.presenter.fragment).showMessage("Process error: " + e.getMessage());
                 } finally { loader.loadingInitial.set(false); }
                 break;
             }
@@ -67,7 +67,7 @@ public final class UserLoadCallback implements ResultConsumer {
                         loader.lastSnapshot = qs.getDocuments().get(qs.size() - 1);
                     loader.hasMore.set(!qs.isEmpty() && loader.users.size() < 500);
                 } catch (Exception e) {
-                    ((UsersFragment) loader.presenter.view).showMessage("Load more process error: " + e.getMessage());
+                    ((UsersFragment) loader.presenter.fragment).showMessage("Load more process error: " + e.getMessage());
                 } finally { loader.loadingMore.set(false); }
                 break;
             }
@@ -86,11 +86,11 @@ public final class UserLoadCallback implements ResultConsumer {
                     List<UsersClass> fetched = loader.toUserList(qs);
                     if (!fetched.isEmpty()) {
                         loader.users.addAll(0, fetched); presenter.prependUsers(fetched);
-                        DelayedRunner.instance.postDelayed(new ScrollTask(presenter, 1), 100L);
+                        MainExecutor.instance.postDelayed(new ScrollTask(presenter, 1), 100L);
                     } else { presenter.showEmpty(); }
                     presenter.setLoading(false);
                 } catch (Exception e) {
-                    ((UsersFragment) presenter.view).showMessage("Refresh process error: " + e.getMessage());
+                    ((UsersFragment) presenter.fragment).showMessage("Refresh process error: " + e.getMessage());
                     presenter.setLoading(false);
                 } finally { loader.refreshing.set(false); }
                 break;

@@ -1,8 +1,8 @@
 package app.users;
 
-import util.AdminCallback;
+import androidx.core.util.Consumer;
 
-import caching.BitmapLruCache;
+import androidx.collection.LruCache;
 
 import java.util.Date;
 import java.util.concurrent.Semaphore;
@@ -16,8 +16,8 @@ public final class UserRepository {
     public final FirebaseFirestore firestore;
 
     // users parsed from Firestore documents, keyed by document id
-    public final BitmapLruCache cache = new BitmapLruCache(150);
-    public final AdminCallback errorHandler;
+    public final LruCache cache = new LruCache(150);
+    public final Consumer errorHandler;
     public final Semaphore queryPermits = new Semaphore(5);
 
     public UserRepository(FirebaseFirestore firestore, ResultDispatcher errorHandler) {

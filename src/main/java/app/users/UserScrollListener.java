@@ -10,25 +10,19 @@ import app.callbacks.PickerChangeListener;
 
 import app.ui.misc.Helpers;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import mainthread.SchedulerFactory;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import streams.AbstractObservable;
-import streams.DisposableHolder;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import subscriptions.SubscriptionSet;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import observers.ConsumerObserver;
-
-import sources.CallableSource;
-import sources.ScheduledObserver;
-
-import recycler.ListLayout;
-import recycler.ScrollListener;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 // Scroll listener — triggers loading the next page when the end of the grid is near
-public final class UserScrollListener extends ScrollListener {
+public final class UserScrollListener extends RecyclerView.OnScrollListener {
 
     public final RefreshListener owner;
     public final AtomicBoolean loading;
@@ -47,7 +41,7 @@ public final class UserScrollListener extends ScrollListener {
         if (dy <= 0) return;
         if (endReached.get() || loading.get()) return;
 
-        ListLayout layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (!(layoutManager instanceof GridLayoutManager)) return;
 
         GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
@@ -59,9 +53,9 @@ public final class UserScrollListener extends ScrollListener {
 
         // fire loadMore when last visible item is within threshold of the end
         if (lastVisible >= itemCount - 3) {
-            UserListLoader loader = this.loader.owner.userLoader;
+            UserListLoader loader = this.loader.host.userLoader;
             if (loader != null && loader.hasMore.get()) {
-                UsersFragment fragment = this.owner.owner;
+                UsersFragment fragment = this.owner.host;
                 UserListLoader loaderRef = fragment.userLoader;
                 if (loaderRef != null) {
                     FilterState filter = fragment.filter;
@@ -77,18 +71,18 @@ public final class UserScrollListener extends ScrollListener {
                         UserQueryParams params = new UserQueryParams(
                                 false, isVerified, isPremium, locationType, location, gender,
                                 loaderRef.lastSnapshot, null);
-                        SubscriptionSet subscriptions = loaderRef.subscriptions;
+                        CompositeDisposable subscriptions = loaderRef.subscriptions;
                         UserRepository repository = loaderRef.repository;
                         PickerChangeListener task = new PickerChangeListener(6, repository, params);
-                        AbstractObservable observable = new CallableSource(task, 0)
-                                .subscribeOn(SchedulerProvider.io);
-                        DisposableHolder holder = SchedulerFactory.create();
+                        Single observable = Single.defer(task)
+                                .subscribeOn(Schedulers.io());
+                        Scheduler holder = AndroidSchedulers.mainThread();
                         UserLoadCallback onNext = new UserLoadCallback(loaderRef, 2);
                         UserLoadCallback onError = new UserLoadCallback(loaderRef, 3);
-                        ConsumerObserver observer = new ConsumerObserver(1, onNext, onError);
+                        ConsumerSingleObserver observer = new ConsumerSingleObserver(onNext, onError);
                         Objects.requireNonNull(observer, "observer is null");
                         try {
-                            observable.subscribe(new ScheduledObserver(observer, holder));
+                            observable.observeOn(holder).subscribe(observer);
                         } catch (NullPointerException e) {
                             throw e;
                         } catch (Throwable e) {

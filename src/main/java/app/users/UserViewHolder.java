@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.chat.thaidating.Users.UsersClass;
 import com.chat.thaidating.java.RoundedImage;
 
-import w0.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class UserViewHolder extends ViewHolder {
+public final class UserViewHolder extends RecyclerView.ViewHolder {
 
     public final UserItemBinding binding;
     public volatile boolean profileShown = false;
@@ -28,6 +28,7 @@ public final class UserViewHolder extends ViewHolder {
 
     public final void bind(UsersClass uc) {
         userUid = uc.getUser_uid();
+        ((FrameLayout) binding.root).setTag(uc);
 
         boolean show = "yes".equals(uc.getShow_profile());
         if (!show) {
@@ -54,7 +55,5 @@ public final class UserViewHolder extends ViewHolder {
         boolean premium = "yes".equals(uc.getUser_premium());
         ((ImageView) binding.premiumBadge).setVisibility(premium ? View.VISIBLE : View.GONE);
         ((ImageView) binding.verifiedBadge).setVisibility(!premium && "yes".equals(uc.getUser_verified()) ? View.VISIBLE : View.GONE);
-
-        ((FrameLayout) binding.root).setTag(uc);
     }
 }

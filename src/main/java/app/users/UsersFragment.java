@@ -52,7 +52,9 @@ import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import w0.DefaultItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 public class UsersFragment extends Fragment implements ComponentCallbacks2 {
 
@@ -69,7 +71,7 @@ public class UsersFragment extends Fragment implements ComponentCallbacks2 {
 
     public FilterState filter = new FilterState();
 
-    public final n5.a_2 disposables = new n5.a_2(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final AtomicBoolean attached = new AtomicBoolean(false);
     public volatile long lastOnlineUpdate = 0;
     public final PrefsChangeListener prefsListener = new PrefsChangeListener(this);
@@ -124,10 +126,10 @@ public class UsersFragment extends Fragment implements ComponentCallbacks2 {
 
         if (binding != null) {
             ((RecyclerView) binding.recycler).setAdapter(null);
-            ((RecyclerView) binding.recycler).n();
+            ((RecyclerView) binding.recycler).clearOnScrollListeners();
             binding = null;
         }
-        disposables.c();
+        disposables.clear();
         adapter = null;
         repository = null;
         userLoader = null;
@@ -202,7 +204,7 @@ public class UsersFragment extends Fragment implements ComponentCallbacks2 {
                         UsersAdapter ad = f.adapter;
                         if (ad != null) {
                             ((ArrayList) ad.items).subList(250, size).clear();
-                            ad.removeRange(250, removeCount);
+                            ad.notifyItemRangeRemoved(250, removeCount);
                         }
                     }
                 }
@@ -229,10 +231,9 @@ public class UsersFragment extends Fragment implements ComponentCallbacks2 {
         prefs = PrefsHelper.getPrefs(requireContext());
 
         if (binding != null) {
-            requireActivity();
-            LinearLayoutManager lm = new GridLayoutManager();
-            lm.D = 20;
-            lm.z = true;
+            LinearLayoutManager lm = new GridLayoutManager(requireActivity(), 3);
+            lm.setInitialPrefetchItemCount(20);
+            lm.setRecycleChildrenOnDetach(true);
             ((RecyclerView) binding.recycler).setLayoutManager(lm);
             ((RecyclerView) binding.recycler).setItemViewCacheSize(24);
             ((RecyclerView) binding.recycler).setHasFixedSize(true);
