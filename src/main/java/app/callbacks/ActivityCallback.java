@@ -1,0 +1,50 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import app.matching.DataRepository;
+
+/** Merged listener: button clicks (onClick) and task results (onSuccess) of several screens, by kind. */
+public final class ActivityCallback implements View.OnClickListener, OnSuccessListener {
+
+    public final int kind;
+    public final Object target;
+
+    public ActivityCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0: // cards: reject button = swipe left
+                ((DataRepository) target).swipeCard(1);
+                break;
+            case 1: // cards: like button = swipe right
+                ((DataRepository) target).swipeCard(2);
+                break;
+            case 2: // cards: super like button = swipe top
+                ((DataRepository) target).swipeCard(3);
+                break;
+            case 3: // cards: rewind button
+                ((DataRepository) target).rewind();
+                break;
+            case 4: // cards: filter button
+                ((DataRepository) target).showFilter();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        switch (kind) {
+            default:
+                break;
+        }
+    }
+}

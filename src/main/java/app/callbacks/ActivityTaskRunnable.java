@@ -1,0 +1,23 @@
+package app.callbacks;
+
+/** Merged Runnable: work handed to an executor or the main thread by several screens, by kind. */
+public final class ActivityTaskRunnable implements Runnable {
+
+    public final int kind;
+    public final Object target;
+    public final Object value;
+
+    public ActivityTaskRunnable(int kind, Object target, Object value) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            default:
+                break;
+        }
+    }
+}

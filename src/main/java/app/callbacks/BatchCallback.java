@@ -1,0 +1,35 @@
+package app.callbacks;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import app.matching.DataRepository;
+
+/** Merged success listener of writes (batches, updates) of several screens, by kind. */
+public final class BatchCallback implements OnSuccessListener {
+
+    public final int kind;
+    public final Object target;
+    public final Object value;
+
+    public BatchCallback(int kind, Object target, Object value) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        switch (kind) {
+            case 9: { // cards: a batch was committed, run its follow-up
+                DataRepository repo = (DataRepository) target;
+                Runnable action = (Runnable) value;
+                if (action != null && repo.state.get() != 3) {
+                    action.run();
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}
