@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
+import app.animation.ScrollAnimator;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -41,6 +43,10 @@ public final class DataRepository extends Fragment {
     public String showGender;
     public boolean filterByGender;
     public boolean updateShowGender;
+    public ScrollAnimator swipeLeftSetting;
+    public ScrollAnimator swipeRightSetting;
+    public ScrollAnimator swipeTopSetting;
+    public ScrollAnimator rewindSetting;
 
     public DataRepository() {
     }
