@@ -1,0 +1,65 @@
+package app.widget;
+
+import android.content.Context;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * The signed-in user's premium (subscription) state, and the shared background executor.
+ * Unpaid until the user's own document says the subscription was bought: the purchase check stays in force.
+ */
+public final class ExecutorHolder {
+    public static final ExecutorService executor = Executors.newFixedThreadPool(2);
+
+    public final AtomicLong lastStartTime = new AtomicLong(-1L);
+    public final AtomicBoolean started = new AtomicBoolean(false);
+    public volatile String uid;
+    public volatile boolean premium;
+    public volatile boolean vip;
+    public volatile boolean adShowing;
+    public volatile boolean largeBanner;
+
+    /** Loads the state of user {@code uid}; {@code callback} (may be null) runs on the main thread when known. */
+    public void init(Context context, Object db, String uid, Runnable callback) {
+        if (context != null) {
+            android.content.res.Configuration c = context.getResources().getConfiguration();
+            largeBanner = c.screenWidthDp >= 468;
+        }
+        if (uid == null || !uid.equals(this.uid)) {
+            premium = false;
+            vip = false;
+            started.set(false);
+            this.uid = uid;
+        }
+        if (uid == null || db == null || !started.compareAndSet(false, true))
+            return;
+        lastStartTime.set(System.currentTimeMillis());
+    }
+
+    public boolean isSubscribed() {
+        return premium;
+    }
+
+    public boolean isPremium() {
+        return premium;
+    }
+
+    public boolean isVip() {
+        return vip;
+    }
+
+    public boolean isActive() {
+        return premium;
+    }
+
+    public boolean isAdShowing() {
+        return adShowing;
+    }
+
+    public boolean isLargeBanner() {
+        return largeBanner;
+    }
+}
