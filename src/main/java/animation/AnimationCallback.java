@@ -3,7 +3,11 @@ package animation;
 import view.AnimationListener;
 import widget.ViewHolder;
 
-public final class AnimationCallback extends com.bumptech.glide.d_2 {
+import android.view.View;
+
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+
+public final class AnimationCallback extends ViewPropertyAnimatorListenerAdapter {
     // 0: reports to an AnimationGroup, 1: toggles a view's visibility
     public final int kind;
     public final Object owner;
@@ -26,7 +30,7 @@ public final class AnimationCallback extends com.bumptech.glide.d_2 {
 
     // Animation end
     @Override
-    public final void a() {
+    public final void onAnimationEnd(View view) {
         switch (kind) {
             case 0: {
                 count++;
@@ -47,7 +51,7 @@ public final class AnimationCallback extends com.bumptech.glide.d_2 {
 
     // Animation cancel
     @Override
-    public void b() {
+    public void onAnimationCancel(View view) {
         switch (kind) {
             case 1 -> ended = true;
             default -> {
@@ -57,7 +61,7 @@ public final class AnimationCallback extends com.bumptech.glide.d_2 {
 
     // Animation start
     @Override
-    public final void c() {
+    public final void onAnimationStart(View view) {
         switch (kind) {
             case 0: {
                 if (!ended) {

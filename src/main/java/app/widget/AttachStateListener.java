@@ -1,15 +1,16 @@
 package app.widget;
 
-import app.accessibility.TouchExplorationListener;
 import app.compat.TouchExplorationListenerWrapper;
 import app.input.InputEndLayout;
 import app.menu.PopupMenuPanel;
 import app.menu.PopupWindowPanel;
-import app.view.ViewCompatTags;
+import insets.ViewCompatTags;
 
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.accessibility.AccessibilityManager;
+
+import androidx.core.view.accessibility.AccessibilityManagerCompat.TouchExplorationStateChangeListener;
 
 import java.util.WeakHashMap;
 
@@ -97,7 +98,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
 
             default: {
                 InputEndLayout widget = (InputEndLayout) t;
-                TouchExplorationListener listener = widget.explorationListener;
+                TouchExplorationStateChangeListener listener = widget.explorationListener;
                 if (listener == null) {
                     return;
                 }

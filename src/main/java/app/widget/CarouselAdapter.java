@@ -1,9 +1,6 @@
 package app.widget;
 
-import app.imaging.DrawableTransition;
-import app.pager.PagerAdapterBase;
 import app.profile.ProfileActivityHolder;
-import app.support.TransitionFactory;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -11,12 +8,17 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import com.chat.thaidating.Profile.ProfileActivity;
 import com.chat.thaidating.java.Carousel;
 
 import java.util.ArrayList;
 
-public final class CarouselAdapter extends PagerAdapterBase {
+public final class CarouselAdapter extends PagerAdapter {
     public final Carousel carousel;
 
     public CarouselAdapter(Carousel carousel) {
@@ -50,13 +52,13 @@ public final class CarouselAdapter extends PagerAdapterBase {
                 String url = list.get(position);
                 img.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 
-                com.bumptech.glide.m_2 requests = act.requestManager;
+                com.bumptech.glide.RequestManager requests = act.requestManager;
                 // "default_cover" 使用内置封面图
                 Object model = "default_cover".equals(url) ? Integer.valueOf(2131231077) : url;
-                com.bumptech.glide.j_2 request = requests.l(Drawable.class).I(model);
-                com.bumptech.glide.n_2 transition = new DrawableTransition();
-                transition.a = new TransitionFactory(300, 6);
-                ((com.bumptech.glide.j_2) request.J(transition).g(2131231077)).F(img);
+                RequestBuilder<Drawable> request = requests.as(Drawable.class).load(model);
+                DrawableTransitionOptions transition = new DrawableTransitionOptions();
+                transition.crossFade(300);
+                request.transition(transition).error(2131231077).into(img);
             }
         }
         container.addView(img);

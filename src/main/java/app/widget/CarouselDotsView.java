@@ -23,7 +23,7 @@ public final class CarouselDotsView extends View {
         for (int i = 0; i < pageCount; ++i) {
             this.carousel.dotCenters[i] = this.carousel.dotSpacing * i + cx;
         }
-        this.carousel.firstDotX = this.carousel.dotCenters[0];
+        this.carousel.indicatorX = this.carousel.dotCenters[0];
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.widget;
 import android.os.SystemClock;
 import android.view.Choreographer;
 
-import app.collection.SimpleMap;
+import androidx.collection.SimpleArrayMap;
 import app.frame.FrameTask;
 import app.holder.ChatHolder;
 import app.spring.AnimationScheduler;
@@ -39,6 +39,7 @@ implements Choreographer.FrameCallback {
                 NoiseDotsView dots = (NoiseDotsView) target;
                 int w = dots.width;
                 if (!dots.attached || w == 0) {
+                    if (dots.attached) dots.choreographer.postFrameCallback(this); // no size yet: wait for it
                     return;
                 }
                 int h = dots.height;
@@ -97,7 +98,7 @@ implements Choreographer.FrameCallback {
                     SpringMotion d = (SpringMotion) anim.callbacks.get(i);
                     if (d == null) continue;
 
-                    SimpleMap pending = anim.delayedStarts;
+                    SimpleArrayMap pending = anim.delayedStarts;
                     Long endAt = (Long) pending.getOrDefault(d, null);
                     if (endAt != null) {
                         if (endAt >= checkTime) continue; // 延迟未到，本帧跳过

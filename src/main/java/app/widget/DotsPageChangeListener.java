@@ -1,12 +1,12 @@
 package app.widget;
 
-import app.pager.PageChangeListenerBase;
+import androidx.viewpager.widget.ViewPager;
 import app.spring.SpringMotion;
 
 import com.chat.thaidating.java.DotsIndicator;
 
 public final class DotsPageChangeListener
-extends PageChangeListenerBase {
+extends ViewPager.SimpleOnPageChangeListener {
     public final DotsIndicator indicator;
     public final int spacing;
 
@@ -16,7 +16,7 @@ extends PageChangeListenerBase {
     }
 
     @Override
-    public void onPageScrolled(int position, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         float targetX;
         float targetWidth;
         if (positionOffset < 0.1f) {

@@ -5,9 +5,9 @@ import android.view.KeyEvent;
 import com.chat.thaidating.Register.RegistrationIntroActivity;
 import com.chat.thaidating.java.Carousel;
 
-import app.pager.PageListener;
+import androidx.viewpager.widget.ViewPager;
 
-public final class PageChangeListener extends PageListener {
+public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     public final int kind;
     public final KeyEvent.Callback target;
 
@@ -30,13 +30,13 @@ public final class PageChangeListener extends PageListener {
     }
 
     @Override
-    public void onPageScrolled(int position, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         switch (kind) {
             case 0: {
                 Carousel carousel = (Carousel) target;
-                float offset = carousel.indicatorPositions[position] + carousel.indicatorSpacing * positionOffset;
-                float minX = Math.min(carousel.indicatorX, offset) - carousel.indicatorRadius;
-                float maxX = Math.max(carousel.indicatorX, offset) + carousel.indicatorRadius;
+                float offset = carousel.dotCenters[position] + carousel.dotSpacing * positionOffset;
+                float minX = Math.min(carousel.indicatorX, offset) - carousel.dotRadius;
+                float maxX = Math.max(carousel.indicatorX, offset) + carousel.dotRadius;
                 carousel.currentPage = (byte) position;
                 carousel.pageOffset = positionOffset;
                 carousel.indicatorX = offset;

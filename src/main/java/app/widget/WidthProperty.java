@@ -1,18 +1,23 @@
 package app.widget;
 
+import android.util.FloatProperty;
 import android.view.View;
 
-public final class WidthProperty extends com.bumptech.glide.d_2 {
+public final class WidthProperty extends FloatProperty<View> {
+    public WidthProperty() {
+        super("width");
+    }
+
     @Override
-    public void B(Object obj, float value) {
+    public void setValue(View obj, float value) {
         View v = (View) obj;
         v.getLayoutParams().width = (int) value;
         v.requestLayout();  // 通知重新布局
     }
 
     @Override
-    public float p(Object obj) {
+    public Float get(View obj) {
         View v = (View) obj;
-        return v.getLayoutParams().width;
+        return (float) v.getLayoutParams().width;
     }
 }
