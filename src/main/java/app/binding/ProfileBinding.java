@@ -5,12 +5,14 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.chat.thaidating.R;
 
 /** Binding of the profile screen (layout activity_profile). */
 public final class ProfileBinding {
     public View root;
-    public View backButton;
+    public Toolbar toolbar;
     public Button messageButton;
     public FrameLayout carouselFrame;
     public TextView usernameText;
@@ -89,7 +91,7 @@ public final class ProfileBinding {
     public static ProfileBinding bind(View root) {
         ProfileBinding b = new ProfileBinding();
         b.root = root;
-        b.backButton = root.findViewById(R.id.profile_back);
+        b.toolbar = root.findViewById(R.id.profile_toolbar);
         b.messageButton = root.findViewById(R.id.profile_message);
         b.carouselFrame = root.findViewById(R.id.profile_carousel_frame);
         b.usernameText = root.findViewById(R.id.profile_username);

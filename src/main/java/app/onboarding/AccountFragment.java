@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import app.bindings.ViewLookup;
+import app.util.ReactiveObservable;
 import app.clicks.FragmentClickListener;
 import app.listeners.StringBuilderPool;
 
@@ -28,13 +28,13 @@ public final class AccountFragment extends LoadingFragment {
                                    @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(2131493087, container, false);
         int id = 2131296451;
-        Button deleteButton = (Button) ViewLookup.findChildViewById(view, 2131296451);
+        Button deleteButton = (Button) ReactiveObservable.findChildViewById(view, 2131296451);
         if (deleteButton != null) {
             id = 2131296875;
-            if ((RelativeLayout) ViewLookup.findChildViewById(view, 2131296875) != null) {
+            if ((RelativeLayout) ReactiveObservable.findChildViewById(view, 2131296875) != null) {
                 ScrollView root = (ScrollView) view;
-                if ((TextView) ViewLookup.findChildViewById(view, 2131297282) != null) {
-                    if ((TextView) ViewLookup.findChildViewById(view, 2131297293) != null) {
+                if ((TextView) ReactiveObservable.findChildViewById(view, 2131297282) != null) {
+                    if ((TextView) ReactiveObservable.findChildViewById(view, 2131297293) != null) {
                         binding = new StringBuilderPool(root, deleteButton);
                         return root;
                     }

@@ -1,6 +1,5 @@
 package app.onboarding;
 
-import app.feedback.AppSnackbar;
 import app.prefs.PrefsProvider;
 
 import android.content.SharedPreferences;
@@ -11,6 +10,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+
+import com.google.android.material.snackbar.Snackbar;
 
 public abstract class BaseFormFragment extends Fragment {
     public SharedPreferences prefs;
@@ -36,7 +37,7 @@ public abstract class BaseFormFragment extends Fragment {
     public final void showSnackbar(String message) {
         View view = getView();
         if (view != null) {
-            AppSnackbar.make(view, message).show();
+            Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import app.bindings.ViewLookup;
+import app.util.ReactiveObservable;
 import app.pickers.PageLoader;
 import app.settings.AlertSettings;
 
@@ -37,18 +37,18 @@ public final class BirthdayFragment extends BaseFormFragment {
                                    @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(2131493081, container, false);
         int id = 2131296868;
-        if ((LinearLayout) ViewLookup.findChildViewById(view, 2131296868) != null) {
+        if ((LinearLayout) ReactiveObservable.findChildViewById(view, 2131296868) != null) {
             id = 2131296998;
-            NumberPicker dayPicker = (NumberPicker) ViewLookup.findChildViewById(view, 2131296998);
+            NumberPicker dayPicker = (NumberPicker) ReactiveObservable.findChildViewById(view, 2131296998);
             if (dayPicker != null) {
                 id = 2131296999;
-                NumberPicker monthPicker = (NumberPicker) ViewLookup.findChildViewById(view, 2131296999);
+                NumberPicker monthPicker = (NumberPicker) ReactiveObservable.findChildViewById(view, 2131296999);
                 if (monthPicker != null) {
                     id = 2131297000;
-                    NumberPicker yearPicker = (NumberPicker) ViewLookup.findChildViewById(view, 2131297000);
+                    NumberPicker yearPicker = (NumberPicker) ReactiveObservable.findChildViewById(view, 2131297000);
                     if (yearPicker != null) {
                         ScrollView root = (ScrollView) view;
-                        TextView ageLabel = (TextView) ViewLookup.findChildViewById(view, 2131297474);
+                        TextView ageLabel = (TextView) ReactiveObservable.findChildViewById(view, 2131297474);
                         if (ageLabel != null) {
                             binding = new AlertSettings(root, dayPicker, monthPicker, yearPicker, ageLabel, 19);
                             return root;

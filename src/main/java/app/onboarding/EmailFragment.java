@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import app.bindings.ViewLookup;
+import app.util.ReactiveObservable;
 import app.listeners.TextChangeWatcher;
 import app.tasks.TaskReporter;
 
@@ -27,12 +27,12 @@ public final class EmailFragment extends BaseFormFragment {
                                    @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(2131493082, container, false);
         int id = 2131296623;
-        EditText emailInput = (EditText) ViewLookup.findChildViewById(view, 2131296623);
+        EditText emailInput = (EditText) ReactiveObservable.findChildViewById(view, 2131296623);
         if (emailInput != null) {
             id = 2131296869;
-            if ((LinearLayout) ViewLookup.findChildViewById(view, 2131296869) != null) {
+            if ((LinearLayout) ReactiveObservable.findChildViewById(view, 2131296869) != null) {
                 ScrollView root = (ScrollView) view;
-                if ((TextView) ViewLookup.findChildViewById(view, 2131297325) != null) {
+                if ((TextView) ReactiveObservable.findChildViewById(view, 2131297325) != null) {
                     binding = new TaskReporter(root, emailInput);
 
                     if (!TextUtils.isEmpty(prefs.getString("string_email", ""))) {

@@ -1,9 +1,8 @@
 package app.onboarding;
 
-import app.bindings.ViewLookup;
+import app.util.ReactiveObservable;
 import app.callbacks.CheckChangeListener;
 import app.clicks.FragmentClickListener;
-import app.insets.WindowInsetsHelper;
 import app.listeners.PostFailureListener;
 
 import android.graphics.Color;
@@ -20,6 +19,7 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 public final class GenderFragment extends BaseFormFragment {
     public PostFailureListener binding;
@@ -30,15 +30,15 @@ public final class GenderFragment extends BaseFormFragment {
                                    @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(2131493083, container, false);
         int id = 2131296870;
-        if ((LinearLayout) ViewLookup.findChildViewById(view, 2131296870) != null) {
+        if ((LinearLayout) ReactiveObservable.findChildViewById(view, 2131296870) != null) {
             id = 2131297100;
-            RadioButton femaleButton = (RadioButton) ViewLookup.findChildViewById(view, 2131297100);
+            RadioButton femaleButton = (RadioButton) ReactiveObservable.findChildViewById(view, 2131297100);
             if (femaleButton != null) {
                 id = 2131297101;
-                RadioButton maleButton = (RadioButton) ViewLookup.findChildViewById(view, 2131297101);
+                RadioButton maleButton = (RadioButton) ReactiveObservable.findChildViewById(view, 2131297101);
                 if (maleButton != null) {
                     id = 2131297111;
-                    RadioGroup genderGroup = (RadioGroup) ViewLookup.findChildViewById(view, 2131297111);
+                    RadioGroup genderGroup = (RadioGroup) ReactiveObservable.findChildViewById(view, 2131297111);
                     if (genderGroup != null) {
                         ScrollView root = (ScrollView) view;
                         binding = new PostFailureListener(root, femaleButton, maleButton, genderGroup, 6);
@@ -64,8 +64,8 @@ public final class GenderFragment extends BaseFormFragment {
         if (getActivity() != null) {
             Window window = requireActivity().getWindow();
             window.setStatusBarColor(Color.WHITE);
-            WindowInsetsHelper helper = new WindowInsetsHelper(window, window.getDecorView());
-            helper.setLightStatusBars(true);
+            WindowInsetsControllerCompat helper = new WindowInsetsControllerCompat(window, window.getDecorView());
+            helper.setAppearanceLightStatusBars(true);
         }
 
         ((RadioGroup) binding.genderGroup).setOnCheckedChangeListener(new CheckChangeListener(this, 1));

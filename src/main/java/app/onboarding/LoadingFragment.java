@@ -1,10 +1,5 @@
 package app.onboarding;
 
-import app.colors.ContextColors;
-import app.dialog.DialogParams;
-import app.dialog.SimpleDialog;
-import app.listeners.AlertDialogBuilder;
-
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -16,9 +11,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 public abstract class LoadingFragment extends BaseFormFragment {
-    public SimpleDialog loadingDialog;
+    public AlertDialog loadingDialog;
     public TextView loadingMessage;
 
     @Override
@@ -55,16 +52,15 @@ public abstract class LoadingFragment extends BaseFormFragment {
         loadingMessage.setTextSize(16);
         layout.addView(loadingMessage);
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
-        DialogParams params = (DialogParams) builder.params;
-        params.contentView = layout;
-        params.cancelable = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setView(layout);
+        builder.setCancelable(false);
         loadingDialog = builder.create();
 
         initServices();
         setupListeners();
 
-        view.setBackgroundColor(ContextColors.getColor(requireContext(), 2131099720));
+        view.setBackgroundColor(ContextCompat.getColor(requireContext(), 2131099720));
     }
 
     public abstract void setupListeners();

@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import app.bindings.ViewLookup;
+import app.util.ReactiveObservable;
 import app.listeners.TextChangeWatcher;
 import app.power.WakeLockHolder;
 
@@ -25,10 +25,10 @@ public final class NameFragment extends BaseFormFragment {
                                    @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(2131493084, container, false);
         int id = 2131296624;
-        EditText nameInput = (EditText) ViewLookup.findChildViewById(view, 2131296624);
+        EditText nameInput = (EditText) ReactiveObservable.findChildViewById(view, 2131296624);
         if (nameInput != null) {
             id = 2131296871;
-            if ((LinearLayout) ViewLookup.findChildViewById(view, 2131296871) != null) {
+            if ((LinearLayout) ReactiveObservable.findChildViewById(view, 2131296871) != null) {
                 ScrollView root = (ScrollView) view;
                 binding = new WakeLockHolder(9, root, nameInput);
 

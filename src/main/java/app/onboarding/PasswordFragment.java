@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import app.bindings.ViewLookup;
+import app.util.ReactiveObservable;
 import app.listeners.TextChangeWatcher;
 import app.tasks.TaskReporter;
 
@@ -24,10 +24,10 @@ public final class PasswordFragment extends BaseFormFragment {
                                    @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(2131493085, container, false);
         int id = 2131296625;
-        EditText passwordInput = (EditText) ViewLookup.findChildViewById(view, 2131296625);
+        EditText passwordInput = (EditText) ReactiveObservable.findChildViewById(view, 2131296625);
         if (passwordInput != null) {
             id = 2131296872;
-            if ((LinearLayout) ViewLookup.findChildViewById(view, 2131296872) != null) {
+            if ((LinearLayout) ReactiveObservable.findChildViewById(view, 2131296872) != null) {
                 ScrollView root = (ScrollView) view;
                 binding = new TaskReporter(root, passwordInput);
                 passwordInput.addTextChangedListener(new TextChangeWatcher(this, 6));

@@ -1,12 +1,12 @@
 package app.onboarding;
 
-import app.imageload.CustomTarget;
-import app.transitions.Transition;
-
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public final class PhotoLoadTarget extends CustomTarget {
     public final PhotoUploadFragment owner;

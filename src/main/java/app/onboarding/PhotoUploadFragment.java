@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import app.bindings.ViewLookup;
+import app.util.ReactiveObservable;
 import app.clicks.FragmentClickListener;
 import app.privacy.PrivacySettingsSnapshot;
 import app.profile.UploadCompleteListener;
@@ -39,13 +39,13 @@ public final class PhotoUploadFragment extends LoadingFragment {
                                    @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(2131493088, container, false);
         int id = 2131296452;
-        Button googleButton = (Button) ViewLookup.findChildViewById(view, 2131296452);
+        Button googleButton = (Button) ReactiveObservable.findChildViewById(view, 2131296452);
         if (googleButton != null) {
             id = 2131296876;
-            if ((RelativeLayout) ViewLookup.findChildViewById(view, 2131296876) != null) {
+            if ((RelativeLayout) ReactiveObservable.findChildViewById(view, 2131296876) != null) {
                 ScrollView root = (ScrollView) view;
-                if ((TextView) ViewLookup.findChildViewById(view, 2131297282) != null) {
-                    if ((TextView) ViewLookup.findChildViewById(view, 2131297293) != null) {
+                if ((TextView) ReactiveObservable.findChildViewById(view, 2131297282) != null) {
+                    if ((TextView) ReactiveObservable.findChildViewById(view, 2131297293) != null) {
                         binding = new PrivacySettingsSnapshot(root, googleButton);
                         return root;
                     }
@@ -88,7 +88,7 @@ public final class PhotoUploadFragment extends LoadingFragment {
 
         // Track all uploads
         Tasks.whenAllComplete(thumbTask, profileTask, coverTask)
-                .addOnCompleteListener(new com.google.firebase.storage.k_2(this, thumbTask, profileTask, coverTask, 2));
+                .addOnCompleteListener(new UploadCompleteListener(this, thumbTask, profileTask, coverTask, 2));
     }
 
     public final void showUploadError(String message) {

@@ -38,7 +38,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                                String allowVerified1 = b.getProfileValue("allow_verified"); String blockGenders1 = b.getProfileValue("block_genders");
                                String blockPhotos1 = b.getProfileValue("block_photos"); boolean hasRestrict1 = false;
                                if ("yes".equals(allowCountry1) || "yes".equals(allowPremium1) || "yes".equals(allowVerified1) || "yes".equals(blockGenders1) || "yes".equals(blockPhotos1)) {
-                                 Map m1 = b.userStore.getCurrentUser();
+                                 Map m1 = b.userStore.getCachedProfile();
                                   if (m1 == null) { b.showMessage(2131886385); return; }
                                   if ("yes".equals(allowCountry1) && !Objects.equals(b.getProfileValue("user_country"), m1.get("user_country"))) hasRestrict1 = true;
                                   if ("yes".equals(allowPremium1) && !"yes".equals(m1.get("user_premium"))) hasRestrict1 = true;

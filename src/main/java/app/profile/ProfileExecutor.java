@@ -1,6 +1,6 @@
 package app.profile;
 
-import app.core.FirestoreRepository;
+import app.common.FirestoreRepository;
 
 import java.util.concurrent.Executor;
 

@@ -1,14 +1,11 @@
 package app.profile;
 
-import app.auth.AuthUser;
-import app.auth.internal.AuthSessionImpl;
-import app.cache.BitmapLruCache;
 import app.callbacks.ActionFailureListener;
 import app.callbacks.ActionSuccessListener;
 import app.callbacks.BatchCallback;
 import app.chat.DispatchRunnable;
-import app.core.FirestoreRepository;
-import app.executors.SharedExecutors;
+import app.common.FirestoreRepository;
+import app.shared.RepositoryHolder;
 import app.inject.InstanceProvider;
 import app.lang.LangUtil;
 import app.listeners.CacheWarmTask;
@@ -29,9 +26,12 @@ import android.content.Context;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.collection.LruCache;
+
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -67,14 +67,14 @@ public final class ProfileRepository implements InstanceProvider {
     public ProfileRepository() {}
 
     public ProfileRepository(Context ctx) {
-        this.memory = new BitmapLruCache(MAX_CACHE_SIZE);
+        this.memory = new LruCache<String, TimedCacheEntry>(MAX_CACHE_SIZE);
         this.pendingRequests = new ConcurrentHashMap<>(MAX_PENDING_REQUESTS);
         this.requestedIds = Collections.newSetFromMap(new ConcurrentHashMap<>());
         this.missingIds = Collections.newSetFromMap(new ConcurrentHashMap<>());
         this.context = ctx.getApplicationContext();
-        AuthUser user = FirebaseAuth.getInstance().f;
-        this.uid = user != null ? ((AuthSessionImpl) user).userInfo.uid : null;
-        FirestoreRepository executor = SharedExecutors.shared;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        this.uid = user != null ? user.getUid() : null;
+        FirestoreRepository executor = RepositoryHolder.instance;
         this.handler = executor;
         this.usersCollection = FirebaseFirestore.getInstance().collection("users");
         File dir = new File(((Context) this.context).getCacheDir(), "profile_v2");
@@ -109,7 +109,7 @@ public final class ProfileRepository implements InstanceProvider {
     public void saveProfile(String uid, Map<String, Object> values) {
         ((Set<String>) missingIds).remove(uid);
 
-        ((BitmapLruCache) ProfileRepository.this.memory).put(uid, new TimedCacheEntry(values, System.currentTimeMillis()));
+        ((LruCache<String, TimedCacheEntry>) ProfileRepository.this.memory).put(uid, new TimedCacheEntry(values, System.currentTimeMillis()));
 
         File dir = (File) this.cacheDir;
         Charset charset = JsonFileCache.CHARSET;
@@ -184,7 +184,7 @@ public final class ProfileRepository implements InstanceProvider {
         String uid = (String) this.uid;
         if (uid == null) return null;
         long now = System.currentTimeMillis();
-        TimedCacheEntry entry = (TimedCacheEntry) ((BitmapLruCache) ProfileRepository.this.memory).get(uid);
+        TimedCacheEntry entry = (TimedCacheEntry) ((LruCache<String, TimedCacheEntry>) ProfileRepository.this.memory).get(uid);
         if (entry != null && entry.isFresh(now)) return entry.values;
         entry = JsonFileCache.readCache((File) this.cacheDir, uid);
         if (entry != null && entry.isFresh(now)) return entry.values;
@@ -212,7 +212,7 @@ public final class ProfileRepository implements InstanceProvider {
         }
 
         long now = System.currentTimeMillis();
-        TimedCacheEntry entry = (TimedCacheEntry) ((BitmapLruCache) ProfileRepository.this.memory).get(uid);
+        TimedCacheEntry entry = (TimedCacheEntry) ((LruCache<String, TimedCacheEntry>) ProfileRepository.this.memory).get(uid);
 
         // Recent entries are served as they are; older fresh ones are served and refetched.
         if (entry != null && (now - entry.timestamp) < CACHE_DURATION) {
@@ -257,7 +257,7 @@ public final class ProfileRepository implements InstanceProvider {
     public void updateProfile(String uid, Map<String, Object> values, Set<String> removeKeys) {
         if (uid == null) return;
         long now = System.currentTimeMillis();
-        TimedCacheEntry entry = (TimedCacheEntry) ((BitmapLruCache) ProfileRepository.this.memory).get(uid);
+        TimedCacheEntry entry = (TimedCacheEntry) ((LruCache<String, TimedCacheEntry>) ProfileRepository.this.memory).get(uid);
         if (entry == null || !entry.isFresh(now)) {
             entry = JsonFileCache.readCache((File) this.cacheDir, uid);
         }

@@ -3,7 +3,6 @@ package app.profile;
 import app.binding.ProfileBinding;
 import app.callbacks.ProfileSnapshotListener;
 import app.callbacks.VisitLogListener;
-import app.firestore.FirestoreTimestamp;
 import app.listeners.FailureListener;
 
 import android.location.Location;
@@ -11,6 +10,7 @@ import android.view.View;
 
 import com.chat.thaidating.Profile.ProfileActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.Timestamp;
 import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public final class ProfileSuccessListener2 implements OnSuccessListener {
                             b.binding.locationText.setVisibility(View.VISIBLE);
                             if (!b.isOwnProfile) {
                                 b.binding.distanceText.setVisibility(View.VISIBLE); if (b.binding != null) {
-                                     Map curr = b.userStore.getCurrentUser(); if (curr != null) {
+                                     Map curr = b.userStore.getCachedProfile(); if (curr != null) {
                                          Object currLat = curr.get("user_latitude"); Object currLng = curr.get("user_longitude"); float[] distanceResults = new float[1];
                                          String lat1s = currLat != null ? currLat.toString() : null; double lat1; if (lat1s != null) {
                                              try { lat1 = Double.parseDouble(lat1s); } catch (NumberFormatException ignored) { lat1 = 0.0; }
@@ -86,7 +86,7 @@ public final class ProfileSuccessListener2 implements OnSuccessListener {
                         if (b.isOwnProfile || !"no".equals(b.getProfileValue("share_birthage"))) b.binding.birthageText.setVisibility(View.VISIBLE);
                         if (b.photoUrls != null && b.imagePager != null) {
                             b.photoUrls.clear(); Set<String> imageUrls = new LinkedHashSet<>(9);
-                            String[] photoFields = ChatRepository.photoFields;
+                            String[] photoFields = ProfileKeys.coverKeys;
                             for (int i = 0; i < 9; i++) {
                                 String url = b.getProfileValue("user_" + photoFields[i]);
                                 if (url != null && !url.isEmpty() && !url.equals("cover")) imageUrls.add(url);
@@ -114,7 +114,7 @@ public final class ProfileSuccessListener2 implements OnSuccessListener {
                      String user_id2 = b.currentUserId; String visitor_name2 = (String) profile2.get("user_name");
                      String visitor_thumb2 = (String) profile2.get("user_thumb");
                      if (visitor_name2 == null) visitor_name2 = ""; if (visitor_thumb2 == null) visitor_thumb2 = "";
-                     FirestoreTimestamp timestamp2 = FirestoreTimestamp.now();
+                     Timestamp timestamp2 = Timestamp.now();
                      Map<String, Object> visit_data2 = new HashMap<>(3);
                      visit_data2.put("visit_on", timestamp2); visit_data2.put("visit_nm", visitor_name2); visit_data2.put("visit_im", visitor_thumb2);
                      Map<String, Object> log_data2 = new HashMap<>(3);
