@@ -12,7 +12,7 @@ import requests.ListRequest;
 import requests.StorageRequest;
 import retry.RetrySender;
 
-import com.google.android.gms.common.internal.K_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.measurement.zzcf;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -178,7 +178,7 @@ public final class TaskRunnable implements Runnable {
 
     public TaskRunnable(com.google.firebase.storage.g_2 reference, String str, TaskCompletionSource taskCompletionSource) {
         this.kind = 8;
-        K_2.i(reference);
+        Preconditions.checkNotNull(reference);
         this.payload = reference;
         this.label = str;
         this.result = taskCompletionSource;

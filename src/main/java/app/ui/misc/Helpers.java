@@ -1,7 +1,5 @@
 package app.ui.misc;
 
-import app.util.Checks;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -10,13 +8,15 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 public abstract class Helpers {
 
@@ -70,15 +70,15 @@ public abstract class Helpers {
     }
 
     public static NullPointerException wrapException(Throwable cause, String message, Throwable existing) {
-        c_2.z(cause);
+        Exceptions.throwIfFatal(cause);
         NullPointerException npe = new NullPointerException(message);
         npe.initCause(existing);
         return npe;
     }
 
     public static NullPointerException wrapExceptionWithCauses(Throwable cause1, Throwable cause2, String message, Throwable existing) {
-        c_2.z(cause1);
-        Checks.check(cause2);
+        Exceptions.throwIfFatal(cause1);
+        RxJavaPlugins.onError(cause2);
         NullPointerException npe = new NullPointerException(message);
         npe.initCause(existing);
         return npe;
@@ -89,7 +89,7 @@ public abstract class Helpers {
     }
 
     public static String appendViewCount(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.C());
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 

@@ -1,0 +1,10 @@
+// Stand-in for Google Analytics' app identity (zzgg): the app id.
+package app.tasks;
+
+public class AppIdentity {
+    public String appId;
+
+    public String getAppId() {
+        return appId;
+    }
+}

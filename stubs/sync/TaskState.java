@@ -1,0 +1,6 @@
+// Stand-in for an unidentified sync library's task state.
+package sync;
+
+public class TaskState {
+    public int status;
+}
