@@ -2,16 +2,17 @@ package app.ui.misc;
 
 import app.listeners.ItemListener;
 import app.views.SubmitViews;
-import app.widget.BaseViewHolder;
 
 import android.content.Context;
 import android.util.TypedValue;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.chat.thaidating.R;
 import com.chat.thaidating.java.Circle;
 
-public final class BlockViewHolder extends BaseViewHolder {
+public final class BlockViewHolder extends RecyclerView.ViewHolder {
 
     public final SubmitViews binding;
     public final ItemListener listener;

@@ -1,7 +1,7 @@
 package app.ui.misc;
 
-import app.callbacks.ResultConsumer;
-import app.tasks.TaskRunnable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.chat.thaidating.Blocks.BlockClass;
 import com.chat.thaidating.Blocks.BlocksActivity;
@@ -9,7 +9,7 @@ import com.chat.thaidating.R;
 
 import java.util.List;
 
-public final class BlocksCallback implements ResultConsumer, TaskRunnable {
+public final class BlocksCallback implements Consumer, Action {
 
     public final int kind;
     public final BlocksActivity activity;
@@ -20,7 +20,7 @@ public final class BlocksCallback implements ResultConsumer, TaskRunnable {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         BlocksActivity _activity = activity;
         // Reading the static field makes sure BlocksActivity is initialized.
         int state = BlocksActivity.sharedState;

@@ -1,13 +1,13 @@
 package app.ui.misc;
 
-import app.callbacks.ResultConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.chat.thaidating.Blocks.BlockClass;
 import com.chat.thaidating.Blocks.BlocksActivity;
 
 import java.util.List;
 
-public final class BlocksRefreshCallback implements ResultConsumer {
+public final class BlocksRefreshCallback implements Consumer {
 
     public final int kind;
     public final BlocksActivity activity;

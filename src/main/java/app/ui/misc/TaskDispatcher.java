@@ -1,8 +1,8 @@
 package app.ui.misc;
 
-import app.callbacks.CompletionAction;
-import app.callbacks.ResultConsumer;
-import app.callbacks.ResultMapper;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import app.chat.ChatActivityRef;
 import app.encoding.EncoderHolder;
@@ -39,7 +39,7 @@ import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.List;
 
-public final class TaskDispatcher implements ResultConsumer, ResultMapper, ChatStatusHandler, Continuation, InstanceSupplier, CompletionAction {
+public final class TaskDispatcher implements Consumer, Function, ChatStatusHandler, Continuation, InstanceSupplier, Action {
 
     public final int kind;
 
