@@ -2,9 +2,6 @@ package app.delete;
 
 import app.callbacks.UserRecord;
 
-import app.auth.AuthSession;
-import app.auth.AuthSessionImpl;
-import app.auth.AuthSignOutListener;
 
 import app.ui.misc.Helpers;
 import app.ui.misc.TaskDispatcher;
@@ -15,8 +12,7 @@ import com.chat.thaidating.Delete.DeleteActivity;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.ArrayList;
@@ -95,15 +91,13 @@ public final class AccountDeletionStep implements Continuation, TaskSupplier {
             return activity0.failStep(snap1, "Main document deletion failed", task0.getException());
           } else {
             snap1.documentDeleted = true;
-            AuthSession session = activity0.authSession;
-            if (session != null && ((AuthSessionImpl) session).user.uid.equals(snap1.uid)) {
+            FirebaseUser session = activity0.currentUser;
+            if (session != null && session.getUid().equals(snap1.uid)) {
               // Deletes the signed-in auth user that owns this account
-              AuthSession current = activity0.authSession;
-              FirebaseAuth auth = FirebaseAuth.getInstance(FirebaseApp.getInstance(((AuthSessionImpl) current).appName));
-              AuthSignOutListener callback = new AuthSignOutListener(auth, current);
-              return auth.e.zze(current, callback);
+              FirebaseUser current = activity0.currentUser;
+              return current.delete();
             }
-            return Tasks.forResult(null);
+            return Helpers.failedTask("Signed-in user does not own this account");
           }
         }
         return Helpers.failedTask("Operation cancelled");

@@ -1,35 +1,26 @@
 package app.delete;
 
 import android.app.AlertDialog;
+import android.text.TextUtils;
+import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 
-import animation.MenuInflater;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
+
 import callbacks.DeleteConfirmListener;
 import callbacks.MenuItemListener;
 import app.constraint.KeyedValueBase;
-import listeners.AlertDialogBuilder;
-
-import auth.AuthSessionImpl;
-
 import tasks.DeleteTask;
-
-import requests.DeleteRequest;
 
 import com.chat.thaidating.Delete.BulkDeleteActivity;
 import com.chat.thaidating.Delete.DeleteActivity;
+import com.chat.thaidating.Posts.CommentsActivity;
 import com.chat.thaidating.Posts.CommentsClass;
-import com.google.android.gms.common.internal.K_2;
-
-import popup.ObjectPool;
-
-import menu.MenuBuilder;
-import menu.MenuPopup;
-
-import comments.CommentsActivity;
-
-import ui.ActivityBase;
-import ui.DialogParams;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.EmailAuthProvider;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final Object target;
@@ -37,7 +28,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object extra;
     public final int kind;
 
-    public ActionClickListener(ActivityBase target, Object value, Object extra, int kind) {
+    public ActionClickListener(AppCompatActivity target, Object value, Object extra, int kind) {
         this.kind = kind;
         this.target = target;
         this.value = value;
@@ -63,10 +54,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
 
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                DialogParams params = (DialogParams) builder.params;
-                params.title = KeyedValueBase.concat("Delete ", typeDisplay);
-                params.message = "Are you sure you want to delete all " + typeDisplay.toLowerCase() + "? This action cannot be undone.";
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                builder.setTitle(KeyedValueBase.concat("Delete ", typeDisplay));
+                builder.setMessage("Are you sure you want to delete all " + typeDisplay.toLowerCase() + "? This action cannot be undone.");
                 builder.setPositiveButton(2131886300, new DeleteConfirmListener(task, 7));
                 builder.setNegativeButton(2131886221, null);
                 builder.show();
@@ -80,13 +70,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     passwordInput.setError(activity.getString(2131886363));
                     activity.showMessage(activity.getString(2131886363));
                 } else {
-                    String uid = ((AuthSessionImpl) activity.currentUser).profile.accountId;
+                    String uid = activity.currentUser.getEmail();
 
-                    if (uid != null) {
-                        K_2.e(uid);
-                        K_2.e(password);
-                        DeleteRequest request = new DeleteRequest(uid, password, null, null, false);
-                        activity.currentUser.Q(request).addOnCompleteListener(new DeleteCompleteListener(activity, 1));
+                    if (!TextUtils.isEmpty(uid)) {
+                        Preconditions.checkNotEmpty(uid);
+                        Preconditions.checkNotEmpty(password);
+                        AuthCredential request = EmailAuthProvider.getCredential(uid, password);
+                        activity.currentUser.reauthenticate(request).addOnCompleteListener(new DeleteCompleteListener(activity, 1));
                     } else {
                         activity.showMessage(activity.getString(2131886805));
                     }
@@ -102,21 +92,15 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 try {
-                    ObjectPool popup = new ObjectPool(activity.context, v);
-                    MenuBuilder menu = (MenuBuilder) popup.menu;
-                    new MenuInflater(activity.context).inflate(2131623942, menu);
+                    PopupMenu popup = new PopupMenu(activity.context, v);
+                    Menu menu = popup.getMenu();
+                    popup.getMenuInflater().inflate(2131623942, menu);
                     String commentUserId = comment.getCommentUser();
                     boolean isOwner = activity.currentUser != null && activity.currentUser.equals(commentUserId);
                     menu.findItem(2131296922).setVisible(isOwner);
                     menu.findItem(2131296923).setVisible(!isOwner);
-                    popup.listener = new MenuItemListener(activity, commentId, comment, 9);
-                    MenuPopup helper = (MenuPopup) popup.popup;
-                    if (!helper.isShowing()) {
-                        if (helper.anchor == null) {
-                            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                        }
-                        helper.showPopup(0, 0, false, false);
-                    }
+                    popup.setOnMenuItemClickListener(new MenuItemListener(activity, commentId, comment, 9));
+                    popup.show();
                 } catch (Exception e) {
                     activity.showError("Unable to show options menu");
                 }

@@ -2,17 +2,16 @@ package app.delete;
 
 import callbacks.DialogActionListener;
 import callbacks.ScrollObserver;
-import listeners.AlertDialogBuilder;
 import app.listeners.TextChangeWatcher;
-import ui.DeferredCallback;
-import ui.DeleteDialogHolder;
-import ui.DialogParams;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.chat.thaidating.Delete.BulkDeleteActivity;
 
@@ -39,13 +38,9 @@ public final class BulkDeleteClickListener implements View.OnClickListener {
                 String[] displayOptions = new String[]{"Matches", "Favorites", "Likes", "Visits", "Blocked Users", "Loves", "Nopes", "Chats"};
                 boolean[] selected = new boolean[options.length];
 
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(2131886846);
-                DialogParams params = (DialogParams) builder.params;
-                params.items = displayOptions;
-                params.multiChoiceListener = new ChoiceClickListener(selected, 0);
-                params.checkedItems = selected;
-                params.isMultiChoice = true;
+                builder.setMultiChoiceItems(displayOptions, selected, new ChoiceClickListener(selected, 0));
                 final boolean[] finalSelected = selected;
                 final String[] finalOptions = options;
                 builder.setPositiveButton(2131886202, new ScrollObserver(activity, finalSelected, finalOptions, 3));
@@ -64,19 +59,19 @@ public final class BulkDeleteClickListener implements View.OnClickListener {
                 EditText editText = new EditText(activity);
                 editText.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
                 layout.addView(editText);
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(2131886339);
                 builder.setMessage(2131886338);
-                ((DialogParams) builder.params).view = layout;
+                builder.setView(layout);
                 builder.setPositiveButton(2131886201, null);
                 builder.setNegativeButton(2131886221, null);
-                final DeleteDialogHolder delDialog = builder.create();
+                final AlertDialog delDialog = builder.create();
                 delDialog.show();
-                DeferredCallback dialog = delDialog.controller;
+                View positiveButton = delDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 // The confirm button stays disabled until the watcher enables it
-                dialog.positiveButton.setEnabled(false);
+                positiveButton.setEnabled(false);
                 editText.addTextChangedListener(new TextChangeWatcher(delDialog, 1));
-                dialog.positiveButton.setOnClickListener(new DialogActionListener(5, activity, delDialog));
+                positiveButton.setOnClickListener(new DialogActionListener(5, activity, delDialog));
                 break;
             }
         }

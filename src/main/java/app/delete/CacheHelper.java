@@ -9,9 +9,8 @@ import app.widget.ExecutorHolder;
 import app.profile.ProfileRepository;
 import app.profile.JsonFileCache;
 
-import app.util.BitmapLruCache;
-
 import android.content.Context;
+import android.util.LruCache;
 
 import java.io.File;
 import java.util.Set;
@@ -20,19 +19,19 @@ import java.util.concurrent.ExecutorService;
 // Clears local caches and schedules warm reads of the user's lists.
 public abstract class CacheHelper {
     public static final java.util.Map ACTIONS = java.util.Map.ofEntries(
-            java.util.Map.entry("favors", new CacheAction(0)),
-            java.util.Map.entry("likes", new CacheAction(1)),
-            java.util.Map.entry("matches", new CacheAction(2)),
-            java.util.Map.entry("visits", new CacheAction(3)),
-            java.util.Map.entry("block", new CacheAction(4)),
-            java.util.Map.entry("loves", new CacheAction(5)),
-            java.util.Map.entry("nopes", new CacheAction(6)),
-            java.util.Map.entry("chats", new CacheAction(7)));
+            java.util.Map.entry("favors", new CacheClearer(0)),
+            java.util.Map.entry("likes", new CacheClearer(1)),
+            java.util.Map.entry("matches", new CacheClearer(2)),
+            java.util.Map.entry("visits", new CacheClearer(3)),
+            java.util.Map.entry("block", new CacheClearer(4)),
+            java.util.Map.entry("loves", new CacheClearer(5)),
+            java.util.Map.entry("nopes", new CacheClearer(6)),
+            java.util.Map.entry("chats", new CacheClearer(7)));
 
     public static void scheduleWarmup(Context ctx, String subcollection, String userId, ExecutorService executor) {
         if (ctx == null || subcollection == null || userId == null || executor == null || executor.isShutdown())
             return;
-        CacheAction action = (CacheAction) ACTIONS.get(subcollection);
+        CacheClearer action = (CacheClearer) ACTIONS.get(subcollection);
         if (action == null)
             return;
         try {
@@ -47,13 +46,13 @@ public abstract class CacheHelper {
 
         if (ProfileRepository.instance != null) {
             ProfileRepository repository = ProfileRepository.getInstance(context);
-            ((BitmapLruCache) repository.memoryCache).evictAll();
-            ((Set) repository.pendingKeys).clear();
+            ((LruCache) repository.memory).evictAll();
+            ((Set) repository.requestedIds).clear();
             JsonFileCache.deleteRecursively((File) repository.cacheDir);
         }
 
         // Resets the start state and reruns the cache initialisation in the background
-        ExecutorHolder holder = AccountState.holder;
+        ExecutorHolder holder = AccountState.instance;
         holder.lastStartTime.set(-1L);
         holder.started.set(false);
         Context applicationContext = context.getApplicationContext();

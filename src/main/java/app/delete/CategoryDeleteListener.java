@@ -26,7 +26,7 @@ public final class CategoryDeleteListener implements OnCompleteListener {
                     activity.activeOperations.incrementAndGet();
                     // -256 is yellow
                     activity.updateStatus(-256, key, "Deleting...");
-                    activity.deletionHelper.deleteCategory(key).addOnCompleteListener(new CategoryDeleteListener(activity, key, 1));
+                    activity.deletionHelper.deleteSubcollection(key).addOnCompleteListener(new CategoryDeleteListener(activity, key, 1));
                 } else {
                     activity.handleError(task.getException());
                 }

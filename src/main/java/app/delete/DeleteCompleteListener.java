@@ -56,7 +56,7 @@ public final class DeleteCompleteListener implements OnCompleteListener {
             if (activity.alertSettings != null) {
               ((CardView) activity.alertSettings.progressCard).setVisibility(View.VISIBLE);
             }
-            activity.authSession.reauthenticate().addOnCompleteListener(new DeleteCompleteListener(activity, 0));
+            activity.currentUser.reload().addOnCompleteListener(new DeleteCompleteListener(activity, 0));
           } else {
             activity.showMessage(activity.getString(2131887069));
           }

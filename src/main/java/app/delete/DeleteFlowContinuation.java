@@ -1,22 +1,20 @@
 package app.delete;
 
-import app.callbacks.PickerChangeListener;
-
-import app.activity.ActivityResult;
-import app.activity.ActivityResultCallback;
-
-import app.auth.CredentialRequest;
-import app.auth.SignInOptionsBuilder;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import app.ui.misc.TaskDispatcher;
 
 import com.chat.thaidating.Delete.DeleteActivity;
+import com.google.android.gms.auth.api.identity.Identity;
+import com.google.android.gms.auth.api.identity.SignInClient;
 import com.google.android.gms.auth.api.identity.SignInCredential;
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.internal.auth_api.zbay;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.storage.ListResult;
 import com.google.firebase.storage.StorageReference;
 
@@ -49,12 +47,12 @@ public final class DeleteFlowContinuation implements ActivityResultCallback, Con
     ActivityResult activityResult = (ActivityResult) result;
     DeleteActivity activity = this.activity;
     if (!activity.isFinishing() && !activity.isDestroyed()) {
-      if (activityResult.resultCode == -1 && activityResult.data != null) {
+      if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
         try {
-          zbay signInClient = new zbay(activity, new SignInOptionsBuilder());
-          SignInCredential credential = (SignInCredential) signInClient.getSignInCredentialFromIntent(activityResult.data);
-          CredentialRequest request = new CredentialRequest(credential.getGoogleIdToken(), null);
-          activity.authSession.signInWithCredential(request).addOnCompleteListener(new DeleteCompleteListener(activity, 1));
+          SignInClient signInClient = Identity.getSignInClient(activity);
+          SignInCredential credential = (SignInCredential) signInClient.getSignInCredentialFromIntent(activityResult.getData());
+          AuthCredential request = GoogleAuthProvider.getCredential(credential.getGoogleIdToken(), null);
+          activity.currentUser.reauthenticate(request).addOnCompleteListener(new DeleteCompleteListener(activity, 1));
         } catch (ApiException e) {
           activity.showMessage("Google sign-in failed");
         }
@@ -75,7 +73,7 @@ public final class DeleteFlowContinuation implements ActivityResultCallback, Con
         op.add(item1.delete());
       }
       for (StorageReference item2 : listResult1.getPrefixes()) {
-        op.add(item2.listAll().continueWithTask(new PickerChangeListener(18, activity, item2)));
+        op.add(item2.listAll().continueWithTask(new DeleteFlowContinuation(activity, 1)));
       }
       return Tasks.whenAllComplete(op)
           .continueWith(new TaskDispatcher(5));

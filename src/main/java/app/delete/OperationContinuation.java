@@ -29,15 +29,15 @@ public final class OperationContinuation implements Continuation, CancellationCh
     public final Object then(Task task) {
         switch (kind) {
             case 0 -> {
-                var taskpiler = this.activity.currentUser.R();
+                var taskpiler = this.activity.currentUser.reload();
                 return taskpiler;
             }
             case 1 -> {
-                var taskpiler = this.activity.currentUser.R();
+                var taskpiler = this.activity.currentUser.reload();
                 return taskpiler;
             }
             default -> {
-                var taskpiler = this.activity.currentUser.R();
+                var taskpiler = this.activity.currentUser.reload();
                 return taskpiler;
             }
         }

@@ -55,6 +55,7 @@ public final class PostsDeleteStep implements Continuation {
                 if (!task.isSuccessful() && FirestoreRepository.isRetryable(task.getException())) {
                     return repository.retryWith("posts", new PostsFetchTask(repository, userId, 0));
                 }
+                if (!task.isSuccessful()) return task;
                 repository.markState("posts", true);
                 return repository.fetchPosts(attempt, userId);
         }

@@ -107,7 +107,7 @@ public final class FailureListener implements OnFailureListener {
                 ((DoneEmitterImpl) ((DoneEmitter) this.target)).fail(e);
                 return;
             case 8:
-                List list = DeleteActivity.providers;
+                List list = DeleteActivity.SUBCOLLECTIONS;
                 DeleteActivity deleteActivity = (DeleteActivity) this.target;
                 if (deleteActivity.isFinishing() || deleteActivity.isDestroyed()) {
                     return;

@@ -49,4 +49,14 @@ public abstract class JsonFileCache {
             }
         } catch (Exception ignored) {}
     }
+
+    // Deletes everything under dir; dir itself stays, so the cache can go on writing there
+    public static void deleteRecursively(File dir) {
+        File[] files = dir != null ? dir.listFiles() : null;
+        if (files == null) return;
+        for (File f : files) {
+            if (f.isDirectory()) deleteRecursively(f);
+            f.delete();
+        }
+    }
 }

@@ -194,10 +194,10 @@ public final class TaskDispatcher implements ResultConsumer, ResultMapper, ChatS
     public Object then(Task task) {
         switch (kind) {
             case 4:
-                List list = BulkDeleteActivity.sharedList;
+                List list = BulkDeleteActivity.CATEGORIES;
                 return null;
             default:
-                List list2 = DeleteActivity.sharedList;
+                List list2 = DeleteActivity.SUBCOLLECTIONS;
                 return null;
         }
     }

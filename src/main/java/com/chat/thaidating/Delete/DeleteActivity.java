@@ -1,0 +1,101 @@
+package com.chat.thaidating.Delete;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.callbacks.UserRecord;
+
+import com.chat.thaidating.R;
+import com.chat.thaidating.databinding.ActivityDeleteBinding;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+// Permanent account deletion: re-authenticate, then wipe Storage, Firestore, the auth user and the local caches.
+public final class DeleteActivity extends AppCompatActivity {
+    // The user's sub-collections under users/{uid}; also the keys of the local list caches
+    public static final List<String> SUBCOLLECTIONS = List.of("favors", "likes", "matches", "visits", "block", "loves", "nopes", "chats");
+
+    public FirebaseFirestore firestore;
+    public FirebaseStorage storage;
+    public FirebaseUser currentUser;
+    public ActivityDeleteBinding alertSettings;
+    public String cacheFileName;
+    public ExecutorService warmupExecutor;
+    public volatile boolean cancelRequested;
+    public volatile boolean stopRequested;
+    public boolean busy;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        alertSettings = ActivityDeleteBinding.inflate(getLayoutInflater());
+        setContentView(alertSettings.root);
+        firestore = FirebaseFirestore.getInstance();
+        storage = FirebaseStorage.getInstance();
+        currentUser = FirebaseAuth.getInstance().getCurrentUser();
+        if (currentUser == null) {
+            finish();
+            return;
+        }
+        cacheFileName = currentUser.getUid();
+        warmupExecutor = Executors.newSingleThreadExecutor();
+        alertSettings.cancelButton.setOnClickListener(v -> {
+            cancelRequested = true;
+            finish();
+        });
+    }
+
+    // A step failed: put the user document back if it was already deleted, and fail with the message
+    public Task failStep(UserRecord record, String message, Exception cause) {
+        Exception error = new Exception(message, cause);
+        if (record.documentDeleted && record.userData != null) {
+            Map<String, Object> backup = record.userData;
+            record.documentDeleted = false;
+            return firestore.collection("users").document(record.uid).set(backup)
+                    .continueWithTask(task -> Tasks.forException(error));
+        }
+        return Tasks.forException(error);
+    }
+
+    public void setLoading(boolean loading) {
+        alertSettings.deleteButton.setEnabled(!loading);
+        alertSettings.progressCard.setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
+
+    public void showMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showMessage(int resId) {
+        showMessage(getString(resId));
+    }
+
+    public void showError(String message) {
+        busy = false;
+        setLoading(false);
+        showMessage(message);
+    }
+
+    public void showError(Exception e) {
+        showError(e != null && e.getMessage() != null ? e.getMessage() : getString(R.string.account_delete_failed));
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopRequested = true;
+        if (warmupExecutor != null) warmupExecutor.shutdown();
+        super.onDestroy();
+    }
+}
