@@ -37,8 +37,8 @@ public final class FailureHandler implements OnFailureListener {
                 AccountSettings accountSettings = (AccountSettings) this.target;
                 ArrayMap<String, Object> data = (ArrayMap<String, Object>) this.payload;
                 HashMap<String, Object> rsData = (HashMap<String, Object>) this.extra;
-                if (!accountSettings.closing.get()) {
-                    accountSettings.handler.post(new MessageEntry(accountSettings, 7));
+                if (!accountSettings.stopped.get()) {
+                    accountSettings.mainHandler.post(new SettingsTask(accountSettings, 7));
                 }
                 accountSettings.fieldsCache.set(data);
                 accountSettings.detailsCache.set(rsData);

@@ -18,21 +18,20 @@ import com.chat.thaidating.Settings.ReportActivity;
 import com.chat.thaidating.Settings.SupportActivity;
 import com.chat.thaidating.Start.LocationActivity;
 import com.chat.thaidating.Start.StartActivity;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.tasks.OnFailureListener;
+
+import androidx.activity.result.IntentSenderRequest;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.bindings.AlertSettings;
 import app.callbacks.ActivityTaskRunnable;
-import app.completion.DoneEmitterImpl;
-import app.emitter.DoneEmitter;
-import app.emitter.ValueEmitter;
 import app.holders.PostActionHolder;
 import app.posts.PostBindingHolder;
 import app.posts.PostListFragment;
-import app.result.SenderRequest;
-import app.single.ValueEmitterImpl;
 import app.tasks.ResultCallback;
 import app.users.UsersFragment;
 
@@ -57,8 +56,8 @@ public final class FailureListener implements OnFailureListener {
                 return;
             case 1:
                 PrivacyActivity privacyActivity = (PrivacyActivity) this.target;
-                if (!privacyActivity.destroyed.get()) {
-                    privacyActivity.mainHandler.post(new PrivacyRunnable(privacyActivity, 2));
+                if (!privacyActivity.stopped.get()) {
+                    privacyActivity.handler.post(new PrivacyRunnable(privacyActivity, 2));
                     return;
                 }
                 return;
@@ -70,9 +69,9 @@ public final class FailureListener implements OnFailureListener {
                 SupportActivity supportActivity = (SupportActivity) this.target;
                 supportActivity.sending.set(false);
                 Toast.makeText(supportActivity.getApplicationContext(), 2131886897, 0).show();
-                AlertSettings alertSettings = supportActivity.binding;
+                SupportActivity.Binding alertSettings = supportActivity.binding;
                 if (alertSettings != null) {
-                    ((Button) alertSettings.first).setEnabled(true);
+                    ((Button) alertSettings.sendButton).setEnabled(true);
                     return;
                 }
                 return;
@@ -80,10 +79,10 @@ public final class FailureListener implements OnFailureListener {
                 int i2 = LocationActivity.requestCode;
                 LocationActivity locationActivity = (LocationActivity) this.target;
                 locationActivity.getClass();
-                if (e instanceof com.google.android.gms.common.api.r_2) {
+                if (e instanceof ResolvableApiException) {
                     try {
-                        PendingIntent pendingIntent = ((com.google.android.gms.common.api.r_2) e).getStatus().c;
-                        SenderRequest request = new SenderRequest(pendingIntent.getIntentSender(), null, 0, 0);
+                        PendingIntent pendingIntent = ((ResolvableApiException) e).getResolution();
+                        IntentSenderRequest request = new IntentSenderRequest.Builder(pendingIntent.getIntentSender()).build();
                         locationActivity.resolutionLauncher.launch(request);
                         return;
                     } catch (Exception ex) {
@@ -104,7 +103,7 @@ public final class FailureListener implements OnFailureListener {
                 usersFragment.runIfAdded(new ActivityTaskRunnable(21, usersFragment, e));
                 return;
             case 7:
-                ((DoneEmitterImpl) ((DoneEmitter) this.target)).fail(e);
+                ((CompletableEmitter) this.target).onError(e);
                 return;
             case 8:
                 List list = DeleteActivity.providers;
@@ -128,7 +127,7 @@ public final class FailureListener implements OnFailureListener {
                 subscriptionActivity.purchasing = false;
                 return;
             case 11:
-                ((ValueEmitterImpl) ((ValueEmitter) this.target)).fail(e);
+                ((SingleEmitter) this.target).onError(e);
                 return;
             case 12:
                 int i4 = PolicyActivity.requestCode;
@@ -146,7 +145,7 @@ public final class FailureListener implements OnFailureListener {
                 ((AtomicBoolean) this.target).set(false);
                 return;
             case 15:
-                androidx.fragment.app.F_2 fragment = (PostListFragment) ((androidx.lifecycle.I_2) this.target).b;
+                androidx.fragment.app.Fragment fragment = (PostListFragment) this.target;
                 if (fragment.getContext() != null) {
                     Toast.makeText(fragment.getContext(), "Failed to delete post", 0).show();
                     return;
@@ -156,7 +155,7 @@ public final class FailureListener implements OnFailureListener {
                 ((ResultCallback) this.target).onResult(null);
                 return;
             case 17:
-                PostController controller = (PostController) ((androidx.lifecycle.I_2) this.target).b;
+                PostController controller = (PostController) this.target;
                 if (controller.released) {
                     return;
                 }

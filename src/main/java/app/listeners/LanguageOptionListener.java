@@ -15,10 +15,8 @@ import java.util.Objects;
 
 import app.bindings.AlertSettings;
 import app.delegate.LocaleDelegate;
-import app.delegate.LocaleLists;
-import app.delegate.LocaleManagerAccess;
 import app.delegate.StorageExecutor;
-import app.locale.AppLocales;
+import androidx.core.os.LocaleListCompat;
 
 public final class LanguageOptionListener implements View.OnClickListener {
     public final int mode;
@@ -54,19 +52,18 @@ public final class LanguageOptionListener implements View.OnClickListener {
                             if (str.isEmpty()) {
                                 emptyLocaleList = LocaleList.getEmptyLocaleList();
                             } else {
-                                SnapshotRunnable.prepare();
-                                emptyLocaleList = SnapshotRunnable.localeListOf(new Locale[]{new Locale(str)});
+                                emptyLocaleList = new LocaleList(new Locale[]{new Locale(str)});
                             }
                             localeManager.setApplicationLocales(emptyLocaleList);
                             return;
                         }
-                        AppLocales locales = AppLocales.forLanguageTags(str);
+                        LocaleListCompat locales = LocaleListCompat.forLanguageTags(str);
                         StorageExecutor storageExecutor = LocaleDelegate.storageExecutor;
                         Objects.requireNonNull(locales);
                         if (i >= 33) {
                             Object manager = LocaleDelegate.getLocaleManager();
                             if (manager != null) {
-                                LocaleManagerAccess.setApplicationLocales(manager, LocaleLists.forLanguageTags(locales.list.toLanguageTags()));
+                                ((LocaleManager) manager).setApplicationLocales(LocaleList.forLanguageTags(locales.toLanguageTags()));
                                 return;
                             }
                             return;

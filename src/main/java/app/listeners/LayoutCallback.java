@@ -14,7 +14,7 @@ import com.chat.thaidating.Settings.LanguageSelectionActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.actionbar.ReactiveObservable;
+import androidx.appcompat.app.ActionBar;
 import app.bindings.AlertSettings;
 import app.menu.PopupMenuItem;
 import app.menu.PopupMenuPanel;
@@ -44,7 +44,7 @@ public final class LayoutCallback implements ViewTreeObserver.OnGlobalLayoutList
                     int i = 0;
                     if (alertSettings2 != null) {
                         activity.setSupportActionBar((Toolbar) alertSettings2.fourth);
-                        ReactiveObservable actionBar = activity.getSupportActionBar();
+                        ActionBar actionBar = activity.getSupportActionBar();
                         if (actionBar != null) {
                             actionBar.setTitle(2131886858);
                             actionBar.setDisplayHomeAsUpEnabled(true);

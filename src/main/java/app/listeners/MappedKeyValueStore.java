@@ -5,7 +5,6 @@ import com.chat.thaidating.Settings.PrivacyActivity;
 import app.alerts.AlertSettings;
 import app.constraint.KeyedValueBase;
 import app.privacy.PrivacySettingsSnapshot;
-import app.settings.SettingsSnapshot;
 import app.ui.misc.Helpers;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -217,11 +216,11 @@ public final class MappedKeyValueStore implements AutoCloseable{
                 pos += 8 + keyLen * 2 + valLen * 2;
             }
         } catch (Exception ignored) {}
-        return (hm.isEmpty() ? null : new SettingsSnapshot(hm, 2));
+        return (hm.isEmpty() ? null : new SettingsSnapshot(new HashMap<String, Object>(hm)));
     }
 
     public PrivacySettingsSnapshot readPrivacySettings(final String uid){
-        String[] vals = new String[PrivacyActivity.privacyOptions.length];
+        String[] vals = new String[PrivacyActivity.settingCodes.length];
         String targetPrefix = Helpers.concatTwo(uid,":");
         String valStr;
         try {
@@ -243,9 +242,9 @@ public final class MappedKeyValueStore implements AutoCloseable{
                     }
                     valStr = sb.toString();
                     selKey=selKey.substring(targetPrefix.length());
-                    for (int i=0;i < PrivacyActivity.privacyOptions.length;++i) {
-                        final int keyID = PrivacyActivity.privacyOptions[i];
-                        final String key = KeyedValueBase.nameOf(keyID);
+                    for (int i=0;i < PrivacyActivity.settingCodes.length;++i) {
+                        final int keyID = PrivacyActivity.settingCodes[i];
+                        final String key = KeyedValueBase.keyFor(keyID);
                         if(key.equals(selKey)){
                             vals[i]=valStr;
                             break;

@@ -122,9 +122,9 @@ public final class MetricsUpdateTask implements Runnable{
                 if(activity.isFinishing() || activity.binding==null || !activity.uiReady.get()){return;}
                 try{
                     View mainView = (CoordinatorLayout)activity.binding.rootLayout;
-                    r3.i_2 snack=r3.i_2.f(mainView,mainView.getResources().getText(R.string.metrics_purge_cache_error));
-                    snack.g(new ViewClickListener(0));
-                    snack.h();
+                    com.google.android.material.snackbar.Snackbar snack=com.google.android.material.snackbar.Snackbar.make(mainView,mainView.getResources().getText(R.string.metrics_purge_cache_error), com.google.android.material.snackbar.Snackbar.LENGTH_LONG);
+                    snack.setAction(android.R.string.ok, new ViewClickListener(0));
+                    snack.show();
                 }catch (final Exception ex){
 
                 }

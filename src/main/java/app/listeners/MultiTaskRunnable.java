@@ -52,9 +52,9 @@ public final class MultiTaskRunnable implements Runnable{
                 }
                 int msgResId=this.flag ? R.string.metrics_purge_cache_success : R.string.metrics_purge_cache_failed;
                 try{
-                    r3.i_2 snack=r3.i_2.f(mainView,mainView.getResources().getText(msgResId));
-                    snack.g(new ViewClickListener(0));
-                    snack.h();
+                    com.google.android.material.snackbar.Snackbar snack=com.google.android.material.snackbar.Snackbar.make(mainView,mainView.getResources().getText(msgResId), com.google.android.material.snackbar.Snackbar.LENGTH_LONG);
+                    snack.setAction(android.R.string.ok, new ViewClickListener(0));
+                    snack.show();
                     activity.lastReading.set(0L);
                     activity.lastReadingTime.set(0L);
                     activity.handler.post(activity.refreshRunnable);

@@ -42,7 +42,7 @@ public final class NotificationRunnable implements Runnable {
                 // Drain queued updates and submit them in batches of five, or earlier once the queue is empty
                 while (!activity.destroyed.get()) {
                     try {
-                        PendingUpdate update = (PendingUpdate) activity.updateQueue.poll();
+                        KeyedValue update = (KeyedValue) activity.updateQueue.poll();
                         if (update != null) {
                             hashMap.put(update.key, update.value);
                             if (hashMap.size() < 5) {

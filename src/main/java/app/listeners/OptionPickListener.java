@@ -8,7 +8,7 @@ import com.chat.thaidating.Settings.SettingsActivity;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import app.callbacks.ActivityTaskRunnable;
-import g.DeleteDialogHolder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Handles the choice made in a single-choice settings dialog.
@@ -41,8 +41,8 @@ public final class OptionPickListener implements DialogInterface.OnClickListener
             return;
         }
 
-        DeleteDialogHolder d = (DeleteDialogHolder) dialog;
-        int checkedPosition = d.controller.listView.getCheckedItemPosition();
+        AlertDialog d = (AlertDialog) dialog;
+        int checkedPosition = d.getListView().getCheckedItemPosition();
         String selectedValue = options[checkedPosition];
 
         try

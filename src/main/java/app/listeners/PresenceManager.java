@@ -1,6 +1,7 @@
 package app.listeners;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -11,8 +12,6 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.account.AuthUser;
-import app.auth.AuthSession;
 import app.callbacks.ActivityCallback;
 import app.callbacks.BatchCallback;
 
@@ -28,10 +27,10 @@ public final class PresenceManager {
     public final DocumentReference userDoc;
 
     public PresenceManager() {
-        AuthSession currentUser = FirebaseAuth.getInstance().f;
+        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         DocumentReference documentReference = null;
         if (currentUser != null) {
-            documentReference = FirebaseFirestore.getInstance().collection("users").document(((AuthUser) currentUser).info.uid);
+            documentReference = FirebaseFirestore.getInstance().collection("users").document(currentUser.getUid());
         }
         this.userDoc = documentReference;
         if (documentReference != null) {

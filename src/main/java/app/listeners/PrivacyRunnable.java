@@ -2,13 +2,12 @@ package app.listeners;
 
 import com.chat.thaidating.Settings.PrivacyActivity;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.HashMap;
 import java.util.concurrent.locks.LockSupport;
 
-import app.auth.AuthSession;
-import app.session.AuthSessionImpl;
 
 public final class PrivacyRunnable implements Runnable {
 
@@ -34,8 +33,8 @@ public final class PrivacyRunnable implements Runnable {
                 receiver.showMessage(2131886897);
                 break;
             case 3: {
-                AuthSession authSession = FirebaseAuth.getInstance().f;
-                String str = authSession != null ? ((AuthSessionImpl) authSession).info.uid : null;
+                FirebaseUser authSession = FirebaseAuth.getInstance().getCurrentUser();
+                String str = authSession != null ? authSession.getUid() : null;
                 FirebaseFirestore firestore = FirebaseFirestore.getInstance();
                 receiver.handler.post(new TaskReporter(receiver, str, firestore, 2));
                 break;

@@ -12,7 +12,7 @@ import java.util.Locale;
 public final class ProfileDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
 
-    public final g.l_2 activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
 
     public final TextView firstText;
 

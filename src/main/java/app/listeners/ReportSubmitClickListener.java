@@ -5,14 +5,13 @@ import android.view.View;
 
 import com.chat.thaidating.Settings.ReportActivity;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.util.HashMap;
 import java.util.HashSet;
 
-import app.auth.AuthSession;
 import app.callbacks.ActivityCallback;
-import app.session.AuthSessionImpl;
-import app.time.FirestoreTimestamp;
+import com.google.firebase.Timestamp;
 
 public final class ReportSubmitClickListener implements View.OnClickListener {
 
@@ -29,8 +28,8 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
         ReportActivity receiver = this.activity;
         switch (this.mode) {
             case 0:
-                AuthSession authSession = FirebaseAuth.getInstance().f;
-                String str2 = authSession != null ? ((AuthSessionImpl) authSession).info.uid : null;
+                FirebaseUser authSession = FirebaseAuth.getInstance().getCurrentUser();
+                String str2 = authSession != null ? authSession.getUid() : null;
                 if (str2 != null && receiver.reportText != null && receiver.reportImage != null && receiver.reportedUserId != null) {
                     HashSet hashSet = receiver.reasons;
                     if (!hashSet.isEmpty()) {
@@ -42,7 +41,7 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
                         map.put("report_from", str2);
                         map.put("report_user", receiver.reportedUserId);
                         map.put("report_info", TextUtils.join(",", hashSet));
-                        map.put("report_date", FirestoreTimestamp.now());
+                        map.put("report_date", Timestamp.now());
                         char c = receiver.reportType;
                         if (c == 'p' || c == 'c') {
                             map.put("user_name", receiver.userName);
@@ -55,7 +54,7 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
                             }
                         }
                         String strSubstring = receiver.reportPath.substring(7);
-                        receiver.firestore.collection("reports").document(strSubstring).collection("reports").document(receiver.reportId).set(map).addOnSuccessListener(new ActivityCallback(receiver, 5)).addOnFailureListener(new ErrorListener(receiver, 2));
+                        receiver.firestore.collection("reports").document(strSubstring).collection("reports").document(receiver.reportId).set(map).addOnSuccessListener(new ActivityCallback(receiver, 5)).addOnFailureListener(new FailureListener(receiver, 2));
                     } else {
                         receiver.showMessage(2131886766);
                     }

@@ -43,7 +43,7 @@ public final class SettingsCacheRunnable implements Runnable {
                     if (context != null) {
                         try {
                             SharedPreferences.Editor editorEdit = context.getSharedPreferences("SettingsCache", 0).edit();
-                            for (Map.Entry entry : (Set<Map.Entry>) cache.values.entrySet()) {
+                            for (Map.Entry entry : (Set<Map.Entry<String, Object>>) cache.values.entrySet()) {
                                 String key = (String) entry.getKey();
                                 Object value = entry.getValue();
                                 if (value instanceof Boolean) {

@@ -101,7 +101,7 @@ public final class SettingsClickListener implements View.OnClickListener
             {
                 opts[3] = true;
                 
-                a.presence.setOnline(next);
+                a.presence.setOnlineEnabled(next);
                 a.setBooleanSetting(next, "status_enabled");
                 a.cacheSetting("status_enabled", String.valueOf(next));
                 

@@ -30,7 +30,7 @@ public final class SettingsFetchContinuation implements Continuation
     {
         if (mode == 0)
         {
-            DocumentSnapshot doc = (DocumentSnapshot) t.getResult();
+            DocumentSnapshot doc = t.isSuccessful() ? (DocumentSnapshot) t.getResult() : null;
 
             // Ensure data is present before calling it a success
             boolean dataExists = t.isSuccessful() && doc != null && doc.exists() && doc.exists() && (doc.contains("show_profile") || doc.contains("status_enabled"));
@@ -55,7 +55,7 @@ public final class SettingsFetchContinuation implements Continuation
 
         if (!activity.destroyed.get()) 
         {
-            DocumentSnapshot serverDoc = (DocumentSnapshot) t.getResult();
+            DocumentSnapshot serverDoc = t.isSuccessful() ? (DocumentSnapshot) t.getResult() : null;
             if (t.isSuccessful() && serverDoc != null)
             {
                 SettingsSnapshot snapshot = new SettingsSnapshot(serverDoc);

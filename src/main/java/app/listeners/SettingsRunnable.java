@@ -31,7 +31,7 @@ public final class SettingsRunnable implements Runnable
                 SettingsActivity.loadSettings(a);
                 break;
             case 1:
-                final AlertDialogBuilder db = a.prefs;
+                final SettingsStore db = a.prefs;
                 final SwitchCompat[] s = a.switches;
 
                 if (a.content == null || a.destroyed.get()) return;
@@ -59,7 +59,7 @@ public final class SettingsRunnable implements Runnable
                     Object statusVal = db.getValue("status_enabled");
                     boolean statusEnabled = (statusVal instanceof Boolean b) ? b : true;
                     a.setSwitchChecked(s[1], statusEnabled);
-                    a.presence.setOnline(statusEnabled);
+                    a.presence.setOnlineEnabled(statusEnabled);
 
                     a.loading = false;
                     a.loaded = true;

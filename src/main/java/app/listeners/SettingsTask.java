@@ -17,7 +17,6 @@ import java.util.Map;
 import java.util.concurrent.locks.LockSupport;
 
 import app.databinding.ActivitySettingsBinding;
-import app.storage.FetchResult;
 
 // Dispatcher for various types of background and UI tasks
 public final class SettingsTask implements Runnable
@@ -86,13 +85,13 @@ public final class SettingsTask implements Runnable
                         // Try the local store first, then the other sources
                         MappedKeyValueStore settingsMap = activity3.localStore;
                         if (settingsMap != null) {
-                            FetchResult result = null;
+                            SettingsSnapshot result = null;
                             try {
-                                result = settingsMap.read(activity3.userId);
+                                result = settingsMap.readSettingsMap(activity3.userId);
                             } catch (Exception ignored2) {
                             }
                             if (result != null) {
-                                Map<String, String> detailsCopy = (Map<String, String>) result.data;
+                                Map<String, String> detailsCopy = (Map) result.values;
                                 if (detailsCopy != null) {
                                     try {
                                         if (!detailsCopy.isEmpty()) {
@@ -138,7 +137,7 @@ public final class SettingsTask implements Runnable
                 Map<String, String> pendingMap = new HashMap<>(10);
                 while (!activityCloud.stopped.get()) {
                     try {
-                        ChatCallback task2 = (ChatCallback) activityCloud.writeQueue.poll();
+                        KeyedValue task2 = (KeyedValue) activityCloud.writeQueue.poll();
                         if (task2 != null) {
                             pendingMap.put(task2.key, task2.value);
                             // Commit once five entries are pending or the queue has drained

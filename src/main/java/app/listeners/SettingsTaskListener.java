@@ -13,8 +13,6 @@ import com.google.firebase.firestore.Source;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-import V3.RefreshTask;
-import V3.TokenRefresher;
 import app.callbacks.ActivityTaskRunnable;
 import app.callbacks.SetRemovalListener;
 
@@ -45,15 +43,9 @@ public final class SettingsTaskListener implements OnCompleteListener
                         ((ThreadPoolExecutor) StringBuilderPool.getInstance().executor).execute(new ActivityTaskRunnable(13, a, appContext));
 
                         FirebaseAuth auth = FirebaseAuth.getInstance();
-                        auth.e();
+                        auth.signOut();
 
-                        TokenRefresher r = auth.r;
-                        if (r != null)
-                        {
-                            RefreshTask refresh = r.refreshTask;
-                            refresh.handler.removeCallbacks(refresh.refreshRunnable);
-                        }
-                        a.presence.counter.set(0);
+                        a.presence.refCount.set(0);
                         a.showToast(R.string.account_deleted);
 
                         Intent i = new Intent(a, StartActivity.class);
@@ -70,7 +62,7 @@ public final class SettingsTaskListener implements OnCompleteListener
             case 1:
                 if (task.isSuccessful()
                     && task.getResult() != null
-                    && !((SettingsSnapshot) task.getResult()).data.isEmpty())
+                    && !((SettingsSnapshot) task.getResult()).values.isEmpty())
                 {
                     a.mainHandler.post(new SettingsRunnable(a, 1));
                 }
@@ -86,7 +78,7 @@ public final class SettingsTaskListener implements OnCompleteListener
                 if (
                     !task.isSuccessful() 
                     || task.getResult() == null 
-                    || ((SettingsSnapshot) task.getResult()).data.isEmpty()
+                    || ((SettingsSnapshot) task.getResult()).values.isEmpty()
                 ) 
                 {
                     Task<Void> t = a.settingsRef.get(Source.CACHE)

@@ -48,7 +48,7 @@ public final class SupportClickListener implements View.OnClickListener {
                     data.put("support_date", FieldValue.serverTimestamp());
                     data.put("support_info", supportActivity.selectedTopics);
                     data.put("support_texts", TextLen);
-                    supportActivity.firestore.collection("supports").document().set(data).addOnSuccessListener(supportActivity, new ActivityCallback(supportActivity, 6)).addOnFailureListener(supportActivity, new ErrorListener(supportActivity, 3));
+                    supportActivity.firestore.collection("supports").document().set(data).addOnSuccessListener(supportActivity, new ActivityCallback(supportActivity, 6)).addOnFailureListener(supportActivity, new FailureListener(supportActivity, 3));
                 }
                 break;
         }

@@ -30,7 +30,7 @@ public final class UiTaskRunnable implements Runnable {
         this.payload = context;
     }
 
-    public UiTaskRunnable(g.l_2 component, Object context, int msg, int id) {
+    public UiTaskRunnable(androidx.appcompat.app.AppCompatActivity component, Object context, int msg, int id) {
         this.kind = id;
         this.target = component;
         this.payload = context;

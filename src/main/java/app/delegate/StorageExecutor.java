@@ -1,0 +1,14 @@
+package app.delegate;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/** Serial executor for the language store (stands where AppCompatDelegate keeps its sSerialExecutor). */
+public final class StorageExecutor implements Executor {
+    public final Executor serial = Executors.newSingleThreadExecutor();
+
+    @Override
+    public void execute(Runnable command) {
+        serial.execute(command);
+    }
+}

@@ -1,0 +1,19 @@
+package app.posts;
+
+import com.chat.thaidating.Posts.PostController;
+
+/** The count shown for one post row: applied only while the row still shows that post. */
+public final class PostBindingHolder {
+    public final PostController controller;
+    public final String postId;
+
+    public PostBindingHolder(PostController controller, String postId) {
+        this.controller = controller;
+        this.postId = postId;
+    }
+
+    public void update(Object count, boolean loaded) {
+        if (controller.released || !postId.equals(controller.currentPostId)) return;
+        controller.binding.countText.setText(loaded && count != null ? String.valueOf(count) : "0");
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Stand-in for appcompat's androidx.appcompat.view.menu.StandardMenuPopup (package-private): a single menu popup
+ * window and its anchor. Only the members the first commit calls.
+ */
+package app.menu;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+public class PopupWindowPanel {
+    /** Stand-in for appcompat's MenuPopupWindow: whether it is modal, and showing it. */
+    public static class Window {
+        public boolean modal;
+        public boolean showing;
+
+        public void show() {
+            showing = true;
+        }
+
+        public void dismiss() {
+            showing = false;
+        }
+    }
+
+    public final Window popup = new Window();
+    public View shownAnchorView;
+    public ViewTreeObserver viewTreeObserver;
+    public ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
+
+    public boolean isShowing() {
+        return popup.showing;
+    }
+
+    public void dismiss() {
+        popup.dismiss();
+    }
+}
