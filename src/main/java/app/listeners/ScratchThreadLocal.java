@@ -31,7 +31,7 @@ public final class ScratchThreadLocal extends ThreadLocal {
             case 6:
                 DateFormat fmt = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
                 fmt.setLenient(false);
-                fmt.setTimeZone(i6.b_2.n);
+                fmt.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
                 return fmt;
             default:
                 return new StringBuilder(64);

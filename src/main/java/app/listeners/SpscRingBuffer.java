@@ -30,7 +30,7 @@ public final class SpscRingBuffer {
         this.mask = s - 1;
     }
 
-    public void offer(PostSuccessListener item) {
+    public void offer(Object item) {
         long current = producerIndex;
         // Refresh the cached consumer index only when the buffer looks full; drop the item if it is
         if (current - cachedConsumerIndex >= buffer.length) {

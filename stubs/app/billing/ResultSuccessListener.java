@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Play Billing's internal purchases-updated BroadcastReceiver (the name the first commit uses):
+ * a receiver that ignores what it receives, as no Play Store sends billing broadcasts here.
+ */
+package app.billing;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class ResultSuccessListener extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+}
