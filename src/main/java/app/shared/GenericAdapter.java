@@ -81,7 +81,7 @@ import repository.FirestoreRepository;
 
 import request.RequestSpec;
 
-import results.FetchResult;
+import app.request.RequestResult;
 
 import runnables.DispatchRunnable;
 
@@ -142,7 +142,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
-import com.google.android.gms.common.internal.K_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.firebase_auth_api.zzab;
 import com.google.android.gms.internal.firebase_auth_api.zzac;
 import com.google.android.gms.internal.firebase_auth_api.zzadq;
@@ -200,7 +200,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Multi-purpose holder; {@code tag} selects the role, and {@code primary} / {@code secondary}
  * hold the objects that role works on.
  */
-public final class GenericAdapter implements InsetsListener, BillingListener, com.bumptech.glide.load.data.d_2, ImageEncoder, Continuation, SuccessContinuation,
+public final class GenericAdapter implements InsetsListener, BillingListener, com.bumptech.glide.load.data.DataFetcher.DataCallback, ImageEncoder, Continuation, SuccessContinuation,
         ValueHolder, AsyncResult {
 
     public static GenericAdapter instance = null;
@@ -277,7 +277,7 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
                 this.primary = context;
                 return;
             case 24:
-                K_2.i(context);
+                Preconditions.checkNotNull(context);
                 Resources resources = context.getResources();
                 this.primary = resources;
                 this.secondary = resources.getResourcePackageName(2131886256);
@@ -750,30 +750,30 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
     }
 
     @Override
-    public final void b(Exception exc) {
+    public final void onLoadFailed(Exception exc) {
         LoadTarget activeLoad = ((LoadRequest) this.secondary).activeLoad;
         if (activeLoad == null || activeLoad != ((LoadTarget) this.primary)) {
             return;
         }
-        ((LoadRequest) this.secondary).callback.onFetchFailed(((LoadRequest) this.secondary).originalKey, exc, ((LoadTarget) this.primary).fetcher, ((LoadTarget) this.primary).fetcher.e());
+        ((LoadRequest) this.secondary).callback.onFetchFailed(((LoadRequest) this.secondary).originalKey, exc, ((LoadTarget) this.primary).fetcher, ((LoadTarget) this.primary).fetcher.getDataSource());
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onDataReady(Object obj) {
         LoadTarget activeLoad = ((LoadRequest) this.secondary).activeLoad;
         if (activeLoad == null || activeLoad != ((LoadTarget) this.primary)) {
             return;
         }
         CacheStrategy cacheStrategy = ((LoadRequest) this.secondary).helper.cacheStrategy;
-        if (obj != null && cacheStrategy.canCache(((LoadTarget) this.primary).fetcher.e())) {
+        if (obj != null && cacheStrategy.canCache(((LoadTarget) this.primary).fetcher.getDataSource())) {
             ((LoadRequest) this.secondary).dataToCache = obj;
             ((LoadRequest) this.secondary).callback.reschedule();
         } else {
-            ((LoadRequest) this.secondary).callback.onFetchReady(((LoadTarget) this.primary).sourceKey, obj, ((LoadTarget) this.primary).fetcher, ((LoadTarget) this.primary).fetcher.e(), ((LoadRequest) this.secondary).originalKey);
+            ((LoadRequest) this.secondary).callback.onFetchReady(((LoadTarget) this.primary).sourceKey, obj, ((LoadTarget) this.primary).fetcher, ((LoadTarget) this.primary).fetcher.getDataSource(), ((LoadRequest) this.secondary).originalKey);
         }
     }
 
-    public final void postResult(FetchResult fetchResult) {
+    public final void postResult(RequestResult fetchResult) {
         int status = fetchResult.status;
         Handler handler = (Handler) this.secondary;
         PrivacySettingsSnapshot privacySettingsSnapshot = (PrivacySettingsSnapshot) this.primary;
@@ -1023,9 +1023,9 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
     public final Object then(Task task) {
         if (!task.isSuccessful()) {
             Throwable exception = task.getException();
-            K_2.i(exception);
+            Preconditions.checkNotNull(exception);
             String message = exception.getMessage();
-            K_2.i(message);
+            Preconditions.checkNotNull(message);
             return Tasks.forException(new AuthFailure(message));
         }
         zzadq config = (zzadq) task.getResult();

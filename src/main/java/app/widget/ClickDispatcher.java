@@ -3,13 +3,11 @@ package app.widget;
 import android.os.Message;
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.Toolbar;
 
 import app.callbacks.ActivityTaskRunnable;
 import app.dialog.DialogController;
-import app.menu.MenuItemEntry;
-import app.mode.ContextualMode;
-import app.toolbar.ExpandedItemPresenter;
 
 public final class ClickDispatcher implements View.OnClickListener {
     public final Object target;
@@ -70,7 +68,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case 3: {
-                ContextualMode searchView = (ContextualMode) target;
+                ActionMode searchView = (ActionMode) target;
                 searchView.finish();
                 return;
             }
@@ -78,11 +76,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: { // mode == 4
                 // Toolbar 收起展开的菜单项
                 Toolbar toolbar = (Toolbar) target;
-                ExpandedItemPresenter menuView = toolbar.Q_3;
-                MenuItemEntry expandedItem = (menuView == null) ? null : menuView.expandedItem;
-                if (expandedItem != null) {
-                    expandedItem.collapseActionView();
-                }
+                toolbar.collapseActionView();
             }
         }
     }
