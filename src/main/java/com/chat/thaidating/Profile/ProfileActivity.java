@@ -1,7 +1,10 @@
 package com.chat.thaidating.Profile;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -9,15 +12,25 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.binding.ProfileBinding;
+import app.profile.ProfileTaskListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.chat.thaidating.R;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
-/** Another user's (or the own) profile: photos, details, the message button and the block/match menu. */
+/**
+ * A user's profile (extra "user_uid"; the own one when it is the signed-in uid): photos, details, the message
+ * button, and a menu to unmatch, block/unblock and hide/unhide.
+ */
 public final class ProfileActivity extends AppCompatActivity {
     public static int screenCode;
 
@@ -31,6 +44,8 @@ public final class ProfileActivity extends AppCompatActivity {
     public Map profileData;
     public final ArrayList<String> photoUrls = new ArrayList<>();
     public RequestManager requestManager;
+    public ListenerRegistration profileListener;
+    public FirebaseFirestore firestore;
     public String profileUserId;
     public String currentUserId;
 
@@ -39,8 +54,27 @@ public final class ProfileActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
         binding = ProfileBinding.bind(findViewById(android.R.id.content));
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        currentUserId = user != null ? user.getUid() : null;
         profileUserId = getIntent().getStringExtra("user_uid");
+        if (profileUserId == null) profileUserId = currentUserId;
+        isOwnProfile = profileUserId != null && profileUserId.equals(currentUserId);
+        chatLocked = isOwnProfile;
+        firestore = FirebaseFirestore.getInstance();
         requestManager = Glide.with(this);
+        setSupportActionBar(binding.toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        binding.toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
+        binding.messageButton.setVisibility(isOwnProfile ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (profileListener != null) {
+            profileListener.remove();
+            profileListener = null;
+        }
+        super.onDestroy();
     }
 
     public String getProfileValue(String key) {
@@ -72,5 +106,59 @@ public final class ProfileActivity extends AppCompatActivity {
     }
 
     public void openChat() {
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (isOwnProfile) return false;
+        menu.add(Menu.NONE, 1, Menu.NONE, R.string.profile_menu_unmatch);
+        menu.add(Menu.NONE, 2, Menu.NONE, R.string.profile_menu_block);
+        menu.add(Menu.NONE, 3, Menu.NONE, R.string.profile_menu_hide);
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        if (isOwnProfile) return false;
+        menu.findItem(1).setVisible(matched);
+        menu.findItem(2).setTitle(blocked ? R.string.profile_menu_unblock : R.string.profile_menu_block);
+        menu.findItem(3).setTitle(hidden ? R.string.profile_menu_unhide : R.string.profile_menu_hide);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (currentUserId == null || profileUserId == null) return super.onOptionsItemSelected(item);
+        DocumentReference me = firestore.collection("users").document(currentUserId);
+        switch (item.getItemId()) {
+            case 1:
+                me.collection("matches").document(profileUserId).delete()
+                        .addOnCompleteListener(new ProfileTaskListener(this, 0));
+                return true;
+            case 2:
+                if (blocked) {
+                    me.collection("block").document(profileUserId).delete()
+                            .addOnCompleteListener(new ProfileTaskListener(this, 1));
+                } else {
+                    Map<String, Object> block = new HashMap<>();
+                    block.put("block_uid", profileUserId);
+                    me.collection("block").document(profileUserId).set(block)
+                            .addOnCompleteListener(new ProfileTaskListener(this, 5));
+                }
+                return true;
+            case 3:
+                if (hidden) {
+                    me.collection("hidden").document(profileUserId).delete()
+                            .addOnCompleteListener(new ProfileTaskListener(this, 3));
+                } else {
+                    Map<String, Object> hide = new HashMap<>();
+                    hide.put("hidden_uid", profileUserId);
+                    me.collection("hidden").document(profileUserId).set(hide)
+                            .addOnCompleteListener(new ProfileTaskListener(this, 4));
+                }
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
     }
 }
