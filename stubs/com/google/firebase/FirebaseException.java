@@ -1,15 +1,8 @@
-/*
- * Stand-in for Firebase's com.google.firebase.FirebaseException (firebase-common): the base of the Firebase
- * exceptions the other stand-ins throw.
- */
+// Stand-in for firebase-common's FirebaseException: the base of the Firebase failures.
 package com.google.firebase;
 
 public class FirebaseException extends Exception {
     public FirebaseException(String message) {
         super(message);
-    }
-
-    public FirebaseException(String message, Throwable cause) {
-        super(message, cause);
     }
 }

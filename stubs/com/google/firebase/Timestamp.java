@@ -1,7 +1,4 @@
-/*
- * Stand-in for Firebase's com.google.firebase.Timestamp (firebase-common): a point in time as seconds and
- * nanoseconds since the epoch, the type the Firestore stand-in stores and returns for dates.
- */
+// Stand-in for firebase-common's Timestamp: seconds and nanoseconds since the epoch, how Firestore stores dates.
 package com.google.firebase;
 
 import java.util.Date;
@@ -11,18 +8,12 @@ public final class Timestamp implements Comparable<Timestamp> {
     private final int nanoseconds;
 
     public Timestamp(long seconds, int nanoseconds) {
-        if (nanoseconds < 0 || nanoseconds >= 1_000_000_000) {
-            throw new IllegalArgumentException("Timestamp nanoseconds out of range: " + nanoseconds);
-        }
         this.seconds = seconds;
         this.nanoseconds = nanoseconds;
     }
 
     public Timestamp(Date date) {
-        long millis = date.getTime();
-        long secs = Math.floorDiv(millis, 1000L);
-        this.seconds = secs;
-        this.nanoseconds = (int) (millis - secs * 1000L) * 1_000_000;
+        this(Math.floorDiv(date.getTime(), 1000L), (int) Math.floorMod(date.getTime(), 1000L) * 1_000_000);
     }
 
     public static Timestamp now() {
@@ -43,10 +34,7 @@ public final class Timestamp implements Comparable<Timestamp> {
 
     @Override
     public int compareTo(Timestamp other) {
-        if (seconds != other.seconds) {
-            return Long.compare(seconds, other.seconds);
-        }
-        return Integer.compare(nanoseconds, other.nanoseconds);
+        return seconds != other.seconds ? Long.compare(seconds, other.seconds) : Integer.compare(nanoseconds, other.nanoseconds);
     }
 
     @Override
@@ -56,7 +44,7 @@ public final class Timestamp implements Comparable<Timestamp> {
 
     @Override
     public int hashCode() {
-        return (int) (seconds * 37 + nanoseconds);
+        return Long.hashCode(seconds) * 31 + nanoseconds;
     }
 
     @Override

@@ -1,34 +1,23 @@
-/*
- * Stand-in for Play Billing's com.android.billingclient.api.AcknowledgePurchaseParams: the purchase to acknowledge.
- */
+// Stand-in for Play Billing's AcknowledgePurchaseParams: the purchase token to acknowledge.
 package com.android.billingclient.api;
 
 public final class AcknowledgePurchaseParams {
-    private final String purchaseToken;
-
-    private AcknowledgePurchaseParams(String purchaseToken) {
-        this.purchaseToken = purchaseToken;
-    }
+    String purchaseToken;
 
     public static Builder newBuilder() {
         return new Builder();
     }
 
-    public String getPurchaseToken() {
-        return purchaseToken;
-    }
-
     public static final class Builder {
-        private String purchaseToken;
+        private final AcknowledgePurchaseParams params = new AcknowledgePurchaseParams();
 
         public Builder setPurchaseToken(String purchaseToken) {
-            this.purchaseToken = purchaseToken;
+            params.purchaseToken = purchaseToken;
             return this;
         }
 
         public AcknowledgePurchaseParams build() {
-            if (purchaseToken == null) throw new IllegalArgumentException("Purchase token must be set");
-            return new AcknowledgePurchaseParams(purchaseToken);
+            return params;
         }
     }
 }

@@ -1,6 +1,4 @@
-/*
- * Stand-in for Play Billing's com.android.billingclient.api.AcknowledgePurchaseResponseListener: receives the result of acknowledgePurchase() (on the main thread).
- */
+// Stand-in for Play Billing's AcknowledgePurchaseResponseListener: the result of acknowledgePurchase() (called on the main thread).
 package com.android.billingclient.api;
 
 public interface AcknowledgePurchaseResponseListener {

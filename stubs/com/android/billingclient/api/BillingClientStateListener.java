@@ -1,7 +1,4 @@
-/*
- * Stand-in for Play Billing's com.android.billingclient.api.BillingClientStateListener: receives the result of
- * startConnection() (on the main thread).
- */
+// Stand-in for Play Billing's BillingClientStateListener: the result of startConnection() (called on the main thread).
 package com.android.billingclient.api;
 
 public interface BillingClientStateListener {

@@ -1,14 +1,13 @@
-/*
- * Stand-in for Play Billing's com.android.billingclient.api.BillingResult: a response code and debug message.
- */
+// Stand-in for Play Billing's BillingResult: a response code and debug message.
 package com.android.billingclient.api;
 
 public final class BillingResult {
-    private int responseCode;
-    private String debugMessage = "";
+    private final int responseCode;
+    private final String debugMessage;
 
-    public static Builder newBuilder() {
-        return new Builder();
+    BillingResult(int responseCode, String debugMessage) {
+        this.responseCode = responseCode;
+        this.debugMessage = debugMessage;
     }
 
     public int getResponseCode() {
@@ -17,32 +16,5 @@ public final class BillingResult {
 
     public String getDebugMessage() {
         return debugMessage;
-    }
-
-    @Override
-    public String toString() {
-        return "Response Code: " + responseCode + ", Debug Message: " + debugMessage;
-    }
-
-    public static final class Builder {
-        private int responseCode;
-        private String debugMessage = "";
-
-        public Builder setResponseCode(int responseCode) {
-            this.responseCode = responseCode;
-            return this;
-        }
-
-        public Builder setDebugMessage(String debugMessage) {
-            this.debugMessage = debugMessage;
-            return this;
-        }
-
-        public BillingResult build() {
-            BillingResult r = new BillingResult();
-            r.responseCode = responseCode;
-            r.debugMessage = debugMessage;
-            return r;
-        }
     }
 }

@@ -1,6 +1,4 @@
-/*
- * Stand-in for Play Billing's com.android.billingclient.api.ProductDetailsResponseListener: receives the products that queryProductDetailsAsync() found (on the main thread).
- */
+// Stand-in for Play Billing's ProductDetailsResponseListener: the listed products (called on the main thread).
 package com.android.billingclient.api;
 
 import java.util.List;

@@ -1,6 +1,4 @@
-/*
- * Stand-in for Play Billing's com.android.billingclient.api.PurchasesResponseListener: receives the purchases that queryPurchasesAsync() found (on the main thread).
- */
+// Stand-in for Play Billing's PurchasesResponseListener: the user's purchases (called on the main thread).
 package com.android.billingclient.api;
 
 import java.util.List;

@@ -1,6 +1,4 @@
-/*
- * Stand-in for Play Billing's com.android.billingclient.api.PurchasesUpdatedListener: receives the end of a purchase flow (on the main thread).
- */
+// Stand-in for Play Billing's PurchasesUpdatedListener: the end of a purchase flow (called on the main thread).
 package com.android.billingclient.api;
 
 import java.util.List;

@@ -1,79 +1,52 @@
-/*
- * Stand-in for Play Billing's com.android.billingclient.api.QueryProductDetailsParams: the products to list.
- */
+// Stand-in for Play Billing's QueryProductDetailsParams: the products (id, type) to list.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class QueryProductDetailsParams {
-    private final List<Product> productList;
-
-    private QueryProductDetailsParams(List<Product> productList) {
-        this.productList = productList;
-    }
+    final List<String[]> products = new ArrayList<>();
 
     public static Builder newBuilder() {
         return new Builder();
     }
 
-    List<Product> getProductList() {
-        return productList;
-    }
-
     public static final class Builder {
-        private List<Product> productList = new ArrayList<>();
+        private final QueryProductDetailsParams params = new QueryProductDetailsParams();
 
         public Builder setProductList(List<Product> productList) {
-            this.productList = new ArrayList<>(productList);
+            for (Product p : productList) params.products.add(new String[]{p.productId, p.productType});
             return this;
         }
 
         public QueryProductDetailsParams build() {
-            if (productList.isEmpty()) throw new IllegalArgumentException("Product list cannot be empty.");
-            return new QueryProductDetailsParams(productList);
+            return params;
         }
     }
 
     public static final class Product {
-        private final String productId;
-        private final String productType;
-
-        private Product(String productId, String productType) {
-            this.productId = productId;
-            this.productType = productType;
-        }
+        String productId;
+        String productType;
 
         public static Builder newBuilder() {
             return new Builder();
         }
 
-        String getProductId() {
-            return productId;
-        }
-
-        String getProductType() {
-            return productType;
-        }
-
         public static final class Builder {
-            private String productId;
-            private String productType;
+            private final Product product = new Product();
 
             public Builder setProductId(String productId) {
-                this.productId = productId;
+                product.productId = productId;
                 return this;
             }
 
             public Builder setProductType(String productType) {
-                this.productType = productType;
+                product.productType = productType;
                 return this;
             }
 
             public Product build() {
-                if (productId == null) throw new IllegalArgumentException("Product id must be provided.");
-                if (productType == null) throw new IllegalArgumentException("Product type must be provided.");
-                return new Product(productId, productType);
+                return product;
             }
         }
     }

@@ -1,35 +1,18 @@
-/*
- * Stand-in for Play Billing's com.android.billingclient.api.QueryPurchasesParams: the product type whose purchases
- * to list.
- */
+// Stand-in for Play Billing's QueryPurchasesParams: the product type whose purchases to list.
 package com.android.billingclient.api;
 
 public final class QueryPurchasesParams {
-    private final String productType;
-
-    private QueryPurchasesParams(String productType) {
-        this.productType = productType;
-    }
-
     public static Builder newBuilder() {
         return new Builder();
     }
 
-    String getProductType() {
-        return productType;
-    }
-
     public static final class Builder {
-        private String productType;
-
         public Builder setProductType(String productType) {
-            this.productType = productType;
             return this;
         }
 
         public QueryPurchasesParams build() {
-            if (productType == null) throw new IllegalArgumentException("Product type must be set");
-            return new QueryPurchasesParams(productType);
+            return new QueryPurchasesParams();
         }
     }
 }

@@ -1,13 +1,13 @@
-/*
- * Stand-in for Firebase Auth's com.google.firebase.auth.AuthCredential: a credential to sign in or re-authenticate.
- */
+// Stand-in for Firebase Auth's AuthCredential: an email and password, or a Google ID token (which cannot be valid
+// here: no Google account on this device).
 package com.google.firebase.auth;
 
-public abstract class AuthCredential {
-    AuthCredential() {
+public class AuthCredential {
+    final String email;
+    final String password;
+
+    AuthCredential(String email, String password) {
+        this.email = email;
+        this.password = password;
     }
-
-    public abstract String getProvider();
-
-    public abstract String getSignInMethod();
 }

@@ -1,6 +1,4 @@
-/*
- * Stand-in for Firebase Auth's com.google.firebase.auth.AuthResult: the result of a sign-in or sign-up.
- */
+// Stand-in for Firebase Auth's AuthResult: the result of a sign-in or sign-up.
 package com.google.firebase.auth;
 
 public interface AuthResult {

@@ -1,6 +1,4 @@
-/*
- * Stand-in for Firebase Auth's com.google.firebase.auth.FirebaseAuthException: the base of Firebase Auth's failures, with an error code.
- */
+// Stand-in for Firebase Auth's FirebaseAuthException: a failed Auth call, with its error code.
 package com.google.firebase.auth;
 
 import com.google.firebase.FirebaseException;

@@ -1,6 +1,4 @@
-/*
- * Stand-in for Firebase Auth's com.google.firebase.auth.FirebaseAuthInvalidCredentialsException: a wrong password, a badly formatted email or an invalid credential.
- */
+// Stand-in for Firebase Auth's FirebaseAuthInvalidCredentialsException: a wrong password, a bad email or credential.
 package com.google.firebase.auth;
 
 public class FirebaseAuthInvalidCredentialsException extends FirebaseAuthException {

@@ -1,6 +1,4 @@
-/*
- * Stand-in for Firebase Auth's com.google.firebase.auth.FirebaseAuthInvalidUserException: no account for the email (or it was deleted).
- */
+// Stand-in for Firebase Auth's FirebaseAuthInvalidUserException: no account for the email, or it was deleted.
 package com.google.firebase.auth;
 
 public class FirebaseAuthInvalidUserException extends FirebaseAuthException {

@@ -1,6 +1,4 @@
-/*
- * Stand-in for Firebase Auth's com.google.firebase.auth.FirebaseAuthUserCollisionException: the email is already in use by another account.
- */
+// Stand-in for Firebase Auth's FirebaseAuthUserCollisionException: the email is already in use.
 package com.google.firebase.auth;
 
 public class FirebaseAuthUserCollisionException extends FirebaseAuthException {

@@ -1,10 +1,8 @@
-/*
- * Stand-in for Firebase's com.google.firebase.firestore.CollectionReference: a collection of the in-memory
- * FirebaseFirestore stand-in (a Query over its documents); add() and document() give auto ids.
- */
+// Stand-in for Firestore's CollectionReference: a collection of the in-memory stand-in; document()/add() give auto ids.
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
+import java.util.Collections;
 
 public final class CollectionReference extends Query {
     CollectionReference(FirebaseFirestore firestore, String path) {
@@ -19,24 +17,18 @@ public final class CollectionReference extends Query {
         return collectionPath;
     }
 
-    public DocumentReference getParent() {
-        int slash = collectionPath.lastIndexOf('/');
-        return slash < 0 ? null : new DocumentReference(firestore, collectionPath.substring(0, slash));
-    }
-
     public DocumentReference document() {
         return document(FirebaseFirestore.autoId());
     }
 
     public DocumentReference document(String documentPath) {
-        return firestore.document(collectionPath + "/" + FirebaseFirestore.normalize(documentPath));
+        return firestore.document(collectionPath + "/" + documentPath);
     }
 
     public Task<DocumentReference> add(Object data) {
         DocumentReference ref = document();
-        java.util.List<FirebaseFirestore.Write> writes = new java.util.ArrayList<>();
-        writes.add(new FirebaseFirestore.Write(ref, FirebaseFirestore.Write.SET, CustomClassMapper.toMap(data)));
-        Exception error = FirebaseFirestore.commit(writes);
+        Exception error = FirebaseFirestore.commit(Collections.singletonList(
+                new FirebaseFirestore.Write(ref, FirebaseFirestore.Write.SET, CustomClassMapper.toMap(data))));
         return FirebaseFirestore.task(error == null ? ref : null, error);
     }
 }

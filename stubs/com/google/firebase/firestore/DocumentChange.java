@@ -1,7 +1,4 @@
-/*
- * Stand-in for Firebase's com.google.firebase.firestore.DocumentChange: how a query result changed between two
- * snapshots of a listener.
- */
+// Stand-in for Firestore's DocumentChange: how a listened query's result changed since its previous snapshot.
 package com.google.firebase.firestore;
 
 public final class DocumentChange {
@@ -12,7 +9,7 @@ public final class DocumentChange {
     private final int oldIndex;
     private final int newIndex;
 
-    DocumentChange(QueryDocumentSnapshot document, Type type, int oldIndex, int newIndex) {
+    DocumentChange(Type type, QueryDocumentSnapshot document, int oldIndex, int newIndex) {
         this.type = type;
         this.document = document;
         this.oldIndex = oldIndex;

@@ -1,14 +1,9 @@
-/*
- * Stand-in for Firebase's com.google.firebase.firestore.DocumentReference: a document of the in-memory
- * FirebaseFirestore stand-in, read and written by path.
- */
+// Stand-in for Firestore's DocumentReference: a document of the in-memory FirebaseFirestore stand-in.
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public final class DocumentReference {
@@ -28,16 +23,8 @@ public final class DocumentReference {
         return path;
     }
 
-    public FirebaseFirestore getFirestore() {
-        return firestore;
-    }
-
-    public CollectionReference getParent() {
-        return new CollectionReference(firestore, path.substring(0, path.lastIndexOf('/')));
-    }
-
     public CollectionReference collection(String collectionPath) {
-        return firestore.collection(path + "/" + FirebaseFirestore.normalize(collectionPath));
+        return firestore.collection(path + "/" + collectionPath);
     }
 
     public Task<DocumentSnapshot> get() {
@@ -45,11 +32,10 @@ public final class DocumentReference {
     }
 
     public Task<DocumentSnapshot> get(Source source) {
-        DocumentSnapshot snapshot = read(source == Source.CACHE);
+        DocumentSnapshot snapshot = read();
         if (source == Source.CACHE && !snapshot.exists()) {
-            return FirebaseFirestore.task(null, new FirebaseFirestoreException("Failed to get document from cache. "
-                    + "(However, this document may exist on the server. Run again without setting source to CACHE "
-                    + "to attempt to retrieve the document from the server.)", FirebaseFirestoreException.Code.UNAVAILABLE));
+            return FirebaseFirestore.task(null, new FirebaseFirestoreException("Failed to get document from cache.",
+                    FirebaseFirestoreException.Code.UNAVAILABLE));
         }
         return FirebaseFirestore.task(snapshot, null);
     }
@@ -59,8 +45,7 @@ public final class DocumentReference {
     }
 
     public Task<Void> set(Object data, SetOptions options) {
-        return write(options.merge ? FirebaseFirestore.Write.MERGE : FirebaseFirestore.Write.SET,
-                CustomClassMapper.toMap(data));
+        return write(FirebaseFirestore.Write.MERGE, CustomClassMapper.toMap(data));
     }
 
     public Task<Void> update(Map<String, Object> data) {
@@ -75,22 +60,17 @@ public final class DocumentReference {
         return write(FirebaseFirestore.Write.DELETE, null);
     }
 
-    public ListenerRegistration addSnapshotListener(final EventListener<DocumentSnapshot> listener) {
+    public ListenerRegistration addSnapshotListener(EventListener<DocumentSnapshot> listener) {
         FirebaseFirestore.Watch watch = new FirebaseFirestore.Watch() {
-            Map<String, Object> last;
-            boolean delivered;
+            DocumentSnapshot last;
 
             @Override
             void check() {
-                final DocumentSnapshot snapshot = read(false);
-                Map<String, Object> data = FirebaseFirestore.DOCS.get(path);
-                if (delivered && (data == null ? last == null : data.equals(last))) {
-                    return;
-                }
-                delivered = true;
-                last = data == null ? null : CustomClassMapper.copyMap(data);
+                DocumentSnapshot now = read();
+                if (now.equals(last)) return;
+                last = now;
                 FirebaseFirestore.post(() -> {
-                    if (active) listener.onEvent(snapshot, null);
+                    if (active) listener.onEvent(now, null);
                 });
             }
         };
@@ -98,29 +78,22 @@ public final class DocumentReference {
         return watch;
     }
 
-    DocumentSnapshot read(boolean fromCache) {
+    DocumentSnapshot read() {
         synchronized (FirebaseFirestore.DOCS) {
             Map<String, Object> data = FirebaseFirestore.DOCS.get(path);
-            return new DocumentSnapshot(this, data == null ? null : CustomClassMapper.copyMap(data), fromCache);
+            return new DocumentSnapshot(this, data == null ? null : CustomClassMapper.copyMap(data));
         }
     }
 
     private Task<Void> write(int kind, Map<String, Object> data) {
-        List<FirebaseFirestore.Write> writes = new ArrayList<>();
-        writes.add(new FirebaseFirestore.Write(this, kind, data));
-        return FirebaseFirestore.task(null, FirebaseFirestore.commit(Collections.unmodifiableList(writes)));
+        return FirebaseFirestore.task(null, FirebaseFirestore.commit(
+                Collections.singletonList(new FirebaseFirestore.Write(this, kind, data))));
     }
 
     static Map<String, Object> fieldsAndValues(String field, Object value, Object[] more) {
-        if (more.length % 2 != 0) {
-            throw new IllegalArgumentException("Missing value in call to update().  There must be an even number of "
-                    + "arguments that alternate between field names and values");
-        }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put(field, value);
-        for (int i = 0; i < more.length; i += 2) {
-            data.put(String.valueOf(more[i]), more[i + 1]);
-        }
+        for (int i = 0; i + 1 < more.length; i += 2) data.put(String.valueOf(more[i]), more[i + 1]);
         return data;
     }
 

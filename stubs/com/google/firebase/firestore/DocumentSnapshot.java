@@ -1,7 +1,4 @@
-/*
- * Stand-in for Firebase's com.google.firebase.firestore.DocumentSnapshot: a copy of a document of the in-memory
- * FirebaseFirestore stand-in as read, with the typed getters and toObject() of the real one.
- */
+// Stand-in for Firestore's DocumentSnapshot: a copy of a document as read, with the real typed getters and toObject().
 package com.google.firebase.firestore;
 
 import com.google.firebase.Timestamp;
@@ -11,12 +8,10 @@ import java.util.Map;
 public class DocumentSnapshot {
     private final DocumentReference reference;
     final Map<String, Object> data;
-    private final SnapshotMetadata metadata;
 
-    DocumentSnapshot(DocumentReference reference, Map<String, Object> data, boolean fromCache) {
+    DocumentSnapshot(DocumentReference reference, Map<String, Object> data) {
         this.reference = reference;
         this.data = data;
-        this.metadata = new SnapshotMetadata(fromCache);
     }
 
     public boolean exists() {
@@ -31,10 +26,6 @@ public class DocumentSnapshot {
         return reference;
     }
 
-    public SnapshotMetadata getMetadata() {
-        return metadata;
-    }
-
     public Map<String, Object> getData() {
         return data == null ? null : CustomClassMapper.copyMap(data);
     }
@@ -44,14 +35,8 @@ public class DocumentSnapshot {
     }
 
     public Object get(String field) {
-        if (data == null) return null;
-        Object value = CustomClassMapper.lookup(data, field);
+        Object value = data == null ? null : CustomClassMapper.lookup(data, field);
         return value == CustomClassMapper.ABSENT ? null : CustomClassMapper.copyValue(value);
-    }
-
-    public <T> T get(String field, Class<T> valueType) {
-        Object value = get(field);
-        return value == null ? null : CustomClassMapper.convert(value, valueType);
     }
 
     public String getString(String field) {
@@ -73,30 +58,21 @@ public class DocumentSnapshot {
     }
 
     public Timestamp getTimestamp(String field) {
-        Object value = get(field);
-        if (value instanceof Date) return new Timestamp((Date) value);
         return typed(field, Timestamp.class);
     }
 
     public Date getDate(String field) {
-        Object value = get(field);
-        if (value instanceof Date) return (Date) value;
-        Timestamp t = typed(field, Timestamp.class);
+        Timestamp t = getTimestamp(field);
         return t == null ? null : t.toDate();
     }
 
-    public DocumentReference getDocumentReference(String field) {
-        return typed(field, DocumentReference.class);
-    }
-
     public <T> T toObject(Class<T> valueType) {
-        return data == null ? null : CustomClassMapper.toBean(CustomClassMapper.copyMap(data), valueType, getId());
+        return data == null ? null : CustomClassMapper.toBean(CustomClassMapper.copyMap(data), valueType);
     }
 
     private <T> T typed(String field, Class<T> type) {
         Object value = get(field);
-        if (value == null) return null;
-        if (!type.isInstance(value)) {
+        if (value != null && !type.isInstance(value)) {
             throw new RuntimeException("Field '" + field + "' is not a " + type.getName());
         }
         return type.cast(value);
@@ -104,18 +80,12 @@ public class DocumentSnapshot {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof DocumentSnapshot)) return false;
-        DocumentSnapshot other = (DocumentSnapshot) o;
-        return reference.equals(other.reference) && (data == null ? other.data == null : data.equals(other.data));
+        return o instanceof DocumentSnapshot && reference.equals(((DocumentSnapshot) o).reference)
+                && (data == null ? ((DocumentSnapshot) o).data == null : data.equals(((DocumentSnapshot) o).data));
     }
 
     @Override
     public int hashCode() {
-        return reference.hashCode() * 31 + (data == null ? 0 : data.hashCode());
-    }
-
-    @Override
-    public String toString() {
-        return "DocumentSnapshot{key=" + reference.getPath() + ", data=" + data + "}";
+        return reference.hashCode();
     }
 }

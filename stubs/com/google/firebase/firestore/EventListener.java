@@ -1,6 +1,4 @@
-/*
- * Stand-in for Firebase's com.google.firebase.firestore.EventListener: receives snapshots (on the main thread).
- */
+// Stand-in for Firestore's EventListener: receives snapshots on the main thread.
 package com.google.firebase.firestore;
 
 public interface EventListener<T> {

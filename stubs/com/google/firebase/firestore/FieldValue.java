@@ -1,67 +1,43 @@
-/*
- * Stand-in for Firebase's com.google.firebase.firestore.FieldValue: sentinels that a write resolves against the
- * stored value (server time, delete, increment, array union and remove).
- */
+// Stand-in for Firestore's FieldValue: sentinels a write resolves against the stored value (see CustomClassMapper).
 package com.google.firebase.firestore;
 
 import java.util.Arrays;
 import java.util.List;
 
-public abstract class FieldValue {
-    FieldValue() {
+public final class FieldValue {
+    final String op;
+    final Object operand;
+
+    private FieldValue(String op, Object operand) {
+        this.op = op;
+        this.operand = operand;
     }
 
     public static FieldValue delete() {
-        return new Delete();
+        return new FieldValue("delete", null);
     }
 
     public static FieldValue serverTimestamp() {
-        return new ServerTimestamp();
+        return new FieldValue("serverTimestamp", null);
     }
 
     public static FieldValue increment(long l) {
-        return new Increment(l);
+        return new FieldValue("increment", l);
     }
 
     public static FieldValue increment(double d) {
-        return new Increment(d);
+        return new FieldValue("increment", d);
     }
 
     public static FieldValue arrayUnion(Object... elements) {
-        return new ArrayUnion(Arrays.asList(elements));
+        return new FieldValue("arrayUnion", Arrays.asList(elements));
     }
 
     public static FieldValue arrayRemove(Object... elements) {
-        return new ArrayRemove(Arrays.asList(elements));
+        return new FieldValue("arrayRemove", Arrays.asList(elements));
     }
 
-    static final class Delete extends FieldValue {
-    }
-
-    static final class ServerTimestamp extends FieldValue {
-    }
-
-    static final class Increment extends FieldValue {
-        final Number operand;
-
-        Increment(Number operand) {
-            this.operand = operand;
-        }
-    }
-
-    static final class ArrayUnion extends FieldValue {
-        final List<Object> elements;
-
-        ArrayUnion(List<Object> elements) {
-            this.elements = elements;
-        }
-    }
-
-    static final class ArrayRemove extends FieldValue {
-        final List<Object> elements;
-
-        ArrayRemove(List<Object> elements) {
-            this.elements = elements;
-        }
+    List<?> elements() {
+        return (List<?>) operand;
     }
 }

@@ -1,7 +1,4 @@
-/*
- * Stand-in for Firebase's com.google.firebase.firestore.FirebaseFirestoreException: the failure of a Firestore
- * Task, with its status code.
- */
+// Stand-in for Firestore's FirebaseFirestoreException: a failed Firestore Task and its status code.
 package com.google.firebase.firestore;
 
 import com.google.firebase.FirebaseException;
@@ -10,22 +7,13 @@ public class FirebaseFirestoreException extends FirebaseException {
     public enum Code {
         OK, CANCELLED, UNKNOWN, INVALID_ARGUMENT, DEADLINE_EXCEEDED, NOT_FOUND, ALREADY_EXISTS, PERMISSION_DENIED,
         RESOURCE_EXHAUSTED, FAILED_PRECONDITION, ABORTED, OUT_OF_RANGE, UNIMPLEMENTED, INTERNAL, UNAVAILABLE,
-        DATA_LOSS, UNAUTHENTICATED;
-
-        public int value() {
-            return ordinal();
-        }
+        DATA_LOSS, UNAUTHENTICATED
     }
 
     private final Code code;
 
     public FirebaseFirestoreException(String message, Code code) {
         super(message);
-        this.code = code;
-    }
-
-    public FirebaseFirestoreException(String message, Code code, Throwable cause) {
-        super(message, cause);
         this.code = code;
     }
 

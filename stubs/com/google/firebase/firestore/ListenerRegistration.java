@@ -1,6 +1,4 @@
-/*
- * Stand-in for Firebase's com.google.firebase.firestore.ListenerRegistration: remove() stops a snapshot listener.
- */
+// Stand-in for Firestore's ListenerRegistration: remove() stops a snapshot listener.
 package com.google.firebase.firestore;
 
 public interface ListenerRegistration {

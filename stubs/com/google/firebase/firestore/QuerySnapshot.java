@@ -1,33 +1,32 @@
-/*
- * Stand-in for Firebase's com.google.firebase.firestore.QuerySnapshot: the documents a query found in the
- * in-memory FirebaseFirestore stand-in, in the query's order.
- */
+// Stand-in for Firestore's QuerySnapshot: the documents a query found, in the query's order.
 package com.google.firebase.firestore;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
 public final class QuerySnapshot implements Iterable<QueryDocumentSnapshot> {
-    private final Query query;
     private final List<QueryDocumentSnapshot> documents;
     private final List<DocumentChange> changes;
-    private final SnapshotMetadata metadata;
 
-    QuerySnapshot(Query query, List<QueryDocumentSnapshot> documents, List<DocumentChange> changes, boolean fromCache) {
-        this.query = query;
-        this.documents = Collections.unmodifiableList(documents);
-        this.changes = Collections.unmodifiableList(changes);
-        this.metadata = new SnapshotMetadata(fromCache);
-    }
-
-    public Query getQuery() {
-        return query;
-    }
-
-    public SnapshotMetadata getMetadata() {
-        return metadata;
+    QuerySnapshot(List<QueryDocumentSnapshot> documents, List<QueryDocumentSnapshot> previous) {
+        this.documents = documents;
+        this.changes = new ArrayList<>();
+        List<String> before = new ArrayList<>(), after = new ArrayList<>();
+        for (QueryDocumentSnapshot d : previous) before.add(d.getId());
+        for (QueryDocumentSnapshot d : documents) after.add(d.getId());
+        for (int i = 0; i < previous.size(); i++) {
+            if (!after.contains(before.get(i))) {
+                changes.add(new DocumentChange(DocumentChange.Type.REMOVED, previous.get(i), i, -1));
+            }
+        }
+        for (int i = 0; i < documents.size(); i++) {
+            int old = before.indexOf(after.get(i));
+            if (old < 0) changes.add(new DocumentChange(DocumentChange.Type.ADDED, documents.get(i), -1, i));
+            else if (!previous.get(old).equals(documents.get(i))) {
+                changes.add(new DocumentChange(DocumentChange.Type.MODIFIED, documents.get(i), old, i));
+            }
+        }
     }
 
     public List<DocumentSnapshot> getDocuments() {
@@ -49,13 +48,5 @@ public final class QuerySnapshot implements Iterable<QueryDocumentSnapshot> {
     @Override
     public Iterator<QueryDocumentSnapshot> iterator() {
         return documents.iterator();
-    }
-
-    public <T> List<T> toObjects(Class<T> clazz) {
-        List<T> list = new ArrayList<>(documents.size());
-        for (QueryDocumentSnapshot d : documents) {
-            list.add(d.toObject(clazz));
-        }
-        return list;
     }
 }

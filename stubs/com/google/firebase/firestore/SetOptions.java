@@ -1,17 +1,11 @@
-/*
- * Stand-in for Firebase's com.google.firebase.firestore.SetOptions: merge() makes a set() merge into the stored
- * document instead of replacing it.
- */
+// Stand-in for Firestore's SetOptions: merge() makes a set() merge into the stored document.
 package com.google.firebase.firestore;
 
 public final class SetOptions {
-    final boolean merge;
-
-    private SetOptions(boolean merge) {
-        this.merge = merge;
+    private SetOptions() {
     }
 
     public static SetOptions merge() {
-        return new SetOptions(true);
+        return new SetOptions();
     }
 }

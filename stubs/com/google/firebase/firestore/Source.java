@@ -1,7 +1,4 @@
-/*
- * Stand-in for Firebase's com.google.firebase.firestore.Source: where a get() reads from. The in-memory stand-in
- * holds every document locally; a CACHE read of a missing document fails, as the real one does.
- */
+// Stand-in for Firestore's Source: the stand-in holds every document locally; a CACHE get of a missing one fails.
 package com.google.firebase.firestore;
 
 public enum Source {

@@ -1,10 +1,6 @@
-/*
- * Stand-in for Firebase's com.google.firebase.storage.ListResult: the files (items) and folders (prefixes) under
- * a Storage path.
- */
+// Stand-in for Firebase Storage's ListResult: the files (items) and folders (prefixes) under a path.
 package com.google.firebase.storage;
 
-import java.util.Collections;
 import java.util.List;
 
 public final class ListResult {
@@ -12,8 +8,8 @@ public final class ListResult {
     private final List<StorageReference> prefixes;
 
     ListResult(List<StorageReference> items, List<StorageReference> prefixes) {
-        this.items = Collections.unmodifiableList(items);
-        this.prefixes = Collections.unmodifiableList(prefixes);
+        this.items = items;
+        this.prefixes = prefixes;
     }
 
     public List<StorageReference> getItems() {
@@ -22,9 +18,5 @@ public final class ListResult {
 
     public List<StorageReference> getPrefixes() {
         return prefixes;
-    }
-
-    public String getPageToken() {
-        return null;
     }
 }

@@ -1,54 +1,27 @@
-/*
- * Stand-in for Firebase's com.google.firebase.storage.StorageReference: a path in the FirebaseStorage stand-in,
- * whose bytes live in a file under the app's files dir.
- */
+// Stand-in for Firebase Storage's StorageReference: a path of the FirebaseStorage stand-in, its bytes in a file.
 package com.google.firebase.storage;
 
 import android.net.Uri;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class StorageReference implements Comparable<StorageReference> {
-    private final FirebaseStorage storage;
+public class StorageReference {
     /** Without leading or trailing slash; "" is the root. */
     private final String path;
 
-    StorageReference(FirebaseStorage storage, String path) {
-        this.storage = storage;
+    StorageReference(String path) {
         this.path = path;
     }
 
     public StorageReference child(String pathString) {
-        if (pathString == null || pathString.isEmpty()) {
-            throw new IllegalArgumentException("childName cannot be null or empty");
-        }
-        StringBuilder sb = new StringBuilder(path);
-        for (String part : pathString.split("/")) {
-            if (part.isEmpty()) continue;
-            if (sb.length() > 0) sb.append('/');
-            sb.append(part);
-        }
-        return new StorageReference(storage, sb.toString());
-    }
-
-    public StorageReference getParent() {
-        if (path.isEmpty()) return null;
-        int slash = path.lastIndexOf('/');
-        return new StorageReference(storage, slash < 0 ? "" : path.substring(0, slash));
-    }
-
-    public StorageReference getRoot() {
-        return new StorageReference(storage, "");
+        String p = (path + "/" + pathString).replaceAll("/+", "/").replaceAll("^/|/$", "");
+        return new StorageReference(p);
     }
 
     public String getName() {
@@ -59,85 +32,26 @@ public class StorageReference implements Comparable<StorageReference> {
         return "/" + path;
     }
 
-    public String getBucket() {
-        return storage.bucket();
-    }
-
-    public FirebaseStorage getStorage() {
-        return storage;
-    }
-
     public UploadTask putBytes(byte[] bytes) {
-        return putBytes(bytes, null);
-    }
-
-    public UploadTask putBytes(byte[] bytes, StorageMetadata metadata) {
         Exception error = null;
-        File file = file();
         try {
-            write(file, bytes);
+            Files.createDirectories(file().getParentFile().toPath());
+            Files.write(file().toPath(), bytes);
         } catch (IOException e) {
-            error = StorageException.unknown(e);
+            error = new StorageException(StorageException.ERROR_UNKNOWN, "An unknown error occurred: " + e);
         }
-        return upload(error, metadata == null ? null : metadata.getContentType());
-    }
-
-    public UploadTask putFile(Uri uri) {
-        return putFile(uri, null);
-    }
-
-    public UploadTask putFile(Uri uri, StorageMetadata metadata) {
-        Exception error = null;
-        try (InputStream in = storage.context().getContentResolver().openInputStream(uri)) {
-            if (in == null) throw new IOException("Could not open " + uri);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n = in.read(buf); n > 0; n = in.read(buf)) out.write(buf, 0, n);
-            write(file(), out.toByteArray());
-        } catch (IOException | RuntimeException e) {
-            error = StorageException.unknown(e);
-        }
-        return upload(error, metadata == null ? null : metadata.getContentType());
-    }
-
-    private UploadTask upload(Exception error, String contentType) {
         TaskCompletionSource<UploadTask.TaskSnapshot> source = new TaskCompletionSource<>();
-        UploadTask task = new UploadTask(source);
-        UploadTask.TaskSnapshot snapshot = error != null ? null : task.new TaskSnapshot(this, metadata(contentType));
-        FirebaseStorage.complete(source, snapshot, error);
-        return task;
+        FirebaseStorage.complete(source, error == null ? new UploadTask.TaskSnapshot(this) : null, error);
+        return new UploadTask(source.getTask());
     }
 
     public Task<Uri> getDownloadUrl() {
         File file = file();
-        return FirebaseStorage.task(file.isFile() ? Uri.fromFile(file) : null,
-                file.isFile() ? null : StorageException.notFound());
-    }
-
-    public Task<byte[]> getBytes(long maxDownloadSizeBytes) {
-        File file = file();
-        if (!file.isFile()) return FirebaseStorage.task(null, StorageException.notFound());
-        if (file.length() > maxDownloadSizeBytes) {
-            return FirebaseStorage.task(null, StorageException.unknown(new IndexOutOfBoundsException(
-                    "the maximum allowed buffer size was exceeded.")));
-        }
-        try {
-            return FirebaseStorage.task(Files.readAllBytes(file.toPath()), null);
-        } catch (IOException e) {
-            return FirebaseStorage.task(null, StorageException.unknown(e));
-        }
-    }
-
-    public Task<StorageMetadata> getMetadata() {
-        File file = file();
-        return FirebaseStorage.task(file.isFile() ? metadata(null) : null,
-                file.isFile() ? null : StorageException.notFound());
+        return FirebaseStorage.task(file.isFile() ? Uri.fromFile(file) : null, file.isFile() ? null : notFound());
     }
 
     public Task<Void> delete() {
-        File file = file();
-        if (!file.isFile()) return FirebaseStorage.task(null, StorageException.notFound());
-        return FirebaseStorage.task(null, file.delete() ? null : StorageException.unknown(null));
+        return FirebaseStorage.task(null, file().isFile() && file().delete() ? null : notFound());
     }
 
     public Task<ListResult> listAll() {
@@ -146,46 +60,17 @@ public class StorageReference implements Comparable<StorageReference> {
         File[] children = file().listFiles();
         if (children != null) {
             Arrays.sort(children);
-            for (File f : children) {
-                if (f.isDirectory()) {
-                    if (hasFiles(f)) prefixes.add(child(f.getName()));
-                } else {
-                    items.add(child(f.getName()));
-                }
-            }
+            for (File f : children) (f.isDirectory() ? prefixes : items).add(child(f.getName()));
         }
         return FirebaseStorage.task(new ListResult(items, prefixes), null);
     }
 
-    private static boolean hasFiles(File dir) {
-        File[] children = dir.listFiles();
-        if (children == null) return false;
-        for (File f : children) {
-            if (f.isFile() || hasFiles(f)) return true;
-        }
-        return false;
-    }
-
-    private StorageMetadata metadata(String contentType) {
-        File file = file();
-        return new StorageMetadata(this, file.length(), file.lastModified(), contentType);
-    }
-
     private File file() {
-        return path.isEmpty() ? storage.root() : new File(storage.root(), path);
+        return new File(FirebaseStorage.root(), path);
     }
 
-    private static void write(File file, byte[] bytes) throws IOException {
-        File dir = file.getParentFile();
-        if (dir != null && !dir.isDirectory() && !dir.mkdirs()) throw new IOException("Could not create " + dir);
-        try (OutputStream out = new FileOutputStream(file)) {
-            out.write(bytes);
-        }
-    }
-
-    @Override
-    public int compareTo(StorageReference other) {
-        return path.compareTo(other.path);
+    private static StorageException notFound() {
+        return new StorageException(StorageException.ERROR_OBJECT_NOT_FOUND, "Object does not exist at location.");
     }
 
     @Override
@@ -200,6 +85,6 @@ public class StorageReference implements Comparable<StorageReference> {
 
     @Override
     public String toString() {
-        return "gs://" + getBucket() + "/" + path;
+        return "gs://" + path;
     }
 }

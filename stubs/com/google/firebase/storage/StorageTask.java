@@ -1,16 +1,11 @@
-/*
- * Stand-in for Firebase's com.google.firebase.storage.StorageTask: a gms Task of a Storage operation (every call
- * goes to the real play-services-tasks Task underneath).
- */
+// Stand-in for Firebase Storage's StorageTask: a Storage operation's gms Task (the calls go to the real Task inside).
 package com.google.firebase.storage;
 
 import android.app.Activity;
 import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import java.util.concurrent.Executor;
 
@@ -64,63 +59,13 @@ public abstract class StorageTask<R> extends Task<R> {
     }
 
     @Override
-    public StorageTask<R> addOnCompleteListener(Activity a, OnCompleteListener<R> l) {
-        task.addOnCompleteListener(a, l);
-        return this;
-    }
-
-    @Override
-    public StorageTask<R> addOnCompleteListener(Executor e, OnCompleteListener<R> l) {
-        task.addOnCompleteListener(e, l);
-        return this;
-    }
-
-    @Override
-    public StorageTask<R> addOnCanceledListener(OnCanceledListener l) {
-        task.addOnCanceledListener(l);
-        return this;
-    }
-
-    @Override
-    public StorageTask<R> addOnCanceledListener(Activity a, OnCanceledListener l) {
-        task.addOnCanceledListener(a, l);
-        return this;
-    }
-
-    @Override
-    public StorageTask<R> addOnCanceledListener(Executor e, OnCanceledListener l) {
-        task.addOnCanceledListener(e, l);
-        return this;
-    }
-
-    @Override
     public <C> Task<C> continueWith(Continuation<R, C> c) {
         return task.continueWith(c);
     }
 
     @Override
-    public <C> Task<C> continueWith(Executor e, Continuation<R, C> c) {
-        return task.continueWith(e, c);
-    }
-
-    @Override
     public <C> Task<C> continueWithTask(Continuation<R, Task<C>> c) {
         return task.continueWithTask(c);
-    }
-
-    @Override
-    public <C> Task<C> continueWithTask(Executor e, Continuation<R, Task<C>> c) {
-        return task.continueWithTask(e, c);
-    }
-
-    @Override
-    public <C> Task<C> onSuccessTask(SuccessContinuation<R, C> c) {
-        return task.onSuccessTask(c);
-    }
-
-    @Override
-    public <C> Task<C> onSuccessTask(Executor e, SuccessContinuation<R, C> c) {
-        return task.onSuccessTask(e, c);
     }
 
     @Override

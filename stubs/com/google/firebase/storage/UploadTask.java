@@ -1,43 +1,22 @@
-/*
- * Stand-in for Firebase's com.google.firebase.storage.UploadTask: the Task of a putBytes()/putFile(), whose result
- * is a TaskSnapshot.
- */
+// Stand-in for Firebase Storage's UploadTask: the Task of a putBytes(), whose result is a TaskSnapshot.
 package com.google.firebase.storage;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Task;
 
 public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
-    UploadTask(TaskCompletionSource<TaskSnapshot> source) {
-        super(source.getTask());
+    UploadTask(Task<TaskSnapshot> task) {
+        super(task);
     }
 
-    public class TaskSnapshot {
+    public static class TaskSnapshot {
         private final StorageReference storage;
-        private final StorageMetadata metadata;
 
-        TaskSnapshot(StorageReference storage, StorageMetadata metadata) {
+        TaskSnapshot(StorageReference storage) {
             this.storage = storage;
-            this.metadata = metadata;
         }
 
         public StorageReference getStorage() {
             return storage;
-        }
-
-        public StorageMetadata getMetadata() {
-            return metadata;
-        }
-
-        public long getBytesTransferred() {
-            return metadata == null ? 0 : metadata.getSizeBytes();
-        }
-
-        public long getTotalByteCount() {
-            return metadata == null ? -1 : metadata.getSizeBytes();
-        }
-
-        public UploadTask getTask() {
-            return UploadTask.this;
         }
     }
 }

@@ -1,7 +1,4 @@
-/*
- * Stand-in for play-services-location's com.google.android.gms.location.LocationSettingsResponse: the location
- * settings satisfy the request.
- */
+// Stand-in for play-services-location's LocationSettingsResponse: the location settings are fine.
 package com.google.android.gms.location;
 
 public final class LocationSettingsResponse {

@@ -1,13 +1,9 @@
-/*
- * Stand-in for play-services-location's com.google.android.gms.location.Priority: the accuracy a request asks for.
- */
+// Stand-in for play-services-location's Priority: the accuracy a location request asks for.
 package com.google.android.gms.location;
 
 public final class Priority {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
     public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
-    public static final int PRIORITY_LOW_POWER = 104;
-    public static final int PRIORITY_PASSIVE = 105;
 
     private Priority() {
     }

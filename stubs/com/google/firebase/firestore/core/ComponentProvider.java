@@ -1,7 +1,4 @@
-/*
- * Stand-in for Firestore's internal com.google.firebase.firestore.core.ComponentProvider: only a type that a
- * library-internal first-commit file (app.listeners.BackgroundTask kind 3) passes on. No job runs through it.
- */
+// Stand-in for Firestore's internal ComponentProvider: only a type a library-internal file passes on.
 package com.google.firebase.firestore.core;
 
 public abstract class ComponentProvider {

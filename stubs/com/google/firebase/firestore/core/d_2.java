@@ -1,8 +1,5 @@
-/*
- * The first commit's merged success listener that R8 placed in com.google.firebase.firestore.core (app code, not
- * Firestore's): kind 2 completes a TaskCompletionSource when a write succeeded (the photo-URL write of
- * app.callbacks.AdminCheckCallback). Kept under the name its callers use.
- */
+// The first commit's merged success listener that R8 placed in this package (app code): kind 2 completes a
+// TaskCompletionSource when a write succeeded (app.callbacks.AdminCheckCallback's photo-URL write).
 package com.google.firebase.firestore.core;
 
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -10,19 +7,15 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class d_2 implements OnSuccessListener<Object> {
     public final int kind;
-    public final Object target;
+    public final TaskCompletionSource<Object> target;
 
-    public d_2(int kind, Object target) {
+    public d_2(int kind, TaskCompletionSource<Object> target) {
         this.kind = kind;
         this.target = target;
     }
 
     @Override
     public void onSuccess(Object result) {
-        switch (kind) {
-            case 2:
-            default:
-                ((TaskCompletionSource<Object>) target).trySetResult(null);
-        }
+        target.trySetResult(null);
     }
 }

@@ -1,11 +1,7 @@
-/*
- * Stand-in for play-services-auth's com.google.android.gms.auth.api.identity.Identity (Google sign-in), which only
- * works with Google Play services on a device: this device has no Google account, so every sign-in fails with an
- * ApiException, as the real one does when no account matches.
- */
+// Stand-in for play-services-auth's Identity (Google sign-in, which needs Google Play services on a device): this
+// device has no Google account, so every sign-in fails with an ApiException, as the real one does then.
 package com.google.android.gms.auth.api.identity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -20,46 +16,25 @@ public final class Identity {
     private Identity() {
     }
 
-    public static SignInClient getSignInClient(Activity activity) {
-        return new Client();
-    }
-
     public static SignInClient getSignInClient(Context context) {
-        return new Client();
+        return new SignInClient() {
+            @Override
+            public Task<BeginSignInResult> beginSignIn(BeginSignInRequest request) {
+                TaskCompletionSource<BeginSignInResult> source = new TaskCompletionSource<>();
+                Runnable fail = () -> source.setException(noAccount());
+                if (Looper.myLooper() == Looper.getMainLooper()) new Handler(Looper.getMainLooper()).post(fail);
+                else fail.run();
+                return source.getTask();
+            }
+
+            @Override
+            public SignInCredential getSignInCredentialFromIntent(Intent data) throws ApiException {
+                throw noAccount();
+            }
+        };
     }
 
-    private static final class Client implements SignInClient {
-        @Override
-        public Task<BeginSignInResult> beginSignIn(BeginSignInRequest request) {
-            return task(null, noAccount());
-        }
-
-        @Override
-        public SignInCredential getSignInCredentialFromIntent(Intent data) throws ApiException {
-            throw noAccount();
-        }
-
-        @Override
-        public Task<Void> signOut() {
-            return task(null, null);
-        }
-
-        private static ApiException noAccount() {
-            return new ApiException(new Status(CommonStatusCodes.CANCELED, "Cannot find a matching credential."));
-        }
-
-        private static <T> Task<T> task(final T result, final Exception error) {
-            final TaskCompletionSource<T> source = new TaskCompletionSource<>();
-            Runnable finish = () -> {
-                if (error != null) source.setException(error);
-                else source.setResult(result);
-            };
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                new Handler(Looper.getMainLooper()).post(finish);
-            } else {
-                finish.run();
-            }
-            return source.getTask();
-        }
+    private static ApiException noAccount() {
+        return new ApiException(new Status(CommonStatusCodes.CANCELED, "Cannot find a matching credential."));
     }
 }

@@ -1,7 +1,4 @@
-/*
- * Stand-in for play-services-auth's com.google.android.gms.auth.api.identity.SignInClient (Google One Tap sign-in);
- * see Identity: with no Google account on the device it always fails.
- */
+// Stand-in for play-services-auth's SignInClient (Google One Tap sign-in); see Identity: it always fails here.
 package com.google.android.gms.auth.api.identity;
 
 import android.content.Intent;
@@ -12,6 +9,4 @@ public interface SignInClient {
     Task<BeginSignInResult> beginSignIn(BeginSignInRequest request);
 
     SignInCredential getSignInCredentialFromIntent(Intent data) throws ApiException;
-
-    Task<Void> signOut();
 }
