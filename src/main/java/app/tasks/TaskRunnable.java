@@ -162,10 +162,10 @@ public final class TaskRunnable implements Runnable {
             default: {
                 menu.PopupMenuItem popupMenuItem = (menu.PopupMenuItem) this.payload;
                 if (popupMenuItem != null) {
-                    androidx.lifecycle.I_2 host = (androidx.lifecycle.I_2) this.target;
-                    ((menu.PopupHost) host.b).ignoreDismiss = true;
+                    menu.PopupHost host = (menu.PopupHost) this.target;
+                    host.ignoreDismiss = true;
                     popupMenuItem.parentMenu.close(false);
-                    ((menu.PopupHost) host.b).ignoreDismiss = false;
+                    host.ignoreDismiss = false;
                 }
                 MenuItem menuItem = (MenuItem) this.label;
                 if (menuItem.isEnabled() && menuItem.hasSubMenu()) {
