@@ -28,6 +28,11 @@ public final class BatchCallback implements OnSuccessListener {
                 }
                 break;
             }
+            case 14: { // chat: the message is written, run its follow-up (ChatSendTask)
+                Runnable action = (Runnable) value;
+                if (action != null) action.run();
+                break;
+            }
             default:
                 break;
         }

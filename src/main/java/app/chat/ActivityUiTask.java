@@ -3,7 +3,7 @@ package app.chat;
 import android.view.MenuItem;
 
 import app.widget.AccountState;
-import app.shared.AppExecutors;
+import app.widget.ExecutorHolder;
 
 import com.chat.thaidating.Message.MessageActivity;
 import com.chat.thaidating.R;
@@ -29,7 +29,7 @@ public final class ActivityUiTask implements Runnable {
             case 0 -> {
                 MessageActivity activity = this.activity;
                 if (activity.optionsMenu != null) {
-                    ExecutorService executor = AppExecutors.background;
+                    ExecutorService executor = ExecutorHolder.executor;
                     if (AccountState.instance.isActive()) {
                         MenuItem item = activity.optionsMenu.findItem(R.id.retry_send);
                         if (item != null) item.setVisible(true);

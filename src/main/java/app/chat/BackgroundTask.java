@@ -2,6 +2,10 @@ package app.chat;
 
 import app.callbacks.BatchCallback;
 import app.listeners.CacheWarmTask;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.firebase.firestore.DocumentReference;
 
 import java.util.ArrayList;
@@ -34,8 +38,8 @@ public final class BackgroundTask implements Runnable {
             case 0: {
                 final ArrayList list = (ArrayList) this.items;
                 final AtomicBoolean atomicBoolean = (AtomicBoolean) this.enabled;
-                final com.bumptech.glide.m_2 requestManager = (com.bumptech.glide.m_2) this.extra;
-                final com.bumptech.glide.f_2 options = (com.bumptech.glide.f_2) this.callback;
+                final RequestManager requestManager = (RequestManager) this.extra;
+                final Priority options = (Priority) this.callback;
                 final int count = this.count;
                 final AtomicInteger pendingCount = ((ImagePreloader) this.target).pendingCount;
                 try {
@@ -44,9 +48,9 @@ public final class BackgroundTask implements Runnable {
                             return;
                         }
                         try {
-                            final com.bumptech.glide.j_2 apply = (com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) requestManager.q(s).d(M0.m_2.b)).o(options);
+                            final RequestBuilder apply = requestManager.load(s).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).priority(options);
                             final int size = ImagePreloader.IMAGE_SIZE_PX;
-                            apply.G(new d1.e_2(apply.F, size, size), apply);
+                            apply.preload(size, size);
                         } catch (Exception ex) {
                         }
                     }

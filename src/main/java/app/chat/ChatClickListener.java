@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.profile.ProfileRepository;
-import app.result.ResultLauncher;
 
 import com.chat.thaidating.Message.MessageActivity;
 
@@ -29,10 +28,9 @@ public final class ChatClickListener implements View.OnClickListener {
                 MessageActivity activity = this.activity;
                 if (!activity.isChatRestricted(activity.otherUserId, null)) {
                     try {
-                        androidx.lifecycle.I_2 picker = activity.imagePicker;
                         Intent intent = Intent.createChooser(new Intent("android.intent.action.GET_CONTENT")
                                 .setType("image/*"), "Select Image");
-                        ((ResultLauncher) picker.b).launch(intent);
+                        activity.imagePicker.launch(intent);
                     } catch (Exception e) {
                     }
                 }

@@ -44,11 +44,11 @@ public final class ChatRepository {
 
         synchronized (localRepository) {
             if (localRepository.client == null)
-                localRepository.client = new A_2(firestore);
+                localRepository.client = new A_2(firestore, localRepository);
             if (localRepository.executor == null)
                 localRepository.executor = Executors.newSingleThreadExecutor(new NamedThreadFactory(5));
         }
-        this.handler = (Handler) localRepository.handler;
+        this.handler = (Handler) localRepository.mainHandler;
         if (ProfileCache.prefs == null) {
             ProfileCache.prefs = context.getSharedPreferences("profile_cache", 0);
         }

@@ -16,7 +16,7 @@ public final class ChatScrollListener extends RecyclerView.OnScrollListener {
         chat.imageLoader.scrollState = newState;
         if (newState != RecyclerView.SCROLL_STATE_IDLE) {
             try { rv.getParent().requestDisallowInterceptTouchEvent(true); } catch (Exception ignored) {}
-        } else if (chat.active.get() && !rv.P()) {
+        } else if (chat.active.get() && !rv.isComputingLayout()) {
             chat.mainHandler.postDelayed(new DispatchRunnable(2, this, rv), 50);
         }
     }
@@ -25,7 +25,7 @@ public final class ChatScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView rv, int dx, int dy) {
         // dy positive = scrolling down
         // dy negative = scrolling up
-        if (!chat.active.get() || rv.P()) return;
+        if (!chat.active.get() || rv.isComputingLayout()) return;
 
         chat.imageLoader.scrollDelta = dy;
 
@@ -52,8 +52,8 @@ public final class ChatScrollListener extends RecyclerView.OnScrollListener {
         RecyclerView.LayoutManager lman = rv.getLayoutManager();
         if (lman instanceof LinearLayoutManager) {
             LinearLayoutManager lm = (LinearLayoutManager) lman;
-            int firstVisible = lm.L0();
-            int lastVisible = lm.M0();
+            int firstVisible = lm.findFirstVisibleItemPosition();
+            int lastVisible = lm.findLastVisibleItemPosition();
 
             // Near top + scrolling up
             if (firstVisible <= 5 && dy < 0 && chat.hasMoreNewer) {

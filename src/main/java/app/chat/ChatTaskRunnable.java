@@ -54,7 +54,7 @@ public final class ChatTaskRunnable implements Runnable {
                                 : messages.get(messages.size() - 1);
                         Timestamp ts = edge.getChatDateSent();
                         if (ts != null) {
-                            cursorTime = ts.a * 1000L + ts.b / 1_000_000;
+                            cursorTime = ts.getSeconds() * 1000L + ts.getNanoseconds() / 1_000_000;
                         } else if (!isOlder) {
                             cursorTime = 0L;
                         }
@@ -64,7 +64,7 @@ public final class ChatTaskRunnable implements Runnable {
                 } else {
                     Timestamp ts = doc.getTimestamp("chat_datesent");
                     if (ts != null) {
-                        cursorTime = ts.a * 1000L + ts.b / 1_000_000;
+                        cursorTime = ts.getSeconds() * 1000L + ts.getNanoseconds() / 1_000_000;
                     }
                 }
                 final ArrayList<MessageClass> results = new ArrayList<>(25);
@@ -104,7 +104,7 @@ public final class ChatTaskRunnable implements Runnable {
                 String peerId = (String) extra;
                 ResultCallback callback = (ResultCallback) state;
                 ChatRepository r = (ChatRepository) owner;
-                Handler targetHandler = r.mainHandler;
+                Handler targetHandler = r.handler;
                 FirebaseFirestore targetFirestore = r.firestore;
                 try {
                     QuerySnapshot qs = Tasks.await(targetFirestore
@@ -117,7 +117,7 @@ public final class ChatTaskRunnable implements Runnable {
                             String url = doc.getString("chat_image");
                             if (url != null && !url.isEmpty()) {
                                 try { deleteTasks.add(FirebaseStorage.getInstance()
-                                    .h(url).b()); }
+                                    .getReferenceFromUrl(url).delete()); }
                                 catch (Exception ignored) {}
                             }
                         }

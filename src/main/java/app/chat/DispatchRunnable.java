@@ -27,7 +27,7 @@ import java.util.Set;
 import app.profile.ProfileRepository;
 import ranges.ItemRange;
 import ranges.RangeHandler;
-import upload.ChatHolder;
+import app.tasks.ChatHolder;
 
 /** Unified Runnable dispatcher; behaviour selected by {@code kind}. */
 public final class DispatchRunnable implements Runnable {
@@ -90,15 +90,15 @@ public final class DispatchRunnable implements Runnable {
                 MessageAdapter a = l.chat;
                 if (!a.active.get()) return;
                 RecyclerView rv = (RecyclerView) payload;
-                if (rv.P()) return;
+                if (rv.isComputingLayout()) return;
                 try {
                     RecyclerView.LayoutManager lm = rv.getLayoutManager();
                     if (lm instanceof LinearLayoutManager) {
                         LinearLayoutManager llm = (LinearLayoutManager) lm;
-                        int first = llm.L0();
-                        int last = llm.M0();
+                        int first = llm.findFirstVisibleItemPosition();
+                        int last = llm.findLastVisibleItemPosition();
                         if (first >= 0 && last >= 0 && first < a.getItemCount() && last < a.getItemCount()) {
-                            a.imageLoader.preloadAround(a.differ.f,
+                            a.imageLoader.preloadAround(a.differ.getCurrentList(),
                                     (l.scrollState > 0) ? last : first,
                                     l.scrollState,
                                     Math.min(10, last - first + 1),
@@ -111,26 +111,26 @@ public final class DispatchRunnable implements Runnable {
             }
             case 3: {
                 RecyclerView.ViewHolder h = (RecyclerView.ViewHolder) target;
-                int pos = h.b();
+                int pos = h.getBindingAdapterPosition();
                 RecyclerView.Adapter adapter = ((RecyclerView) payload).getAdapter();
                 if (pos != RecyclerView.NO_POSITION && adapter != null) {
-                    adapter.a.c(pos, 1, ImagePreloader.LOCK);
+                    adapter.notifyItemRangeChanged(pos, 1, ImagePreloader.LOCK);
                 }
                 return;
             }
             case 4: {
                 String downloadUrl = ((Uri) payload).toString();
                 ChatHolder h = (ChatHolder) target;
-                ChatActivityRef act = (ChatActivityRef) h.activityRef;
+                ChatUploadListener act = (ChatUploadListener) h.listener;
                 MessageActivity a = act.activity;
                 if (a.chatRepository == null) {
                     a.hideProgress();
                 } else {
-                    a.chatRepository.sendMessage(a.senderId, a.receiverId, "Photo", downloadUrl, a.senderName, a.senderImage,
-                            a.receiverName, a.receiverImage, new ActivityUiTask(a, 1), new DeferredCallback(h, 0));
+                    a.chatRepository.sendMessage(a.currentUserId, a.otherUserId, "Photo", downloadUrl, a.senderName, a.senderPhoto,
+                            a.receiverName, a.receiverPhoto, new ActivityUiTask(a, 1), new UploadErrorReporter(h, 0));
                     MessageActivity b2 = act.activity;
                     b2.hideProgress();
-                    b2.showMessage(2131886748);
+                    b2.showToastRes(2131886748);
                 }
                 return;
             }
@@ -144,7 +144,7 @@ public final class DispatchRunnable implements Runnable {
                 if (onComplete != null) onComplete.run();
                 String oldUrl = (String) payload;
                 if (oldUrl != null) {
-                    try { FirebaseStorage.getInstance().h(oldUrl).b(); } catch (Exception ignored) {}
+                    try { FirebaseStorage.getInstance().getReferenceFromUrl(oldUrl).delete(); } catch (Exception ignored) {}
                 }
                 return;
             }

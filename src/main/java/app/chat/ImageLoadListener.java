@@ -5,15 +5,19 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import w0.e0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class ImageLoadListener implements c1.e_2 {
+public final class ImageLoadListener implements RequestListener<Drawable> {
     public final ImagePreloader preloader;
     public final ImageView imageView;
     public final String url;
-    public final e0_2 holder;
+    public final ViewHolder holder;
 
-    public ImageLoadListener(ImagePreloader preloader, ImageView imageView, String url, e0_2 holder) {
+    public ImageLoadListener(ImagePreloader preloader, ImageView imageView, String url, ViewHolder holder) {
         this.preloader = preloader;
         this.imageView = imageView;
         this.url = url;
@@ -21,14 +25,15 @@ public final class ImageLoadListener implements c1.e_2 {
     }
 
     @Override
-    public final void a() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         this.preloader.activeRequests.decrementAndGet();
         this.imageView.setTag(null);
+        return false;
     }
 
     @Override
-    public final void b(Object resource) {
-        Drawable drawable = (Drawable) resource;
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        Drawable drawable = resource;
         ImagePreloader loader = this.preloader;
         loader.activeRequests.decrementAndGet();
         Object tag = imageView.getTag();
@@ -41,11 +46,12 @@ public final class ImageLoadListener implements c1.e_2 {
                 float ratio = Math.min(2.5F, Math.max(0.4F, (float) width / height));
                 if (loader.aspectRatios.putIfAbsent(url, ratio) == null) {
                     RecyclerView view = (RecyclerView) loader.recyclerRef.get();
-                    if (view != null && !view.P()) {
+                    if (view != null && !view.isComputingLayout()) {
                         view.post(new DispatchRunnable(3, holder, view));
                     }
                 }
             }
         }
+        return false;
     }
 }

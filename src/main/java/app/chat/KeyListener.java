@@ -1,5 +1,5 @@
 package app.chat;
 
 public interface KeyListener {
-    void onKey(String value);
+    void openFullImage(String value);
 }

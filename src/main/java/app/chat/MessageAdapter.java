@@ -42,10 +42,18 @@ import app.databinding.MessageViews;
 import app.listeners.NamedThreadFactory;
 import app.ui.misc.Helpers;
 import app.widget.HeightAdjustTask;
-import w0.T_2;
-import w0.e0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.firebase.Timestamp;
+import com.google.firebase.auth.FirebaseUser;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.RecyclerView.RecycledViewPool;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class MessageAdapter extends w0.G_2 {
+public final class MessageAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     public static final ExecutorService loadExecutor = Executors.newFixedThreadPool(Math.max(2,
             Math.min(Runtime.getRuntime().availableProcessors(), 4)), new NamedThreadFactory(3));
@@ -56,7 +64,7 @@ public final class MessageAdapter extends w0.G_2 {
 
     public final String currentUserId;
     public final AtomicBoolean active         = new AtomicBoolean();
-    public final w0.d_2 differ = new w0.d_2(this, new ItemDiffCallback(0));
+    public final AsyncListDiffer<MessageClass> differ = new AsyncListDiffer<>(this, new ItemDiffCallback(0));
 
     public ListenerRegistration registration;
     public RefreshTask pendingRefresh;
@@ -80,10 +88,10 @@ public final class MessageAdapter extends w0.G_2 {
     public boolean hasMoreNewer = true;
     public boolean hasMoreOlder = true;
 
-    public final com.bumptech.glide.m_2 requestManager;
+    public final RequestManager requestManager;
     public final ImagePreloader imageLoader;
     public int prefetchDistance;
-    public WeakReference recyclerRef = new WeakReference(null);
+    public WeakReference<RecyclerView> recyclerRef = new WeakReference<>(null);
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final AtomicInteger pendingLoads = new AtomicInteger(0);
     public final AtomicBoolean initialized = new AtomicBoolean(false);
@@ -98,28 +106,28 @@ public final class MessageAdapter extends w0.G_2 {
 
     public MessageAdapter(Query query, Context context, @Nullable String diskCacheUserId) {
         this.query = query;
-        U3.k_2 user = FirebaseAuth.getInstance().f;
-        this.currentUserId = user != null ? ((V3.z_2) user).b.a : "";
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        this.currentUserId = user != null ? user.getUid() : "";
         this.diskCache = new MessageDiskCache(context, diskCacheUserId != null ? diskCacheUserId : currentUserId);
 
         boolean highEnd = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P
                 && !((android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
                 .isLowRamDevice();
 
-        c1.f_2 options = new c1.f_2()
-                .d(M0.m_2.b)
-                .i(highEnd ? K0.a_2.PREFER_ARGB_8888 : K0.a_2.PREFER_RGB_565)
-                .m(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .f();
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .format(highEnd ? DecodeFormat.PREFER_ARGB_8888 : DecodeFormat.PREFER_RGB_565)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .dontTransform();
 
-        this.requestManager = com.bumptech.glide.b_2.c(context).c(context);
-        this.requestManager.u(options);
+        this.requestManager = Glide.with(context);
+        this.requestManager.setDefaultRequestOptions(options);
 
         android.app.ActivityManager am = (android.app.ActivityManager)
                 context.getSystemService(Context.ACTIVITY_SERVICE);
         int memClass = am != null ? am.getMemoryClass() : 128;
         int detailedPages = Math.max(3, Math.min(6, memClass / 32));
-        n();
+        setHasStableIds(true);
         this.prefetchDistance = Math.max(3, memClass / 32);
         this.imageLoader = new ImagePreloader(requestManager, mainHandler, pendingLoads, detailedPages, recyclerRef);
     }
@@ -131,7 +139,7 @@ public final class MessageAdapter extends w0.G_2 {
         if (now - adapter.lastScrollTime < 500) return;
         adapter.lastScrollTime = now;
 
-        List current = adapter.differ.f;
+        List current = adapter.differ.getCurrentList();
         if (current.isEmpty()) return;
 
         int start = Math.max(0, firstVisible - 10);
@@ -141,12 +149,12 @@ public final class MessageAdapter extends w0.G_2 {
     }
 
     @Override
-    public final int a() {
-        return differ.f.size();
+    public final int getItemCount() {
+        return differ.getCurrentList().size();
     }
 
     @Override
-    public final long b(int position) {
+    public final long getItemId(int position) {
         long[] ids = stableIds;
         if (position < 0 || position >= ids.length) return RecyclerView.NO_ID;
         try {
@@ -157,8 +165,8 @@ public final class MessageAdapter extends w0.G_2 {
     }
 
     @Override
-    public final void f(RecyclerView recyclerView) {
-        this.recyclerRef = new WeakReference(recyclerView);
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        this.recyclerRef = new WeakReference<>(recyclerView);
         this.imageLoader.recyclerRef = recyclerRef;
         KeyListener k = keyListener;
         if (k != null) {
@@ -167,13 +175,13 @@ public final class MessageAdapter extends w0.G_2 {
         }
 
         try {
-            w0.N_2 lm = recyclerView.getLayoutManager();
+            RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
             if (lm instanceof LinearLayoutManager) {
                 LinearLayoutManager llm = (LinearLayoutManager) lm;
-                llm.D = prefetchDistance;
+                llm.setInitialPrefetchItemCount(prefetchDistance);
 
-                T_2 pool = new T_2();
-                pool.c(60);
+                RecycledViewPool pool = new RecycledViewPool();
+                pool.setMaxRecycledViews(0, 60);
                 recyclerView.setRecycledViewPool(pool);
             }
             android.app.ActivityManager am = (android.app.ActivityManager)
@@ -184,86 +192,86 @@ public final class MessageAdapter extends w0.G_2 {
             recyclerView.setItemAnimator(null);
             recyclerView.post(new DispatchRunnable(0, this, recyclerView));
 
-            recyclerView.n();
-            recyclerView.j(new ChatScrollListener(this));
+            recyclerView.clearOnScrollListeners();
+            recyclerView.addOnScrollListener(new ChatScrollListener(this));
         } catch (Exception e) {
         }
     }
 
     @Override
-    public final void g(@NonNull e0_2 bvh, int position) {
+    public final void onBindViewHolder(@NonNull ViewHolder bvh, int position) {
         if (!active.get()) {
-            bvh.p(true);
+            bvh.setIsRecyclable(true);
             return;
         }
 
         try {
-            List list = differ.f;
+            List list = differ.getCurrentList();
             if (position < 0 || position >= list.size()) {
-                bvh.p(true);
+                bvh.setIsRecyclable(true);
                 return;
             }
             MessageClass m = (MessageClass) list.get(position);
             if (m == null) {
-                bvh.p(true);
+                bvh.setIsRecyclable(true);
                 return;
             }
 
             ((MessageViewHolder) bvh).bind(m, currentUserId, imageLoader, formatTimestamp(m.getChatDateSent()));
         } catch (Exception e) {
-            bvh.p(true);
+            bvh.setIsRecyclable(true);
         }
     }
 
     @NonNull
     @Override
-    public final e0_2 i(@NonNull ViewGroup parent) {
+    public final ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = Helpers.inflateView(parent, R.layout.message, parent, false);
         int missingId = 2131296819;
-        if ((LinearLayout) y3.b_2.o(view, 2131296819) != null) {
+        if ((LinearLayout) view.findViewById(2131296819) != null) {
             missingId = 2131296820;
-            LinearLayout firstBubble = (LinearLayout) y3.b_2.o(view, 2131296820);
+            LinearLayout firstBubble = (LinearLayout) view.findViewById(2131296820);
             if (firstBubble != null) {
                 missingId = 2131296821;
-                TextView firstText = (TextView) y3.b_2.o(view, 2131296821);
+                TextView firstText = (TextView) view.findViewById(2131296821);
                 if (firstText != null) {
                     missingId = 2131296822;
-                    ImageView image = (ImageView) y3.b_2.o(view, 2131296822);
+                    ImageView image = (ImageView) view.findViewById(2131296822);
                     if (image != null) {
                         missingId = 2131296823;
-                        TextView firstMeta = (TextView) y3.b_2.o(view, 2131296823);
+                        TextView firstMeta = (TextView) view.findViewById(2131296823);
                         if (firstMeta != null) {
                             missingId = 2131297135;
-                            if ((LinearLayout) y3.b_2.o(view, 2131297135) != null) {
+                            if ((LinearLayout) view.findViewById(2131297135) != null) {
                                 missingId = 2131297136;
-                                LinearLayout secondBubble = (LinearLayout) y3.b_2.o(view, 2131297136);
+                                LinearLayout secondBubble = (LinearLayout) view.findViewById(2131297136);
                                 if (secondBubble != null) {
                                     missingId = 2131297137;
-                                    TextView secondText = (TextView) y3.b_2.o(view, 2131297137);
+                                    TextView secondText = (TextView) view.findViewById(2131297137);
                                     if (secondText != null) {
                                         missingId = 2131297138;
-                                        ImageView avatar = (ImageView) y3.b_2.o(view, 2131297138);
+                                        ImageView avatar = (ImageView) view.findViewById(2131297138);
                                         if (avatar != null) {
                                             missingId = 2131297139;
-                                            ImageView secondImage = (ImageView) y3.b_2.o(view, 2131297139);
+                                            ImageView secondImage = (ImageView) view.findViewById(2131297139);
                                             if (secondImage != null) {
                                                 missingId = 2131297140;
-                                                TextView secondMeta = (TextView) y3.b_2.o(view, 2131297140);
+                                                TextView secondMeta = (TextView) view.findViewById(2131297140);
                                                 if (secondMeta != null) {
                                                     FrameLayout root = (FrameLayout) view;
                                                     MessageViews views = new MessageViews();
                                                     views.root = root;
-                                                    views.firstBubble = firstBubble;
-                                                    views.firstText = firstText;
-                                                    views.image = image;
-                                                    views.firstMeta = firstMeta;
-                                                    views.secondBubble = secondBubble;
-                                                    views.secondText = secondText;
-                                                    views.avatar = avatar;
-                                                    views.secondImage = secondImage;
-                                                    views.secondMeta = secondMeta;
-                                                    e0_2 bvh = new MessageViewHolder(views);
-                                                    bvh.p(true);
+                                                    views.receiverLayout = firstBubble;
+                                                    views.receiverText = firstText;
+                                                    views.receiverImage = image;
+                                                    views.receiverTime = firstMeta;
+                                                    views.senderLayout = secondBubble;
+                                                    views.senderText = secondText;
+                                                    views.senderImage = avatar;
+                                                    views.seenIcon = secondImage;
+                                                    views.senderTime = secondMeta;
+                                                    ViewHolder bvh = new MessageViewHolder(views);
+                                                    bvh.setIsRecyclable(true);
                                                     return bvh;
                                                 }
                                             }
@@ -280,14 +288,14 @@ public final class MessageAdapter extends w0.G_2 {
     }
 
     @Override
-    public final void j(@NonNull RecyclerView recyclerView) {
-        recyclerView.n();
+    public final void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        recyclerView.clearOnScrollListeners();
         recyclerView.removeCallbacks(null);
-        recyclerView.n0();
+        recyclerView.stopScroll();
 
         active.set(false);
         if (recyclerView.getLayoutManager() != null) {
-            recyclerView.getLayoutManager().h0();
+            recyclerView.getLayoutManager().removeAllViews();
         }
         clearRecyclerState();
         resetState();
@@ -300,18 +308,18 @@ public final class MessageAdapter extends w0.G_2 {
         MessageDiskCache cache = diskCache;
         if (!cache.closed.getAndSet(true)) {
             try {
-                cache.handler.removeCallbacksAndMessages(null);
-                cache.handlerThread.quitSafely();
+                cache.cleanupHandler.removeCallbacksAndMessages(null);
+                cache.cleanupThread.quitSafely();
                 MappedByteBuffer buffer = cache.mappedBuffer;
                 if (buffer != null) {
                     buffer.force();
                 }
-                cache.flush();
-                AbstractInterruptibleChannel channel = cache.channel;
+                cache.saveIndex();
+                AbstractInterruptibleChannel channel = cache.dataChannel;
                 if (channel != null) {
                     channel.close();
                 }
-                RandomAccessFile file = cache.file;
+                RandomAccessFile file = cache.dataFile;
                 if (file != null) {
                     file.close();
                 }
@@ -321,7 +329,7 @@ public final class MessageAdapter extends w0.G_2 {
     }
 
     @Override
-    public final void m(@NonNull e0_2 bvh) {
+    public final void onViewRecycled(@NonNull ViewHolder bvh) {
         MessageViewHolder h = (MessageViewHolder) bvh;
         h.bound = false;
         h.imageUrl = null;
@@ -329,10 +337,10 @@ public final class MessageAdapter extends w0.G_2 {
         h.lastSubtitle = null;
         h.copyText = null;
         h.loadedImageScale = -1f;
-        h.views.avatar.setTag(null);
-        h.views.image.setTag(null);
-        h.views.avatar.setOnClickListener(null);
-        h.views.image.setOnClickListener(null);
+        h.views.senderImage.setTag(null);
+        h.views.receiverImage.setTag(null);
+        h.views.senderImage.setOnClickListener(null);
+        h.views.receiverImage.setOnClickListener(null);
     }
 
     public final void clearRecyclerState() {
@@ -341,16 +349,16 @@ public final class MessageAdapter extends w0.G_2 {
         RecyclerView rv = (RecyclerView) recyclerRef.get();
         if (rv != null) {
             try {
-                rv.n0();
-                rv.n();
+                rv.stopScroll();
+                rv.clearOnScrollListeners();
                 rv.removeCallbacks(null);
-                if (!rv.P()) {
+                if (!rv.isComputingLayout()) {
                     try {
-                        rv.getRecycledViewPool().a();
+                        rv.getRecycledViewPool().clear();
                     } catch (Exception ignored) {
                     }
                     if (rv.getLayoutManager() != null) {
-                        rv.getLayoutManager().h0();
+                        rv.getLayoutManager().removeAllViews();
                     }
                 }
             } catch (Exception e) {
@@ -360,12 +368,12 @@ public final class MessageAdapter extends w0.G_2 {
         pendingLoads.set(0);
     }
 
-    public final String formatTimestamp(K3.r_2 timestamp) {
+    public final String formatTimestamp(Timestamp timestamp) {
         if (timestamp == null) return "";
         StringBuilder sb = this.dateBuilder;
         sb.setLength(0);
         Calendar cal = this.calendar;
-        cal.setTimeInMillis(timestamp.a * 1000L);
+        cal.setTimeInMillis(timestamp.getSeconds() * 1000L);
         int day = cal.get(Calendar.DAY_OF_MONTH);
         if (day < 10) sb.append('0');
         sb.append(day).append('-').append(cal.get(Calendar.MONTH) + 1)
@@ -384,7 +392,7 @@ public final class MessageAdapter extends w0.G_2 {
         boolean hasMore = isNewer ? hasMoreNewer : hasMoreOlder;
         if (!loading.compareAndSet(false, true) || !hasMore || !active.get()) return;
         DocumentSnapshot anchor = isNewer ? firstSnapshot : lastSnapshot;
-        List current = differ.f;
+        List current = differ.getCurrentList();
         writeExecutor.execute(new ChatTaskRunnable(this, anchor, current, isNewer, loading, 0));
     }
 
@@ -474,12 +482,12 @@ public final class MessageAdapter extends w0.G_2 {
         if (prepended && addedCount > 0) {
             RecyclerView rv = (RecyclerView) recyclerRef.get();
             if (rv != null) {
-                w0.N_2 lm = rv.getLayoutManager();
+                RecyclerView.LayoutManager lm = rv.getLayoutManager();
                 if (lm instanceof LinearLayoutManager) {
                     LinearLayoutManager llm = (LinearLayoutManager) lm;
-                    savedPos = llm.L0();
+                    savedPos = llm.findFirstVisibleItemPosition();
                     if (savedPos >= 0) {
-                        View firstView = llm.q(savedPos);
+                        View firstView = llm.findViewByPosition(savedPos);
                         savedTop = firstView != null ? firstView.getTop() : 0;
                     } else {
                         savedPos = -1;
@@ -490,7 +498,7 @@ public final class MessageAdapter extends w0.G_2 {
 
         final ArrayList snapshot = new ArrayList(items);
 
-        differ.b(snapshot, new ScrollRunnable(this, prepended, addedCount, savedPos, savedTop));
+        differ.submitList(snapshot, new ScrollRunnable(this, prepended, addedCount, savedPos, savedTop));
     }
 
     public final void trimMemory(int level) {
@@ -523,16 +531,16 @@ public final class MessageAdapter extends w0.G_2 {
 
     public final void scrollToBottom() {
         RecyclerView rv = (RecyclerView) recyclerRef.get();
-        if (rv == null || rv.P()) return;
+        if (rv == null || rv.isComputingLayout()) return;
         try {
-            int count = a();
+            int count = getItemCount();
             if (count > 0) {
-                w0.N_2 lm = rv.getLayoutManager();
+                RecyclerView.LayoutManager lm = rv.getLayoutManager();
                 if (lm instanceof LinearLayoutManager) {
                     LinearLayoutManager llm = (LinearLayoutManager) lm;
-                    int lastVisible = llm.M0();
+                    int lastVisible = llm.findLastVisibleItemPosition();
                     if (lastVisible >= count - 3 || lastVisible == RecyclerView.NO_POSITION) {
-                        llm.b1(count - 1, 0);
+                        llm.scrollToPositionWithOffset(count - 1, 0);
                     }
                 }
             }
@@ -573,7 +581,7 @@ public final class MessageAdapter extends w0.G_2 {
             resetState();
             clearRecyclerState();
             ArrayList emptyList = new ArrayList();
-            differ.b(emptyList, null);
+            differ.submitList(emptyList, null);
         }
     }
 }

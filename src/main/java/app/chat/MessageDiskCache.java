@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import app.model.FirestoreTimestamp;
+import com.google.firebase.Timestamp;
 import app.tasks.DeferredTask;
 
 import com.chat.thaidating.Message.MessageClass;
@@ -59,6 +59,9 @@ public final class MessageDiskCache {
     public final ConcurrentSkipListMap<String, CachedMessage> sortedByTime = new ConcurrentSkipListMap<>();
     public final AtomicInteger entryCount = new AtomicInteger(0);
     public final AtomicBoolean flushScheduled = new AtomicBoolean(false);
+    public final AtomicBoolean closed = new AtomicBoolean(false);
+    // offset where the next entry goes; -1 until known
+    public int writePos = -1;
     public final AtomicLong lastAccess = new AtomicLong(System.currentTimeMillis());
     public final HandlerThread cleanupThread;
     public final ExecutorService ioExecutor;
@@ -174,8 +177,8 @@ public final class MessageDiskCache {
             if (messagesByKey.get(id) != null) return;
 
             long ts = cm.timestamp;
-            FirestoreTimestamp t = null;
-            if (ts > 0) t = new FirestoreTimestamp((int) ((ts % 1000) * 1000000), ts / 1000);
+            Timestamp t = null;
+            if (ts > 0) t = new Timestamp(ts / 1000, (int) ((ts % 1000) * 1000000));
 
             MessageClass mc = new MessageClass(t, cm.sender, cm.receiver, cm.message, cm.imageUrl, cm.extra);
 
@@ -220,13 +223,46 @@ public final class MessageDiskCache {
         }
     }
 
+    /** Appends the entry for cm.chatId (unless the stored one is the same) and makes it the latest. */
+    public void store(CachedMessage cm) {
+        CachedMessage prev = latestByKey.get(cm.chatId);
+        if (prev != null && prev.seen == cm.seen && prev.timestamp == cm.timestamp) return;
+        try {
+            byte[] data = cm.toBytes();
+            synchronized (this) {
+                ensureMapped();
+                if (mappedBuffer == null) return;
+                if (writePos < 0) {
+                    writePos = 0;
+                    for (Integer off : indexOffsets.values()) {
+                        if (off >= writePos) writePos = off + 4 + mappedBuffer.getInt(off);
+                    }
+                }
+                if (writePos + 4 + data.length > mapSize) growFile();
+                if (mappedBuffer == null || writePos + 4 + data.length > mapSize) return;
+                mappedBuffer.position(writePos);
+                mappedBuffer.putInt(data.length);
+                mappedBuffer.put(data);
+                indexOffsets.put(cm.chatId, writePos);
+                writePos += 4 + data.length;
+                entryCount.incrementAndGet();
+            }
+            latestByKey.put(cm.chatId, cm);
+            if (prev != null && prev.timestamp != cm.timestamp) sortedByTime.remove(keyFor(cm.chatId, prev.timestamp));
+            sortedByTime.put(keyFor(cm.chatId, cm.timestamp), cm);
+            messagesByKey.remove(cm.chatId);
+            lastAccess.set(System.currentTimeMillis());
+        } catch (Exception ignored) {
+        }
+    }
+
     public MessageClass toMessageClass(CachedMessage cm) {
         MessageClass existing = messagesByKey.get(cm.chatId);
         if (existing != null) return existing;
 
         long ts = cm.timestamp;
-        FirestoreTimestamp t = null;
-        if (ts > 0) t = new FirestoreTimestamp((int) ((ts % 1000) * 1000000), ts / 1000);
+        Timestamp t = null;
+        if (ts > 0) t = new Timestamp(ts / 1000, (int) ((ts % 1000) * 1000000));
 
         MessageClass mc = new MessageClass(t, cm.sender, cm.receiver, cm.message, cm.imageUrl, cm.extra);
 

@@ -9,8 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.MessageViews;
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.MessageViews;
 import app.ui.ImageClickListener;
 
 import com.chat.thaidating.Message.MessageClass;
@@ -23,7 +24,7 @@ import java.util.Objects;
  *
  * @noinspection WeakerAccess
  */
-public final class MessageViewHolder extends BaseViewHolder {
+public final class MessageViewHolder extends RecyclerView.ViewHolder {
 
     public final MessageViews views;
     public final ClipboardManager clipboard;
@@ -144,7 +145,7 @@ public final class MessageViewHolder extends BaseViewHolder {
 
         // Apply the cached aspect ratio once it is known for this image.
         if (loadedImageScale == -1f) {
-            Float ratio = img != null ? (Float) preloader.ratioCache.get(img) : null;
+            Float ratio = img != null ? (Float) preloader.aspectRatios.get(img) : null;
             if (ratio != null) {
                 loadedImageScale = ratio;
                 preloader.applyRatio(iv, ratio);

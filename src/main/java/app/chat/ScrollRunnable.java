@@ -31,7 +31,7 @@ public final class ScrollRunnable implements Runnable {
                 if (lm instanceof LinearLayoutManager) {
                     LinearLayoutManager llm = (LinearLayoutManager) lm;
                     if (savedPosition >= 0 && rv.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                        llm.b1(savedPosition + msgStep, savedOffset);
+                        llm.scrollToPositionWithOffset(savedPosition + msgStep, savedOffset);
                     }
                     if (chat.hasMoreNewer) {
                         chat.mainHandler.post(new ScrollPostRunnable(chat, 2));

@@ -90,7 +90,7 @@ public final class HeightAdjustTask implements Runnable {
                             return;
                         }
                         JobRunnable job = new JobRunnable(29, diskCache, pathsToLoad);
-                        diskCache.executor.execute(job);
+                        diskCache.ioExecutor.execute(job);
                     }
                 } catch (Exception e) {
                     return;
