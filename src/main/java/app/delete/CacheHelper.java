@@ -10,7 +10,7 @@ import app.profile.ProfileRepository;
 import app.profile.JsonFileCache;
 
 import android.content.Context;
-import android.util.LruCache;
+import androidx.collection.LruCache;
 
 import java.io.File;
 import java.util.Set;

@@ -2,6 +2,8 @@ package com.chat.thaidating.Delete;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -11,11 +13,16 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.data.FirestoreRepository;
+import app.delete.CategoryDeleteListener;
 import app.delete.ConfirmClickListener;
+import app.delete.OperationContinuation;
 
 import com.chat.thaidating.R;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,6 +40,7 @@ public final class BulkDeleteActivity extends AppCompatActivity {
     public final AtomicInteger activeOperations = new AtomicInteger();
     public final Map<String, TextView> statusViews = new HashMap<>();
     public FirebaseUser currentUser;
+    public FirestoreRepository deletionHelper;
     public ProgressBar progress;
     public boolean deletionInProgress;
     public volatile boolean cancelled;
@@ -47,6 +55,8 @@ public final class BulkDeleteActivity extends AppCompatActivity {
             finish();
             return;
         }
+        deletionHelper = new FirestoreRepository(FirebaseFirestore.getInstance(), currentUser.getUid(),
+                new Handler(Looper.getMainLooper()), new OperationContinuation(this, 3), new OperationContinuation(this, 0));
         progress = findViewById(R.id.bulk_progress);
         LinearLayout list = findViewById(R.id.category_list);
         for (int i = 0; i < CATEGORIES.size(); i++) {
@@ -54,6 +64,21 @@ public final class BulkDeleteActivity extends AppCompatActivity {
             ((TextView) row.findViewById(R.id.category_label)).setText(LABELS.get(i));
             statusViews.put(CATEGORIES.get(i), row.findViewById(R.id.category_status));
             list.addView(row);
+        }
+    }
+
+    // Checks the session, then deletes users/{uid}/{key}; kind tells the entry point (0 one row, 1 picked, 2 all)
+    public void deleteCategory(String key, int kind) {
+        deletionInProgress = true;
+        setLoading(true);
+        Tasks.forResult(null)
+                .continueWithTask(new OperationContinuation(this, kind))
+                .addOnCompleteListener(new CategoryDeleteListener(this, key, 0));
+    }
+
+    public void deleteCategories(List<String> keys, int kind) {
+        for (String key : keys) {
+            if (!Boolean.TRUE.equals(activeDeletions.get(key))) deleteCategory(key, kind);
         }
     }
 

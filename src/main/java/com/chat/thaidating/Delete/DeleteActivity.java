@@ -1,12 +1,15 @@
 package com.chat.thaidating.Delete;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.UserRecord;
+import app.data.FirestoreRepository;
 
 import com.chat.thaidating.R;
 import com.chat.thaidating.databinding.ActivityDeleteBinding;
@@ -30,6 +33,7 @@ public final class DeleteActivity extends AppCompatActivity {
     public FirebaseFirestore firestore;
     public FirebaseStorage storage;
     public FirebaseUser currentUser;
+    public FirestoreRepository repository;
     public ActivityDeleteBinding alertSettings;
     public String cacheFileName;
     public ExecutorService warmupExecutor;
@@ -51,6 +55,8 @@ public final class DeleteActivity extends AppCompatActivity {
         }
         cacheFileName = currentUser.getUid();
         warmupExecutor = Executors.newSingleThreadExecutor();
+        repository = new FirestoreRepository(firestore, cacheFileName, new Handler(Looper.getMainLooper()),
+                () -> stopRequested, () -> cancelRequested);
         alertSettings.cancelButton.setOnClickListener(v -> {
             cancelRequested = true;
             finish();
