@@ -6,12 +6,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import auth.AuthSession;
-import authimpl.AuthSessionImpl;
 
 public abstract class AdminChecker {
 
@@ -23,11 +21,10 @@ public abstract class AdminChecker {
     public static boolean isCachedAdmin(Context context) {
         if (context == null) return false;
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        AuthSession user = auth.f;
+        FirebaseUser user = auth.getCurrentUser();
         String uid = null;
         if (user != null) {
-            AuthSessionImpl authSessionImpl = (AuthSessionImpl) user;
-            uid = authSessionImpl.userInfo.uid;
+            uid = user.getUid();
         }
         if (uid == null) return false;
 
@@ -55,8 +52,8 @@ public abstract class AdminChecker {
         }
 
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        AuthSession firebaseUser = auth.f;
-        String uid = firebaseUser != null ? ((AuthSessionImpl) firebaseUser).userInfo.uid : null;
+        FirebaseUser firebaseUser = auth.getCurrentUser();
+        String uid = firebaseUser != null ? firebaseUser.getUid() : null;
         if (uid == null) {
             ifNotAdmin.run();
             return;

@@ -1,6 +1,9 @@
 package app.callbacks;
 
+import android.widget.Toast;
+
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import app.matching.DataRepository;
 
@@ -26,6 +29,19 @@ public final class BatchCallback implements OnSuccessListener {
                 if (action != null && repo.state.get() != 3) {
                     action.run();
                 }
+                break;
+            }
+            case 2: { // admin post editor: the post's date was stored
+                PostViewHolder holder = (PostViewHolder) target;
+                if (!holder.locked) {
+                    Toast.makeText(holder.context, "Post timestamp updated", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            }
+            case 5: { // reported users: the profile was read again
+                UserProfileHolder holder = (UserProfileHolder) target;
+                holder.busy.set(false);
+                holder.showProfile((DocumentSnapshot) result);
                 break;
             }
             default:

@@ -10,7 +10,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FieldValue;
 
 import app.ui.misc.Helpers;
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,7 +19,7 @@ import java.util.Map;
 
 public final class PostFieldUpdateListener implements OnSuccessListener {
     public final int kind;
-    public final ItemHolder owner;
+    public final RecyclerView.ViewHolder owner;
     public final Object target;
     public final Object title;
     public final boolean flag;

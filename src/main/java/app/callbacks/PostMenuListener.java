@@ -7,6 +7,7 @@ import android.widget.PopupMenu;
 
 import com.chat.thaidating.R;
 import com.chat.thaidating.Reports.PostDeleteAction;
+import com.chat.thaidating.Reports.ReportListAdapter;
 import com.chat.thaidating.Reports.ReportRepository;
 import com.chat.thaidating.Reports.ReportedPostsActivity;
 import com.chat.thaidating.Reports.SupportActivity;
@@ -17,24 +18,20 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.Objects;
 
-import adapters.FetchResult;
 import app.ui.misc.Helpers;
-import core.DisposableHolder;
-import mainthread.SchedulerFactory;
-import observers.ConsumerObserver;
-import reactive.ReactiveObservable;
-import recycler.BaseViewHolder;
-import single.MergedSource;
-import single.SafeSubscriber;
-import single.TaskSource;
-import workers.SchedulerProvider;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public final class PostMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     public final int kind;
-    public final BaseViewHolder target;
+    public final ViewHolder target;
 
-    public PostMenuListener(BaseViewHolder target, int kind) {
+    public PostMenuListener(ViewHolder target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -85,7 +82,7 @@ public final class PostMenuListener implements PopupMenu.OnMenuItemClickListener
                         }
                         return true;
                     } else {
-                        FetchResult adapter = holder.navigator;
+                        ReportListAdapter adapter = holder.navigator;
                         View itemView = holder.itemView;
                         if (id == R.id.menu_delete_post) {
                             if (!holder.actionTaken) {
@@ -103,15 +100,14 @@ public final class PostMenuListener implements PopupMenu.OnMenuItemClickListener
                                 if (!TextUtils.isEmpty(key) && rpa.isAlive()) {
                                     ReportRepository repo = rpa.repository;
                                     PostDeleteAction op = new PostDeleteAction(repo, key, 0);
-                                    ReactiveObservable posts = new TaskSource(op, 0).subscribeOn(SchedulerProvider.background);
-                                    DisposableHolder sub = SchedulerFactory.main();
+                                    Completable posts = Completable.fromAction(op).subscribeOn(Schedulers.io());
+                                    Scheduler sub = AndroidSchedulers.mainThread();
                                     ReportedPostsCallback onSuccess = new ReportedPostsCallback(rpa, 3);
                                     ReportedPostsCallback onError = new ReportedPostsCallback(rpa, 4);
-                                    ConsumerObserver consumer = new ConsumerObserver(0, onError, onSuccess);
+                                    CallbackCompletableObserver consumer = new CallbackCompletableObserver(onError, onSuccess);
                                     Objects.requireNonNull(consumer, "observer is null");
                                     try {
-                                        SafeSubscriber observer = new SafeSubscriber(consumer, sub);
-                                        posts.subscribe(observer);
+                                        posts.observeOn(sub).subscribe(consumer);
                                     } catch (NullPointerException e) {
                                         throw e;
                                     } catch (Throwable e) {
@@ -143,17 +139,16 @@ public final class PostMenuListener implements PopupMenu.OnMenuItemClickListener
                         if (!TextUtils.isEmpty(id) && act.isAlive()) {
                             SupportRepository repo = act.repository;
                             SupportLoadAction firstAction = new SupportLoadAction(repo, id);
-                            TaskSource primary = new TaskSource(firstAction, 0);
+                            Completable primary = Completable.fromAction(firstAction);
                             SupportLoadAction secondAction = new SupportLoadAction(repo, id);
-                            ReactiveObservable results = new MergedSource(primary, secondAction).subscribeOn(SchedulerProvider.background);
-                            DisposableHolder sub = SchedulerFactory.main();
+                            Completable results = primary.andThen(Completable.fromAction(secondAction)).subscribeOn(Schedulers.io());
+                            Scheduler sub = AndroidSchedulers.mainThread();
                             ResultCallback onSuccess = new ResultCallback(4, act, id);
                             SupportErrorHandler onError = new SupportErrorHandler(act, 0);
-                            ConsumerObserver consumer = new ConsumerObserver(0, onError, onSuccess);
+                            CallbackCompletableObserver consumer = new CallbackCompletableObserver(onError, onSuccess);
                             Objects.requireNonNull(consumer, "observer is null");
                             try {
-                                SafeSubscriber observer = new SafeSubscriber(consumer, sub);
-                                results.subscribe(observer);
+                                results.observeOn(sub).subscribe(consumer);
                             } catch (NullPointerException e) {
                                 throw e;
                             } catch (Throwable e) {

@@ -15,22 +15,24 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.Date;
 import java.util.HashMap;
 
-import adapters.FetchResult;
-import bindings.PostRowViews;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class PostViewHolder extends BaseViewHolder {
+import com.chat.thaidating.Reports.ReportListAdapter;
+
+import bindings.PostRowViews;
+
+public final class PostViewHolder extends RecyclerView.ViewHolder {
 
     public final Context context;
     public final FirebaseFirestore db;
-    public final FetchResult navigator;
+    public final ReportListAdapter navigator;
     public final PostRowViews views;
     public String postId;
     public String reportKey;
     public boolean locked = false;
     public boolean actionTaken = false;
 
-    public PostViewHolder(PostRowViews binding, FirebaseFirestore db, FetchResult navigator) {
+    public PostViewHolder(PostRowViews binding, FirebaseFirestore db, ReportListAdapter navigator) {
         super(binding.root);
         this.views = binding;
         this.db = db;
@@ -59,7 +61,7 @@ public final class PostViewHolder extends BaseViewHolder {
         String id = postId;
         DocumentReference postRef = db.collection("posts").document(id);
         postRef.get()
-                .addOnSuccessListener(new PostFieldUpdater(this, field, title, isMultiline))
+                .addOnSuccessListener(new PostFieldUpdateListener(this, field, title, isMultiline))
                 .addOnFailureListener(new PostFailureListener(this, 0));
     }
 

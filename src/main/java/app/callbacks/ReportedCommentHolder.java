@@ -2,14 +2,14 @@ package app.callbacks;
 
 import com.chat.thaidating.Reports.ReportedCommentClass;
 
-import models.FirestoreTimestamp;
+import com.google.firebase.Timestamp;
 
 public final class ReportedCommentHolder {
     public final String commentId;
     public final ReportedCommentClass comment;
-    public final FirestoreTimestamp user;
+    public final Timestamp user;
 
-    public ReportedCommentHolder(String commentId, ReportedCommentClass comment, FirestoreTimestamp user) {
+    public ReportedCommentHolder(String commentId, ReportedCommentClass comment, Timestamp user) {
         this.commentId = commentId;
         this.comment = comment;
         this.user = user;

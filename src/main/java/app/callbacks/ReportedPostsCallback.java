@@ -11,22 +11,20 @@ import java.util.List;
 import java.util.Objects;
 
 import app.ui.misc.Helpers;
-import core.DisposableHolder;
-import core.StreamSource;
+import com.google.firebase.Timestamp;
 import functions.CompletionAction;
-import functions.ResultConsumer;
-import mainthread.SchedulerFactory;
-import models.FirestoreTimestamp;
-import observers.ConsumerObserver;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import paging.PageResult;
-import streams.ObserverWrapper;
-import streams.SchedulingObserver;
-import streams.SubscribeOnSource;
-import streams.SubscribeTask;
-import tasks.TaskRunnable;
-import workers.SchedulerProvider;
 
-public final class ReportedPostsCallback implements ResultConsumer, CompletionAction, TaskRunnable {
+public final class ReportedPostsCallback implements Consumer, CompletionAction, Action {
 
     public final int kind;
     public final ReportedPostsActivity activity;
@@ -64,7 +62,7 @@ public final class ReportedPostsCallback implements ResultConsumer, CompletionAc
                 ReportedPostsActivity activityRef = this.activity;
                 PageResult page = (PageResult) value;
                 if (!activityRef.isAlive()) {
-                    activityRef.loadingPage.set(false);
+                    activityRef.loading.set(false);
                     return;
                 }
 
@@ -75,38 +73,37 @@ public final class ReportedPostsCallback implements ResultConsumer, CompletionAc
                 activityRef.hasMore = page.hasMore;
                 // After the first page, start listening for newer reports once
                 if (activityRef.listenForNew) {
-                    FirestoreTimestamp latestCached = (FirestoreTimestamp) activityRef.repository.latestCursor.get();
+                    Timestamp latestCached = (Timestamp) activityRef.repository.latestCursor.get();
                     if (latestCached != null) {
                         activityRef.listenForNew = false;
-                        FirestoreTimestamp cachedTime = (FirestoreTimestamp) activityRef.repository.latestCursor.get();
+                        Timestamp cachedTime = (Timestamp) activityRef.repository.latestCursor.get();
                         if (cachedTime != null) {
                             if (activityRef.repository.listening.compareAndSet(false, true)) {
                                 ReportRepository repo = activityRef.repository;
                                 ReportSubscribeAction subscribeAction = new ReportSubscribeAction(repo, false, 1);
-                                StreamSource newItems = (new SubscribeOnSource(subscribeAction, 1)).subscribeOn(SchedulerProvider.background);
+                                Observable newItems = Observable.create(subscribeAction).subscribeOn(Schedulers.io());
                                 ReportErrorAction errorAction = new ReportErrorAction(repo, false, 1);
-                                DisposableHolder sched = SchedulerFactory.main();
+                                Scheduler sched = AndroidSchedulers.mainThread();
                                 ReportedPostsCallback onError = new ReportedPostsCallback(activityRef, 9);
                                 ReportedPostsCallback onPost = new ReportedPostsCallback(activityRef, 0);
                                 ErrorMapper onStart = new ErrorMapper(3);
-                                ConsumerObserver consumer = new ConsumerObserver(1, onPost, onStart);
+                                LambdaObserver consumer = new LambdaObserver(onPost, onStart, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                                 Objects.requireNonNull(consumer, "observer is null");
 
                                 try {
-                                    ObserverWrapper disposable = new ObserverWrapper(consumer, onError);
+                                    Observable disposable = newItems.doOnDispose(errorAction);
                                     Objects.requireNonNull(disposable, "observer is null");
 
                                     try {
-                                        SchedulingObserver scheduled = new SchedulingObserver(disposable, sched);
+                                        Observable scheduled = disposable.observeOn(sched).doFinally(onError);
                                         Objects.requireNonNull(scheduled, "observer is null");
 
                                         try {
-                                            SubscribeTask subscribeTask = new SubscribeTask(scheduled, errorAction, 0);
-                                            newItems.subscribe(subscribeTask);
+                                            scheduled.subscribe(consumer);
                                         } catch (NullPointerException e) {
                                             throw e;
                                         } catch (Throwable e) {
-                                            com.bumptech.glide.c_2.z(e);
+                                            Exceptions.throwIfFatal(e);
                                             NullPointerException npe = new NullPointerException("subscribeActual failed");
                                             npe.initCause(e);
                                             throw npe;
@@ -114,7 +111,7 @@ public final class ReportedPostsCallback implements ResultConsumer, CompletionAc
                                     } catch (NullPointerException e) {
                                         throw e;
                                     } catch (Throwable e) {
-                                        com.bumptech.glide.c_2.z(e);
+                                        Exceptions.throwIfFatal(e);
                                         NullPointerException npe = new NullPointerException("subscribeActual failed");
                                         npe.initCause(e);
                                         throw npe;
@@ -161,7 +158,7 @@ public final class ReportedPostsCallback implements ResultConsumer, CompletionAc
 
                     ReportListAdapter listAdapter = act.adapter;
                     listAdapter.loadedCount = 0L;
-                    listAdapter.notifyRangeRemoved(0, count);
+                    listAdapter.notifyItemRangeRemoved(0, count);
                 }
                 act.updateEmptyView();
                 act.hideProgress();

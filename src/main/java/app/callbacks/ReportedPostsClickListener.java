@@ -5,8 +5,7 @@ import android.view.View;
 import com.chat.thaidating.Reports.DeleteAllListener;
 import com.chat.thaidating.Reports.ReportedPostsActivity;
 
-import alert.AlertDialogParams;
-import app.listeners.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 public final class ReportedPostsClickListener implements View.OnClickListener {
 
@@ -29,11 +28,10 @@ public final class ReportedPostsClickListener implements View.OnClickListener {
             default: {
                 if (!activity.isAlive() || activity.deletingAll.get()) return;
 
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                AlertDialogParams params = (AlertDialogParams) builder.params;
-                params.title = "Delete All Posts";
-                params.message = "Delete ALL reported posts? This cannot be undone.";
-                params.iconId = android.R.drawable.ic_dialog_alert;
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle("Delete All Posts");
+                builder.setMessage("Delete ALL reported posts? This cannot be undone.");
+                builder.setIcon(android.R.drawable.ic_dialog_alert);
 
                 DeleteAllListener OnDeleteAll = new DeleteAllListener(activity);
                 builder.setPositiveButton("DELETE ALL", OnDeleteAll);

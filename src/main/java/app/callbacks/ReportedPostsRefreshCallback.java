@@ -4,9 +4,9 @@ import com.chat.thaidating.Reports.ReportedPostsActivity;
 
 import java.util.List;
 
-import functions.ResultConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ReportedPostsRefreshCallback implements ResultConsumer {
+public final class ReportedPostsRefreshCallback implements Consumer {
 
     public final int kind;
     public final ReportedPostsActivity activity;

@@ -18,19 +18,25 @@ import com.chat.thaidating.Reports.ReportedUsersActivity;
 import com.chat.thaidating.Reports.SupportActivity;
 import com.chat.thaidating.Visitors.VisitorsActivity;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Objects;
 
+import app.posts.PostsFragment;
 import feed.LoadCallback;
-import feed.PostsFragment;
 import listeners.ObjectPool;
 import pooling.ListPools;
 import recycler.FastScroller;
-import recycler.ScrollListener;
 import supply.ItemFactory;
 
-public final class ScrollPaginationListener extends ScrollListener {
+public final class ScrollPaginationListener extends RecyclerView.OnScrollListener {
     public final int mode;
     public final Object target;
 
@@ -40,7 +46,7 @@ public final class ScrollPaginationListener extends ScrollListener {
     }
 
     @Override
-    public void onStateChanged(RecyclerView recyclerView, int state) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int state) {
         switch (mode) {
             case 14:
                 if (state == RecyclerView.SCROLL_STATE_IDLE) {
@@ -57,7 +63,7 @@ public final class ScrollPaginationListener extends ScrollListener {
                 if (dy > 0) {
                     ReportedCommentsActivity baseActivity = ((ReportedCommentsActivity) target);
                     if (!baseActivity.loading.get() && baseActivity.hasMore) {
-                        if (baseActivity.layoutManager.M0() >= baseActivity.items.size() - 3) {
+                        if (baseActivity.layoutManager.findLastVisibleItemPosition() >= baseActivity.items.size() - 3) {
                             if (!baseActivity.loading.get() && baseActivity.hasMore && baseActivity.canLoadMore()) {
                                 baseActivity.loadPage(false);
                             }
@@ -69,7 +75,7 @@ public final class ScrollPaginationListener extends ScrollListener {
                 if (dy > 0) {
                     ReportedPostsActivity baseActivity = ((ReportedPostsActivity) target);
                     if (!baseActivity.loading.get() && baseActivity.hasMore && baseActivity.canLoadMore()) {
-                        if (baseActivity.layoutManager.M0() >= baseActivity.items.size() - 3) {
+                        if (baseActivity.layoutManager.findLastVisibleItemPosition() >= baseActivity.posts.size() - 3) {
                             if (!baseActivity.loading.get() && baseActivity.hasMore && baseActivity.canLoadMore()) {
                                 baseActivity.loadPage(false);
                             }
@@ -81,7 +87,7 @@ public final class ScrollPaginationListener extends ScrollListener {
                 if (dy > 0) {
                     ReportedUsersActivity baseActivity = ((ReportedUsersActivity) target);
                     if (!baseActivity.loading.get() && baseActivity.hasMore) {
-                        if (baseActivity.layoutManager.M0() >= baseActivity.items.size() - 3) {
+                        if (baseActivity.layoutManager.findLastVisibleItemPosition() >= baseActivity.items.size() - 3) {
                             if (!baseActivity.loading.get() && baseActivity.hasMore && baseActivity.canLoadMore()) {
                                 baseActivity.loadPage(false);
                             }
@@ -93,7 +99,7 @@ public final class ScrollPaginationListener extends ScrollListener {
                 if (dy > 0) {
                     SupportActivity baseActivity = ((SupportActivity) target);
                     if (!baseActivity.loading.get() && baseActivity.hasMore) {
-                        if (baseActivity.layoutManager.M0() >= baseActivity.items.size() - 3) {
+                        if (baseActivity.layoutManager.findLastVisibleItemPosition() >= baseActivity.items.size() - 3) {
                             if (!baseActivity.loading.get() && baseActivity.hasMore && baseActivity.canLoadMore()) {
                                 baseActivity.loadPage(false);
                             }
@@ -105,7 +111,7 @@ public final class ScrollPaginationListener extends ScrollListener {
                 if (dy > 0) {
                     VisitorsActivity baseActivity = ((VisitorsActivity) target);
                     if (!baseActivity.loading.get() && baseActivity.hasMore) {
-                        if (baseActivity.layoutManager.M0() >= baseActivity.items.size() - 3) {
+                        if (baseActivity.layoutManager.findLastVisibleItemPosition() >= baseActivity.items.size() - 3) {
                             if (!baseActivity.loading.get() && baseActivity.hasMore && baseActivity.canLoadMore()) {
                                 baseActivity.loadPage(false);
                             }
@@ -117,7 +123,7 @@ public final class ScrollPaginationListener extends ScrollListener {
                 if (dy > 0) {
                     BlocksActivity baseActivity = ((BlocksActivity) target);
                     if (!baseActivity.loading.get() && baseActivity.hasMore) {
-                        if (baseActivity.layoutManager.M0() >= baseActivity.items.size() - 3) {
+                        if (baseActivity.layoutManager.findLastVisibleItemPosition() >= baseActivity.items.size() - 3) {
                             if (!baseActivity.loading.get() && baseActivity.hasMore && baseActivity.canLoadMore()) {
                                 baseActivity.loadPage(false);
                             }
@@ -129,7 +135,7 @@ public final class ScrollPaginationListener extends ScrollListener {
                 if (dy > 0) {
                     DonatorsActivity baseActivity = ((DonatorsActivity) target);
                     if (!baseActivity.loading.get() && baseActivity.hasMore && baseActivity.canLoadMore()) {
-                        if (baseActivity.layoutManager != null && baseActivity.layoutManager.M0() >= baseActivity.items.size() - 3) {
+                        if (baseActivity.layoutManager != null && baseActivity.layoutManager.findLastVisibleItemPosition() >= baseActivity.items.size() - 3) {
                             if (!baseActivity.loading.get() && baseActivity.hasMore && baseActivity.canLoadMore()) {
                                 baseActivity.loadPage(false);
                             }
@@ -141,7 +147,7 @@ public final class ScrollPaginationListener extends ScrollListener {
                 if (dy > 0) {
                     FavoritesActivity baseActivity = ((FavoritesActivity) target);
                     if (!baseActivity.loading.get() && baseActivity.hasMore) {
-                        if (baseActivity.layoutManager.M0() >= baseActivity.items.size() - 3) {
+                        if (baseActivity.layoutManager.findLastVisibleItemPosition() >= baseActivity.items.size() - 3) {
                             if (!baseActivity.loading.get() && baseActivity.hasMore && baseActivity.canLoadMore()) {
                                 baseActivity.loadPage(false);
                             }
@@ -153,7 +159,7 @@ public final class ScrollPaginationListener extends ScrollListener {
                 if (dy > 0) {
                     LikesActivity baseActivity = ((LikesActivity) target);
                     if (!baseActivity.loading.get() && baseActivity.hasMore) {
-                        if (baseActivity.layoutManager.M0() >= baseActivity.items.size() - 3) {
+                        if (baseActivity.layoutManager.findLastVisibleItemPosition() >= baseActivity.items.size() - 3) {
                             if (!baseActivity.loading.get() && baseActivity.hasMore && baseActivity.canLoadMore()) {
                                 baseActivity.loadPage(false);
                             }
@@ -165,7 +171,7 @@ public final class ScrollPaginationListener extends ScrollListener {
                 if (dy > 0) {
                     LovesActivity baseActivity = ((LovesActivity) target);
                     if (!baseActivity.loading.get() && baseActivity.hasMore) {
-                        if (baseActivity.layoutManager.M0() >= baseActivity.items.size() - 3) {
+                        if (baseActivity.layoutManager.findLastVisibleItemPosition() >= baseActivity.items.size() - 3) {
                             if (!baseActivity.loading.get() && baseActivity.hasMore && baseActivity.canLoadMore()) {
                                 baseActivity.loadPage(false);
                             }
@@ -177,7 +183,7 @@ public final class ScrollPaginationListener extends ScrollListener {
                 if (dy > 0) {
                     MatchesActivity baseActivity = ((MatchesActivity) target);
                     if (!baseActivity.loading.get() && baseActivity.hasMore) {
-                        if (baseActivity.layoutManager.M0() >= baseActivity.items.size() - 3) {
+                        if (baseActivity.layoutManager.findLastVisibleItemPosition() >= baseActivity.items.size() - 3) {
                             if (!baseActivity.loading.get() && baseActivity.hasMore && baseActivity.canLoadMore()) {
                                 baseActivity.loadPage(false);
                             }
@@ -219,7 +225,7 @@ public final class ScrollPaginationListener extends ScrollListener {
                 if (dy > 0) {
                     NopesActivity baseActivity = ((NopesActivity) target);
                     if (!baseActivity.loading.get() && baseActivity.hasMore) {
-                        if (baseActivity.layoutManager.M0() >= baseActivity.items.size() - 3) {
+                        if (baseActivity.layoutManager.findLastVisibleItemPosition() >= baseActivity.items.size() - 3) {
                             if (!baseActivity.loading.get() && baseActivity.hasMore && baseActivity.canLoadMore()) {
                                 baseActivity.loadPage(false);
                             }
@@ -231,7 +237,7 @@ public final class ScrollPaginationListener extends ScrollListener {
                 if (dy > 0) {
                     CommentsActivity baseActivity = ((CommentsActivity) target);
                     if (!baseActivity.loading.get() && baseActivity.hasMore) {
-                        if (baseActivity.layoutManager.M0() >= baseActivity.items.size() - 3) {
+                        if (baseActivity.layoutManager.findLastVisibleItemPosition() >= baseActivity.items.size() - 3) {
                             if (!baseActivity.loading.get() && baseActivity.hasMore && baseActivity.canLoadMore()) {
                                 baseActivity.loadPage(false);
                             }
@@ -243,9 +249,9 @@ public final class ScrollPaginationListener extends ScrollListener {
                 if (dy > 0) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     if (layoutManager != null) {
-                        int visibleItemCount = layoutManager.v();
-                        int totalItemCount = layoutManager.z();
-                        if (layoutManager.L0() + visibleItemCount >= totalItemCount - 3) {
+                        int visibleItemCount = layoutManager.getChildCount();
+                        int totalItemCount = layoutManager.getItemCount();
+                        if (layoutManager.findFirstVisibleItemPosition() + visibleItemCount >= totalItemCount - 3) {
                             PostsFragment fragment = (PostsFragment) target;
                             if (fragment.hasMore && !fragment.loading && !fragment.refreshing && totalItemCount > 0 && fragment.requestFactory != null
                                     && fragment.requestKey != null && fragment.adapter.data.items.size() < 500) {
@@ -280,24 +286,24 @@ public final class ScrollPaginationListener extends ScrollListener {
                                 }
                                 HashSet set = (HashSet) pooledSet;
                                 try {
-                                    n5.a_2 disposables = fragment.disposables;
-                                    m5.h request = fragment.requestFactory.create(fragment.requestKey, null);
-                                    m5.g_2 scheduler = l5.c_2.a();
+                                    CompositeDisposable disposables = fragment.disposables;
+                                    Single request = fragment.requestFactory.create(fragment.requestKey, null);
+                                    Scheduler scheduler = AndroidSchedulers.mainThread();
                                     LoadCallback onSuccess = new LoadCallback(fragment, list, set, 5);
                                     LoadCallback onError = new LoadCallback(fragment, list, set, 0);
-                                    s5.b_2 observer = new s5.b_2(1, onSuccess, onError);
+                                    ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
                                     Objects.requireNonNull(observer, "observer is null");
                                     try {
-                                        request.b(new v5.i_2(observer, scheduler));
+                                        request.observeOn(scheduler).subscribe(observer);
                                     } catch (NullPointerException error) {
                                         throw error;
                                     } catch (Throwable error) {
-                                        com.bumptech.glide.c_2.z(error);
+                                        Exceptions.throwIfFatal(error);
                                         NullPointerException failure = new NullPointerException("subscribeActual failed");
                                         failure.initCause(error);
                                         throw failure;
                                     }
-                                    disposables.a(observer);
+                                    disposables.add(observer);
                                 } catch (Exception e) {
                                     pools.releaseList(list);
                                     pools.releaseSet(set);
@@ -312,7 +318,7 @@ public final class ScrollPaginationListener extends ScrollListener {
                 if (dy > 0) {
                     UserPostsActivity baseActivity = ((UserPostsActivity) target);
                     if (!baseActivity.loading.get() && baseActivity.hasMore) {
-                        if (baseActivity.layoutManager.M0() >= baseActivity.items.size() - 3) {
+                        if (baseActivity.layoutManager.findLastVisibleItemPosition() >= baseActivity.items.size() - 3) {
                             if (!baseActivity.loading.get() && baseActivity.hasMore && baseActivity.canLoadMore()) {
                                 baseActivity.loadPage(false);
                             }

@@ -4,7 +4,7 @@ import app.callbacks.BatchCallback;
 
 import com.google.firebase.firestore.WriteBatch;
 
-import function.AdminCallback;
+import androidx.core.util.Consumer;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -13,10 +13,10 @@ import app.listeners.FailureHandler;
 public final class BatchRunnable implements Runnable {
     public final DataRepository owner;
     public final Runnable callback;
-    public final AdminCallback writer;
+    public final Consumer writer;
     public final int kind;
 
-    public BatchRunnable(DataRepository owner, AdminCallback writer, Runnable callback, int kind) {
+    public BatchRunnable(DataRepository owner, Consumer writer, Runnable callback, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.writer = writer;
@@ -25,12 +25,12 @@ public final class BatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AdminCallback writer = this.writer;
+        Consumer writer = this.writer;
         Runnable action = this.callback;
         DataRepository prefs = this.owner;
         switch (kind) {
             case 0:
-                AtomicInteger stage = prefs.writeState;
+                AtomicInteger stage = prefs.state;
                 if (stage.get() != 3) {
                     try {
                         WriteBatch batch = prefs.firestore.batch();
@@ -38,17 +38,17 @@ public final class BatchRunnable implements Runnable {
                         batch.commit().addOnSuccessListener(new BatchCallback(9, prefs, action)).addOnFailureListener(new FailureHandler(prefs, writer, action, 1));
                     } catch (Exception e) {
                         if (stage.get() != 3) {
-                            prefs.scheduleRetry("Batch operation failed", new BatchRunnable(prefs, writer, action, 1));
+                            prefs.handleFailure("Batch operation failed", new BatchRunnable(prefs, writer, action, 1));
                         }
                     }
                 }
                 break;
             case 1:
-                String[] keys = DataRepository.KEYS;
+                String[] keys = DataRepository.COLLECTIONS;
                 prefs.runBatch(writer, action);
                 break;
             default:
-                String[] keys2 = DataRepository.KEYS;
+                String[] keys2 = DataRepository.COLLECTIONS;
                 prefs.runBatch(writer, action);
                 break;
         }

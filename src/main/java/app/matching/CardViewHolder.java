@@ -6,9 +6,9 @@ import callbacks.ClickDispatcher;
 
 import common.UserCardBinding;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CardViewHolder extends BaseViewHolder {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
     public final UserListAdapter adapter;
     public final UserCardBinding binding;
 

@@ -1,6 +1,6 @@
 package app.matching;
 
-import P.a_2;
+import androidx.core.util.Consumer;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -8,10 +8,10 @@ public final class ConsumeSuccessListener implements OnSuccessListener {
 
     public final int kind;
     public final DataRepository owner;
-    public final a_2 consumer;
+    public final Consumer consumer;
 
     public ConsumeSuccessListener(DataRepository dataRepository,
-            a_2 consumer, int i) {
+            Consumer consumer, int i) {
         kind = i;
         owner = dataRepository;
         this.consumer = consumer;
@@ -19,13 +19,13 @@ public final class ConsumeSuccessListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object obj) {
-        final a_2 consumer = this.consumer;
+        final Consumer consumer = this.consumer;
         final DataRepository owner = this.owner;
         switch (kind) {
             case 0 -> {
                 String[] strArr = DataRepository.COLLECTIONS;
                 if (owner.isActive()) {
-                    DataRepository.MAIN_HANDLER.post(new ConsumerRunnable(consumer, obj, 1));
+                    DataRepository.mainHandler.post(new ConsumerRunnable(consumer, obj, 1));
                 } else {
                     owner.loadState.set(0);
                 }
@@ -33,7 +33,7 @@ public final class ConsumeSuccessListener implements OnSuccessListener {
             default -> {
                 String[] strArr = DataRepository.COLLECTIONS;
                 if (owner.isActive()) {
-                    DataRepository.MAIN_HANDLER.post(new ConsumerRunnable(consumer, obj, 2));
+                    DataRepository.mainHandler.post(new ConsumerRunnable(consumer, obj, 2));
                 } else {
                     owner.loadState.set(0);
                 }

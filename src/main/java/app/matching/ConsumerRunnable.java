@@ -1,14 +1,14 @@
 package app.matching;
 
-import P.a_2;
+import androidx.core.util.Consumer;
 
 public final class ConsumerRunnable implements Runnable {
 
     public final int kind;
-    public final a_2 consumer;
+    public final Consumer consumer;
     public final Object value;
 
-    public ConsumerRunnable(a_2 consumer, Object obj, int i) {
+    public ConsumerRunnable(Consumer consumer, Object obj, int i) {
         kind = i;
         this.consumer = consumer;
         value = obj;
@@ -17,7 +17,7 @@ public final class ConsumerRunnable implements Runnable {
     @Override
     public final void run() {
         Object value = this.value;
-        a_2 consumer = this.consumer;
+        Consumer consumer = this.consumer;
         switch (kind) {
             case 0 -> {
                 String[] strArr = DataRepository.COLLECTIONS;

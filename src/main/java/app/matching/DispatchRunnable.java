@@ -23,7 +23,7 @@ public final class DispatchRunnable implements Runnable {
                 String[] strArr = DataRepository.COLLECTIONS;
                 DataRepository dataRepository = owner;
                 dataRepository.getClass();
-                DataRepository.MAIN_HANDLER
+                DataRepository.mainHandler
                         .post(new DispatchRunnable(dataRepository, uid, 1));
             }
             default -> {

@@ -2,11 +2,11 @@ package app.matching;
 
 import com.google.firebase.firestore.WriteBatch;
 
-import function.AdminCallback;
+import androidx.core.util.Consumer;
 
 import java.util.HashMap;
 
-public final class LikeBatchWriter implements AdminCallback {
+public final class LikeBatchWriter implements Consumer {
 
     public final DataRepository owner;
     public final String name;
@@ -25,19 +25,19 @@ public final class LikeBatchWriter implements AdminCallback {
     @Override
     public final void accept(Object obj) {
         WriteBatch batch = (WriteBatch) obj;
-        String[] keys = DataRepository.KEYS;
-        HashMap map = this.owner.createFields("likes_on", new String[0]);
-        HashMap map2 = this.owner.createFields("likes_on", "likes_nm", this.name, "likes_im", this.imageUrl);
-        HashMap map3 = this.owner.createFields("likes_on", "likes_by", this.fromUid, "likes_to", this.toUid);
+        String[] keys = DataRepository.COLLECTIONS;
+        HashMap map = this.owner.buildData("likes_on", new String[0]);
+        HashMap map2 = this.owner.buildData("likes_on", "likes_nm", this.name, "likes_im", this.imageUrl);
+        HashMap map3 = this.owner.buildData("likes_on", "likes_by", this.fromUid, "likes_to", this.toUid);
         try {
-            String[] keys2 = DataRepository.KEYS;
+            String[] keys2 = DataRepository.COLLECTIONS;
             batch.set(this.owner.userCollection(this.fromUid, keys2[1]).document(this.toUid), map);
             batch.set(this.owner.userCollection(this.toUid, keys2[3]).document(this.fromUid), map2);
             batch.set(this.owner.firestore.collection(keys2[5]).document("likes").collection(keys2[5]).document(), map3);
         } finally {
-            this.owner.releaseFields(map);
-            this.owner.releaseFields(map2);
-            this.owner.releaseFields(map3);
+            this.owner.releaseData(map);
+            this.owner.releaseData(map2);
+            this.owner.releaseData(map3);
         }
     }
 }

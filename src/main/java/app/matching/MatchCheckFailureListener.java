@@ -26,13 +26,13 @@ public final class MatchCheckFailureListener implements OnFailureListener {
                 String[] strArr = DataRepository.COLLECTIONS;
                 DataRepository dataRepository = owner;
                 dataRepository.getClass();
-                dataRepository.showRetry("Failed to check match", new DeferredCallback(dataRepository, uid, otherUid, matchSource, 1));
+                dataRepository.handleFailure("Failed to check match", new DeferredCallback(dataRepository, uid, otherUid, matchSource, 1));
             }
             default -> {
                 String[] strArr = DataRepository.COLLECTIONS;
                 DataRepository dataRepository = owner;
                 dataRepository.getClass();
-                dataRepository.showRetry("Failed to create match", new DeferredCallback(dataRepository, uid, otherUid, matchSource, 2));
+                dataRepository.handleFailure("Failed to create match", new DeferredCallback(dataRepository, uid, otherUid, matchSource, 2));
             }
         }
     }

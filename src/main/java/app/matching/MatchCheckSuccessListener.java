@@ -41,7 +41,7 @@ public final class MatchCheckSuccessListener implements OnSuccessListener {
                 // Write a match document for the current users
                 final String string = documentSnapshot.getString("user_name");
                 final String string2 = documentSnapshot.getString("user_thumb");
-                checkCallback.commitBatch(new MatchCreateBatchWriter(checkCallback, string, string2, str, str2, str3),
+                checkCallback.runBatch(new MatchCreateBatchWriter(checkCallback, string, string2, str, str2, str3),
                         new ProfileTask(checkCallback, 5));
                 return;
             }

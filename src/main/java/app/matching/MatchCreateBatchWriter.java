@@ -4,7 +4,7 @@ import com.google.firebase.firestore.WriteBatch;
 
 import java.util.HashMap;
 
-public final class MatchCreateBatchWriter implements P.a_2 {
+public final class MatchCreateBatchWriter implements androidx.core.util.Consumer {
 
     public final DataRepository owner;
     public final String uid;

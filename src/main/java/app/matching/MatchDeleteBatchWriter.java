@@ -1,12 +1,12 @@
 package app.matching;
 
-import P.a_2;
+import androidx.core.util.Consumer;
 
 import com.google.firebase.firestore.WriteBatch;
 
 import java.util.HashMap;
 
-public final class MatchDeleteBatchWriter implements a_2 {
+public final class MatchDeleteBatchWriter implements Consumer {
 
     public final int kind;
     public final DataRepository owner;

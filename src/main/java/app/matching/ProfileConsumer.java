@@ -1,6 +1,6 @@
 package app.matching;
 
-import P.a_2;
+import androidx.core.util.Consumer;
 
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -9,7 +9,7 @@ import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.firestore.Source;
 
-public final class ProfileConsumer implements a_2 {
+public final class ProfileConsumer implements Consumer {
 
     public final int kind;
     public final DataRepository owner;

@@ -37,7 +37,7 @@ public final class ProfileTask implements Runnable {
                 if (owner.isViewReady() && (old == 0 || old == 2) && dstatef.compareAndSet(old, 1)) {
                     owner.loadUsers();
                 } else {
-                    if (owner.cardUsers.isEmpty()) {
+                    if (owner.users.isEmpty()) {
                         owner.showEmptyState();
                     }
                 }
@@ -109,7 +109,7 @@ public final class ProfileTask implements Runnable {
                 String[] strArr = DataRepository.COLLECTIONS;
                 final Context context = owner.getContext();
                 if (context != null) {
-                    DataRepository.MAIN_HANDLER
+                    DataRepository.mainHandler
                             .post(new ContextTask(context, 0));
                 }
             }

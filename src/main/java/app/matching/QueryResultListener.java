@@ -56,7 +56,7 @@ public final class QueryResultListener implements OnSuccessListener {
                 QuerySnapshot querySnapshot = (QuerySnapshot) obj;
                 String[] strArr = DataRepository.COLLECTIONS;
                 if (dataRepository.isActive()) {
-                    DataRepository.MAIN_HANDLER.post(new ActivityTaskRunnable(18, dataRepository, querySnapshot));
+                    DataRepository.mainHandler.post(new ActivityTaskRunnable(18, dataRepository, querySnapshot));
                 } else {
                     dataRepository.loadState.set(0);
                 }

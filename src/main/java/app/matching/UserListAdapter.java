@@ -17,12 +17,11 @@ import common.UserCardBinding;
 import java.util.HashMap;
 import java.util.List;
 
-import recycler.BaseViewHolder;
-import recycler.RecyclerAdapterBase;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.misc.Helpers;
+import android.view.LayoutInflater;
 
-public final class UserListAdapter extends RecyclerAdapterBase {
+public final class UserListAdapter extends RecyclerView.Adapter<CardViewHolder> {
     public long nextId;
     public final int offlineIconRes;
     public final int onlineIconRes;
@@ -41,7 +40,7 @@ public final class UserListAdapter extends RecyclerAdapterBase {
         this.errorRes = 2131886897;
         this.onlineIconRes = android.R.drawable.presence_online;
         this.offlineIconRes = android.R.drawable.presence_invisible;
-        enableStableIds();
+        setHasStableIds(true);
     }
 
     public static void setVisibleIf(View view, boolean visible) {
@@ -91,7 +90,7 @@ public final class UserListAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(CardViewHolder holder, int position) {
         CardViewHolder cardHolder = (CardViewHolder) holder;
         UsersClass user = (UsersClass) this.users.get(position);
         if (user != null) {
@@ -139,9 +138,9 @@ public final class UserListAdapter extends RecyclerAdapterBase {
                 DataRepository repo = cardHolder.adapter.listener;
                 ImageView target = (ImageView) cardHolder.binding.coverImage;
                 if (repo.isReady() && target != null) {
-                    com.bumptech.glide.m_2 glide = repo.imageLoader.glide;
+                    com.bumptech.glide.RequestManager glide = repo.imageLoader.glide;
                     if (glide != null && !userCover.isEmpty() && !"cover".equals(userCover)) {
-                        ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) glide.q(userCover).a(TaskReporter.imageOptions).n(2131231076)).g(2131231077)).J(TaskReporter.imageTransition).w(2000)).F(target);
+                        glide.load(userCover).apply(TaskReporter.imageOptions).placeholder(2131231076).error(2131231077).transition(TaskReporter.imageTransition).timeout(2000).into(target);
                     }
                 }
             }else{
@@ -151,8 +150,8 @@ public final class UserListAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent) {
-        View view = Helpers.inflateView(parent, 2131493093, parent, false);
+    public final CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131493093, parent, false);
         int R_id_profile = 2131296484;
         Circle profileImage = (Circle) ViewBindings.findChildViewById(view, 2131296484);
         if (profileImage != null) {
@@ -191,21 +190,21 @@ public final class UserListAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onViewDetached(BaseViewHolder holder) {
+    public final void onViewDetachedFromWindow(CardViewHolder holder) {
         ((CardViewHolder) holder).itemView.setHasTransientState(false);
     }
 
     @Override
-    public final void onViewRecycled(BaseViewHolder holder) {
+    public final void onViewRecycled(CardViewHolder holder) {
         CardViewHolder bViewBinding = (CardViewHolder) holder;
         bViewBinding.itemView.setHasTransientState(false);
         DataRepository prefsManager = bViewBinding.adapter.listener;
         ImageView target = (ImageView) bViewBinding.binding.coverImage;
         TaskReporter imageLoader = prefsManager.imageLoader;
         if (imageLoader != null && target != null) {
-            com.bumptech.glide.m_2 requestManager = imageLoader.glide;
+            com.bumptech.glide.RequestManager requestManager = imageLoader.glide;
             if (requestManager != null) {
-                requestManager.n(new com.bumptech.glide.k_2(target));
+                requestManager.clear(target);
             }
         }
     }

@@ -1,0 +1,112 @@
+package com.chat.thaidating.Reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.PopupMenu;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chat.thaidating.R;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.Timestamp;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.Date;
+import java.util.Map;
+import java.util.UUID;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** Admin moderation of reported posts: the reports are listed, a post is deleted, all are deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportedPostsActivityTest {
+
+    private FirebaseFirestore db;
+
+    /** Lets the background steps (deletes on an io thread) finish and their results reach the main thread. */
+    private static void settle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private static boolean exists(DocumentReference ref) {
+        Task<com.google.firebase.firestore.DocumentSnapshot> task = ref.get();
+        settle();
+        return task.getResult().exists();
+    }
+
+    private DocumentReference report(String postId) {
+        return db.collection("reports").document("posts").collection("reports").document(postId);
+    }
+
+    @Before
+    public void seed() {
+        db = FirebaseFirestore.getInstance();
+        db.clearPersistence();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(UUID.randomUUID() + "@test.com", "secret123");
+        for (int i = 1; i <= 2; i++) {
+            db.collection("posts").document("p" + i).set(Map.of("post_user", "u" + i, "post_texts", "Spam " + i,
+                    "post_date", new Date(i * 1000L)));
+            report("p" + i).set(Map.of("report_texts", "Spam " + i, "report_user", "u" + i, "report_info", "Spam",
+                    "user_name", "User " + i, "report_date", new Timestamp(new Date(i * 1000L))));
+        }
+        db.collection("users").document("u1").set(Map.of("user_name", "Uma"));
+        settle();
+    }
+
+    private ReportedPostsActivity open() {
+        ReportedPostsActivity activity = Robolectric.buildActivity(ReportedPostsActivity.class).setup().get();
+        settle();
+        RecyclerView list = activity.findViewById(R.id.reported_recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        return activity;
+    }
+
+    @Test
+    public void deletePostRemovesThePostAndItsReport() {
+        ReportedPostsActivity activity = open();
+        assertEquals(2, activity.posts.size());
+        RecyclerView list = activity.findViewById(R.id.reported_recycler);
+        // newest report first: p2, then p1
+        list.getChildAt(1).findViewById(R.id.reported_menu).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_remove_report));
+        settle();
+        assertFalse(exists(db.collection("posts").document("p1")));
+        assertFalse(exists(report("p1")));
+        assertTrue(exists(db.collection("posts").document("p2")));
+        assertEquals(1, activity.posts.size());
+    }
+
+    @Test
+    public void deleteAllEmptiesTheReports() {
+        ReportedPostsActivity activity = open();
+        activity.findViewById(R.id.reported_delete_all).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(activity.posts.isEmpty());
+        assertFalse(exists(db.collection("posts").document("p2")));
+        assertFalse(exists(report("p1")));
+    }
+}
