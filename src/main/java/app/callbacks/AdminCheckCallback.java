@@ -26,7 +26,7 @@ import app.matching.ConsumerRunnable;
 import app.matching.DataRepository;
 import app.matching.MessageFailureListener;
 import app.onboarding.PhotoUploadFragment;
-import consumers.AdminCallback;
+import androidx.core.util.Consumer;
 
 public final class AdminCheckCallback implements OnSuccessListener {
 
@@ -36,7 +36,7 @@ public final class AdminCheckCallback implements OnSuccessListener {
     public final Object task;
     public final Object value;
 
-    public AdminCheckCallback(DataRepository source, AdminCallback callback, Task task, String value) {
+    public AdminCheckCallback(DataRepository source, Consumer callback, Task task, String value) {
         this.kind = 2;
         this.source = source;
         this.callback = callback;
@@ -85,7 +85,7 @@ public final class AdminCheckCallback implements OnSuccessListener {
                         isNew = ((DocumentSnapshot) result).exists();
                     }
 
-                    AdminCallback cb = (AdminCallback) this.callback;
+                    Consumer cb = (Consumer) this.callback;
                     if (isNew) {
                         DataRepository.mainHandler.post(new ConsumerRunnable(cb, result, 0));
                     } else {

@@ -7,7 +7,7 @@ import android.os.LocaleList;
 import android.widget.Toast;
 
 import com.chat.thaidating.R;
-import com.google.android.gms.common.internal.K_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -30,7 +30,7 @@ public final class ContextTask implements Runnable {
         switch (kind) {
             case 0 -> {
                 String[] strArr = DataRepository.COLLECTIONS;
-                Toast.makeText(context, context.getString(R.string.alert_error_report_failed), 0)
+                Toast.makeText(context, context.getString(R.string.posts_match), 0)
                         .show();
             }
             case 1 -> {
@@ -79,7 +79,7 @@ public final class ContextTask implements Runnable {
                 P5.h.e(context, "$context");
                 Y3.c_2 callback = new Y3.c_2(27);
                 q2.f_2 sharedInstance = O2.a_2.a;
-                K_2.d("Must be called on the UI thread");
+                Preconditions.checkMainThread("Must be called on the UI thread");
                 new O2.b_2(context, callback).execute(new Void[0]);
             }
         }
