@@ -1,5 +1,11 @@
 package app.callbacks;
 
+import android.content.SharedPreferences;
+
+import java.util.Set;
+
+import app.matching.LazyDataStore;
+
 /** Merged Runnable: work handed to an executor or the main thread by several screens, by kind. */
 public final class ActivityTaskRunnable implements Runnable {
 
@@ -16,6 +22,11 @@ public final class ActivityTaskRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 17: { // LazyDataStore: the pending ids are saved
+                LazyDataStore store = (LazyDataStore) target;
+                ((SharedPreferences) store.prefsOrUrl).edit().putStringSet("ids", (Set<String>) value).apply();
+                break;
+            }
             default:
                 break;
         }

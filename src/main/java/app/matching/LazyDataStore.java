@@ -104,7 +104,7 @@ public final class LazyDataStore {
                     CorruptionHandler c = (SignInHolder) this.prefsOrUrl;
                     UnaryFunction d = (UnaryFunction) this.handler;
                     NullChecks.checkExpression(applicationContext, "applicationContext");
-                    this.cachedStore = new ChatHolder(new StoreImpl(new ProducerWrapper(new FileProducer(applicationContext, this), 3), com.bumptech.glide.c_2.u(new MigrationTask((List) d.invoke(applicationContext), null)), c == null ? new DefaultHandler(16) : c, (Scope) this.pendingFlag), 1);
+                    this.cachedStore = new ChatHolder(new StoreImpl(new ProducerWrapper(new FileProducer(applicationContext, this), 3), java.util.Collections.singletonList(new MigrationTask((List) d.invoke(applicationContext), null)), c == null ? new DefaultHandler(16) : c, (Scope) this.pendingFlag), 1);
                 }
                 bVar = (ChatHolder) this.cachedStore;
                 NullChecks.checkNotNull(bVar);

@@ -1,0 +1,5 @@
+package datastore;
+
+/** Stand-in for androidx.datastore.core.CorruptionHandler. */
+public interface CorruptionHandler {
+}

@@ -1,0 +1,14 @@
+package datastore;
+
+import java.util.List;
+
+/** Stand-in for androidx.datastore's DataMigrationInitializer lambda (R8 name datastore.MigrationTask). */
+public final class MigrationTask {
+    public final List migrations;
+    public final Object continuation;
+
+    public MigrationTask(List migrations, Object continuation) {
+        this.migrations = migrations;
+        this.continuation = continuation;
+    }
+}

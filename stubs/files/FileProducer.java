@@ -1,0 +1,14 @@
+package files;
+
+import android.content.Context;
+
+/** Stand-in for the produceFile lambda of androidx.datastore's preferencesDataStore delegate. */
+public final class FileProducer {
+    public final Context context;
+    public final Object delegate;
+
+    public FileProducer(Context context, Object delegate) {
+        this.context = context;
+        this.delegate = delegate;
+    }
+}

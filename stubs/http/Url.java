@@ -1,0 +1,15 @@
+package http;
+
+/** Stand-in for okhttp3.HttpUrl. */
+public final class Url {
+    public final String url;
+
+    public Url(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public String toString() {
+        return url;
+    }
+}

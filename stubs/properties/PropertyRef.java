@@ -1,0 +1,5 @@
+package properties;
+
+/** Stand-in for kotlin.reflect.KProperty. */
+public interface PropertyRef {
+}
