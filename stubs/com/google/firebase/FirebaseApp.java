@@ -14,10 +14,6 @@ public final class FirebaseApp {
         return INSTANCE;
     }
 
-    public static FirebaseApp getInstance(String name) {
-        return INSTANCE;
-    }
-
     public Context getApplicationContext() {
         try {
             return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);

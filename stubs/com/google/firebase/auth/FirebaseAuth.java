@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.FirebaseApp;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -22,10 +21,6 @@ public final class FirebaseAuth {
     }
 
     public static FirebaseAuth getInstance() {
-        return INSTANCE;
-    }
-
-    public static FirebaseAuth getInstance(FirebaseApp app) {
         return INSTANCE;
     }
 
