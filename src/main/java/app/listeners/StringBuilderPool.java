@@ -29,6 +29,8 @@ public final class StringBuilderPool {
 
     public StringBuilderPool(Context context) {
         this.context = context;
+        this.pool = new app.pool.PoolState();
+        this.listPool = new pooling.ObjectPool(java.util.ArrayList::new, 4);
     }
 
     public StringBuilderPool(Object root, Object deleteAccount) {
