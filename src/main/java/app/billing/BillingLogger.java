@@ -36,9 +36,7 @@ import listeners.IndexListener;
 import listeners.ResultListener;
 import loader.LoggerConfig;
 import menu.MenuBuilder;
-import menu.MenuPopup;
 import menu.MenuPresenter;
-import widget.ActionMenuCallback;
 
 import java.io.Closeable;
 import java.io.Serializable;
@@ -111,14 +109,7 @@ public final class BillingLogger implements RemoteCall, ResultSink, ResultListen
         MenuHost menuHost = (MenuHost) this.target;
         ActionMenuView menuView = menuHost.toolbarWrapper.toolbar.menuView;
         if (menuView != null) {
-            ActionMenuCallback menuPresenter = menuView.x;
-            if (menuPresenter != null) {
-                menuPresenter.hideMenus();
-                MenuPopup menuPopup = menuPresenter.actionPopup;
-                if (menuPopup != null && menuPopup.isShowing()) {
-                    menuPopup.popup.dismiss();
-                }
-            }
+            menuView.dismissPopupMenus();
         }
         menuHost.windowCallback.onPanelClosed(108, menu);
         this.flag =false;

@@ -20,6 +20,12 @@ public final class BatchCallback implements OnSuccessListener {
     @Override
     public void onSuccess(Object result) {
         switch (kind) {
+            case 8: { // presence: a status was written; bit 8 remembers that the online time is stored
+                app.listeners.PresenceManager presence = (app.listeners.PresenceManager) target;
+                presence.lastChangeMillis = System.currentTimeMillis();
+                presence.setFlag(8, "online".equals(value));
+                break;
+            }
             case 9: { // cards: a batch was committed, run its follow-up
                 DataRepository repo = (DataRepository) target;
                 Runnable action = (Runnable) value;

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.util.ArrayMap;
 
 import app.chat.UploadErrorReporter;
-import app.holders.ChatHolder;
+import app.tasks.ChatHolder;
 import app.matching.DataRepository;
 import app.repository.FirestoreRepository;
 import com.chat.thaidating.Settings.AccountSettings;

@@ -14,8 +14,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Locale;
 
-import app.content.ContextColors;
-import app.dialogs.DeleteDialogHolder;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AlertDialog;
 import app.onboarding.BaseFormFragment;
 import app.onboarding.EmailFragment;
 import app.onboarding.NameFragment;
@@ -62,7 +62,7 @@ public final class TextChangeWatcher implements TextWatcher {
                 if (views != null) {
                     String str = String.format(Locale.getDefault(), "%d/%d", Integer.valueOf(s.length()), 499);
                     ((TextView) views.counterText).setText(str);
-                    ((TextView) activity.views.counterText).setTextColor(ContextColors.getColor(activity, s.length() > 499 ? android.R.color.holo_red_dark : android.R.color.black));
+                    ((TextView) activity.views.counterText).setTextColor(ContextCompat.getColor(activity, s.length() > 499 ? android.R.color.holo_red_dark : android.R.color.black));
                 }
                 break;
             }
@@ -109,16 +109,13 @@ public final class TextChangeWatcher implements TextWatcher {
                 break;
             }
             case 1:
-                ((DeleteDialogHolder) this.target).binding.deleteButton.setEnabled("DELETE".equals(s.toString()));
+                ((AlertDialog) this.target).getButton(android.content.DialogInterface.BUTTON_POSITIVE).setEnabled("DELETE".equals(s.toString()));
                 break;
             case 2: {
                 TextInputLayout textInputLayout = (TextInputLayout) this.target;
-                textInputLayout.u(!textInputLayout.D0, false);
-                if (textInputLayout.o) {
-                    textInputLayout.n(s);
-                }
-                if (textInputLayout.w) {
-                    textInputLayout.v(s);
+                textInputLayout.refreshDrawableState();
+                if (textInputLayout.isCounterEnabled()) {
+                    textInputLayout.setCounterMaxLength(textInputLayout.getCounterMaxLength());
                 }
                 break;
             }

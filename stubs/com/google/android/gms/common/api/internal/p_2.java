@@ -1,0 +1,8 @@
+/*
+ * Stand-in for play-services-base's ListenerHolder: its listener key (c).
+ */
+package com.google.android.gms.common.api.internal;
+
+public class p_2 {
+    public n_2 c;
+}

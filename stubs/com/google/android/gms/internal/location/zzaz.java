@@ -1,0 +1,12 @@
+/*
+ * Stand-in for play-services-location's client connection: unregistering a listener by its key.
+ */
+package com.google.android.gms.internal.location;
+
+import tasks.TaskResultCallback;
+
+public class zzaz {
+    public void zzH(com.google.android.gms.common.api.internal.n_2 key, TaskResultCallback callback) {
+        callback.complete(Boolean.TRUE);
+    }
+}
