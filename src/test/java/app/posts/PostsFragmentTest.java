@@ -136,6 +136,23 @@ public class PostsFragmentTest {
     }
 
     @Test
+    public void scrollingToTheEndLoadsTheNextPage() {
+        for (int i = 0; i < 10; i++) {
+            db.collection("posts").document("p" + i).set(Map.of("post_user", "ola", "post_uname", "Ola",
+                    "post_texts", "Post " + i, "post_date", new Date(10000 + i)));
+        }
+        idle();
+        PostsFragment fragment = showFeed();
+        assertEquals(PostsRequest.PAGE_SIZE, fragment.adapter.data.items.size());
+        fragment.recyclerView.layout(0, 0, 480, 800);
+        fragment.recyclerView.scrollBy(0, 100000);
+        idle();
+        assertEquals(12, fragment.adapter.data.items.size());
+        assertEquals("old", ((PostsClass) fragment.adapter.data.items.get(11)).postId);
+        assertFalse(fragment.hasMore);
+    }
+
+    @Test
     public void othersPostIsReportedThroughTheReportForm() {
         PostsFragment fragment = showFeed();
         pick(fragment, 1, R.id.feed_report);
