@@ -16,6 +16,9 @@ public final class ActivityTaskRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 25: // widgets: end of ClickDispatcher's press-shrink, the view grows back
+                ((android.view.View) value).animate().scaleX(1f).scaleY(1f).setDuration(100).start();
+                break;
             default:
                 break;
         }

@@ -2,6 +2,9 @@ package app.widget;
 
 import android.content.Context;
 
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -21,13 +24,16 @@ public final class ExecutorHolder {
     public volatile boolean vip;
     public volatile boolean adShowing;
     public volatile boolean largeBanner;
+    public ListenerRegistration registration;
 
-    /** Loads the state of user {@code uid}; {@code callback} (may be null) runs on the main thread when known. */
-    public void init(Context context, Object db, String uid, Runnable callback) {
-        if (context != null) {
-            android.content.res.Configuration c = context.getResources().getConfiguration();
-            largeBanner = c.screenWidthDp >= 468;
-        }
+    /**
+     * Follows the premium state of user {@code uid}: {@code users/{uid}.user_premium == "yes"}, which the subscription
+     * screen records after Play Billing confirmed the purchase. {@code callback} (may be null) runs on the main thread
+     * each time the state is known.
+     */
+    public void init(Context context, FirebaseFirestore db, String uid, Runnable callback) {
+        if (context != null)
+            largeBanner = context.getResources().getConfiguration().screenWidthDp >= 468;
         if (uid == null || !uid.equals(this.uid)) {
             premium = false;
             vip = false;
@@ -37,6 +43,16 @@ public final class ExecutorHolder {
         if (uid == null || db == null || !started.compareAndSet(false, true))
             return;
         lastStartTime.set(System.currentTimeMillis());
+        if (registration != null)
+            registration.remove();
+        registration = db.collection("users").document(uid).addSnapshotListener((snapshot, error) -> {
+            if (!uid.equals(this.uid))
+                return;
+            premium = snapshot != null && snapshot.exists() && "yes".equals(snapshot.getString("user_premium"));
+            vip = premium;
+            if (callback != null)
+                callback.run();
+        });
     }
 
     public boolean isSubscribed() {
