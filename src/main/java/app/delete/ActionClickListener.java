@@ -88,11 +88,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 CommentsActivity activity = (CommentsActivity) target;
                 var comment = (CommentsClass) extra;
                 var commentId = (String) value;
-                if (activity.busy || activity.locked) {
+                if (activity.loading.get()) {
                     return;
                 }
                 try {
-                    PopupMenu popup = new PopupMenu(activity.context, v);
+                    PopupMenu popup = new PopupMenu(activity, v);
                     Menu menu = popup.getMenu();
                     popup.getMenuInflater().inflate(2131623942, menu);
                     String commentUserId = comment.getCommentUser();

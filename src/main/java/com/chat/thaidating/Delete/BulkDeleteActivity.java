@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.data.FirestoreRepository;
+import app.delete.ActionClickListener;
 import app.delete.CategoryDeleteListener;
 import app.delete.ConfirmClickListener;
 import app.delete.OperationContinuation;
@@ -63,6 +64,7 @@ public final class BulkDeleteActivity extends AppCompatActivity {
             View row = getLayoutInflater().inflate(R.layout.item_bulk_delete_category, list, false);
             ((TextView) row.findViewById(R.id.category_label)).setText(LABELS.get(i));
             statusViews.put(CATEGORIES.get(i), row.findViewById(R.id.category_status));
+            row.findViewById(R.id.category_delete).setOnClickListener(new ActionClickListener(this, CATEGORIES.get(i), LABELS.get(i), 0));
             list.addView(row);
         }
     }

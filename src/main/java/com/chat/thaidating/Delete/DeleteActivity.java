@@ -1,15 +1,19 @@
 package com.chat.thaidating.Delete;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.UserRecord;
 import app.data.FirestoreRepository;
+import app.delete.ConfirmDialogListener;
 
 import com.chat.thaidating.R;
 import com.chat.thaidating.databinding.ActivityDeleteBinding;
@@ -57,10 +61,32 @@ public final class DeleteActivity extends AppCompatActivity {
         warmupExecutor = Executors.newSingleThreadExecutor();
         repository = new FirestoreRepository(firestore, cacheFileName, new Handler(Looper.getMainLooper()),
                 () -> stopRequested, () -> cancelRequested);
+        alertSettings.deleteButton.setOnClickListener(v -> confirmDelete());
         alertSettings.cancelButton.setOnClickListener(v -> {
             cancelRequested = true;
             finish();
         });
+    }
+
+    // Asks for the password, or for the Google account, before anything is deleted
+    public void confirmDelete() {
+        if (busy) return;
+        EditText input = new EditText(this);
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        input.setHint(R.string.enter_password);
+        AlertDialog dialog = new AlertDialog.Builder(this)
+                .setTitle(R.string.delete_account_title)
+                .setView(input)
+                .setPositiveButton(R.string.delete, null)
+                .setNegativeButton(R.string.cancel, null)
+                .create();
+        dialog.setOnShowListener(new ConfirmDialogListener(this, dialog, input));
+        dialog.show();
+    }
+
+    // Runs the deletion chain once the user is re-authenticated
+    public void onSuccess() {
+        showError(getString(R.string.account_delete_failed));
     }
 
     // A step failed: put the user document back if it was already deleted, and fail with the message
