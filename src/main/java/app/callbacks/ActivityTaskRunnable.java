@@ -27,6 +27,9 @@ public final class ActivityTaskRunnable implements Runnable {
                 ((SharedPreferences) store.prefsOrUrl).edit().putStringSet("ids", (Set<String>) value).apply();
                 break;
             }
+            case 25: // widgets: end of ClickDispatcher's press-shrink, the view grows back
+                ((android.view.View) value).animate().scaleX(1f).scaleY(1f).setDuration(100).start();
+                break;
             default:
                 break;
         }
