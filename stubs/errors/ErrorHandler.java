@@ -1,6 +1,4 @@
-/*
- * Stand-in for datatransport's TransportScheduleCallback: told whether an event was scheduled.
- */
+// Stand-in for datatransport's TransportScheduleCallback
 package errors;
 
 public class ErrorHandler {

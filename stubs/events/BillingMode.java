@@ -1,6 +1,4 @@
-/*
- * Stand-in for datatransport's Priority.
- */
+// Stand-in for datatransport's Priority
 package events;
 
 public enum BillingMode {

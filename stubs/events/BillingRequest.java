@@ -1,6 +1,4 @@
-/*
- * Stand-in for datatransport's Event: a payload, its priority and product data.
- */
+// Stand-in for datatransport's Event
 package events;
 
 public class BillingRequest {

@@ -1,6 +1,4 @@
-/*
- * Stand-in for the library-internal indexer whose indices are joined into a string.
- */
+// Stand-in for the library-internal indexer whose indices are joined into a string
 package listeners;
 
 public interface IndexListener {

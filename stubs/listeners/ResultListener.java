@@ -1,6 +1,4 @@
-/*
- * Stand-in for the library-internal consumer of int indices (IntConsumer-like).
- */
+// Stand-in for the library-internal consumer of int indices (IntConsumer-like)
 package listeners;
 
 public interface ResultListener {

@@ -1,6 +1,4 @@
-/*
- * Stand-in for play-services-auth's SignInHubActivity loader configuration.
- */
+// Stand-in for play-services-auth's SignInHubActivity loader configuration
 package loader;
 
 public class LoggerConfig {

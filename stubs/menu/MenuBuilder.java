@@ -1,6 +1,4 @@
-/*
- * Stand-in for appcompat's MenuBuilder under the name the first commit uses: the real (restricted) class.
- */
+// Stand-in for appcompat's MenuBuilder under the name the first commit uses
 package menu;
 
 import android.content.Context;

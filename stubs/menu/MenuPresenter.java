@@ -1,6 +1,4 @@
-/*
- * Stand-in for appcompat's MenuPresenter.Callback (onCloseMenu, onOpenSubMenu).
- */
+// Stand-in for appcompat's MenuPresenter.Callback (onCloseMenu, onOpenSubMenu)
 package menu;
 
 public interface MenuPresenter {

@@ -1,6 +1,4 @@
-/*
- * Stand-in for Glide's ResourceRecycler.ResourceRecyclerCallback: releases the resource posted to it.
- */
+// Stand-in for Glide's ResourceRecycler.ResourceRecyclerCallback
 package recycler;
 
 import android.os.Handler;

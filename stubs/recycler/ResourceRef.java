@@ -1,6 +1,4 @@
-/*
- * Stand-in for Glide's Resource, as the ResourceRecycler releases it.
- */
+// Stand-in for Glide's Resource, as the ResourceRecycler releases it
 package recycler;
 
 public interface ResourceRef {

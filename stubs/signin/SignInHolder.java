@@ -1,6 +1,4 @@
-/*
- * Stand-in for play-services-auth's SignInHubActivity loader callbacks: the activity they finish.
- */
+// Stand-in for play-services-auth's SignInHubActivity loader callbacks
 package signin;
 
 public class SignInHolder {

@@ -1,6 +1,4 @@
-/*
- * Stand-in for a resource handed through a library-internal stream pipeline.
- */
+// Stand-in for a resource handed through a library-internal stream pipeline
 package stream;
 
 public interface Resource {

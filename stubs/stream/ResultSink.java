@@ -1,6 +1,4 @@
-/*
- * Stand-in for the stream result sink of a library-internal pipeline (close, fail, notify).
- */
+// Stand-in for the stream result sink of a library-internal pipeline (close, fail, notify)
 package stream;
 
 public interface ResultSink {

@@ -1,6 +1,4 @@
-/*
- * Stand-in for the library helper that closes a Closeable quietly.
- */
+// Stand-in for the library helper that closes a Closeable quietly
 package stream;
 
 import java.io.Closeable;

@@ -1,6 +1,4 @@
-/*
- * Stand-in for play-services-base's internal holder of a registration callback.
- */
+// Stand-in for play-services-base's internal holder of a registration callback
 package tasks;
 
 public class CallbackHolder {

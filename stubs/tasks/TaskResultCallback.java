@@ -1,6 +1,4 @@
-/*
- * Stand-in for play-services-base's TaskUtil result callback: completes a TaskCompletionSource.
- */
+// Stand-in for play-services-base's TaskUtil result callback
 package tasks;
 
 import com.google.android.gms.tasks.TaskCompletionSource;

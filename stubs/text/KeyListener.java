@@ -1,6 +1,4 @@
-/*
- * Stand-in for androidx.core's TextDirectionHeuristicsCompat.TextDirectionAlgorithm: 0 = RTL, 1 = LTR, 2 = unknown.
- */
+// Stand-in for androidx.core's TextDirectionHeuristicsCompat.TextDirectionAlgorithm
 package text;
 
 public interface KeyListener {

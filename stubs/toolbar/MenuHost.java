@@ -1,17 +1,13 @@
-/*
- * Stand-in for appcompat's ToolbarActionBar: its decor toolbar and window callback.
- */
+// Stand-in for appcompat's ToolbarActionBar
 package toolbar;
 
 import android.view.Window;
 
 public class MenuHost {
-    /** Stand-in for appcompat's ToolbarWidgetWrapper: the wrapped toolbar. */
     public static class ToolbarWrapper {
         public Toolbar toolbar;
     }
 
-    /** Stand-in for appcompat's Toolbar internals: its menu view. */
     public static class Toolbar {
         public androidx.appcompat.widget.ActionMenuView menuView;
     }

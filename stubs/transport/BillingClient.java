@@ -1,6 +1,4 @@
-/*
- * Stand-in for datatransport's Transport that the billing logger sends its events to: nothing is sent here.
- */
+// Stand-in for datatransport's Transport that the billing logger sends its events to
 package transport;
 
 import errors.ErrorHandler;

@@ -1,13 +1,9 @@
-/*
- * Stand-in for androidx.profileinstaller's DeviceProfileWriter (profileinstaller is not on the class path): its
- * diagnostics callback (field b), which receives result codes.
- */
+// Stand-in for androidx.profileinstaller's DeviceProfileWriter (profileinstaller is not on the class path)
 package u0;
 
 import java.io.Serializable;
 
 public class a_2 {
-    /** Stand-in for ProfileInstaller.DiagnosticsCallback. */
     public static class Diagnostics {
         public int lastCode;
         public Serializable lastData;

@@ -1,7 +1,4 @@
-/*
- * Stand-in for Play Billing's internal purchases-updated BroadcastReceiver (the name the first commit uses):
- * a receiver that ignores what it receives, as no Play Store sends billing broadcasts here.
- */
+// Stand-in for Play Billing's internal purchases-updated BroadcastReceiver (the name the first commit uses)
 package app.billing;
 
 import android.content.BroadcastReceiver;

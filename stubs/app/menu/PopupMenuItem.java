@@ -1,6 +1,4 @@
-/*
- * Stand-in for appcompat's CascadingMenuPopup.CascadingMenuInfo: one cascaded menu window of a PopupMenuPanel.
- */
+// Stand-in for appcompat's CascadingMenuPopup.CascadingMenuInfo
 package app.menu;
 
 public class PopupMenuItem {

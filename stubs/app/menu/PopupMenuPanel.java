@@ -1,7 +1,4 @@
-/*
- * Stand-in for appcompat's androidx.appcompat.view.menu.CascadingMenuPopup (package-private): the menu popup whose
- * global-layout listener re-shows or dismisses its cascaded windows. Only the members the first commit calls.
- */
+// Stand-in for appcompat's androidx.appcompat.view.menu.CascadingMenuPopup (package-private)
 package app.menu;
 
 import android.view.View;

@@ -1,14 +1,10 @@
-/*
- * Stand-in for appcompat's androidx.appcompat.view.menu.StandardMenuPopup (package-private): a single menu popup
- * window and its anchor. Only the members the first commit calls.
- */
+// Stand-in for appcompat's androidx.appcompat.view.menu.StandardMenuPopup (package-private)
 package app.menu;
 
 import android.view.View;
 import android.view.ViewTreeObserver;
 
 public class PopupWindowPanel {
-    /** Stand-in for appcompat's MenuPopupWindow: whether it is modal, and showing it. */
     public static class Window {
         public boolean modal;
         public boolean showing;

@@ -1,7 +1,4 @@
-/*
- * Stand-in for appcompat's AppCompatSpinner.DropdownPopup (mVisibleRect is private, computeContentWidth() is
- * package-private): the spinner's drop-down list that follows its anchor on layout.
- */
+// Stand-in for appcompat's AppCompatSpinner.DropdownPopup (mVisibleRect is private, computeContentWidth() is package-private)
 package app.widget;
 
 import android.graphics.Rect;

@@ -1,14 +1,10 @@
-/*
- * Stand-in for appcompat's androidx.appcompat.widget.AppCompatSpinner internals (getInternalPopup() and mPopup
- * are not public): the spinner whose restore-state listener shows its popup again.
- */
+// Stand-in for appcompat's androidx.appcompat.widget.AppCompatSpinner internals (getInternalPopup() and mPopup are not public)
 package app.widget;
 
 import android.content.Context;
 import android.view.View;
 
 public class SpinnerView extends View {
-    /** Stand-in for AppCompatSpinner.SpinnerPopup. */
     public static class Popup {
         public boolean showing;
 

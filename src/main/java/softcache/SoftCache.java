@@ -2,7 +2,6 @@ package softcache;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** A thread-safe holder of one value (the account screen's last written fields, or pending details). */
 public final class SoftCache {
     public final AtomicReference<Object> ref = new AtomicReference<>();
 

@@ -1,6 +1,5 @@
 package app.alerts;
 
-/** The four alert flags ("yes"/"no") of one user as the local store keeps them. */
 public final class AlertSettings {
     public final String match;
     public final String chats;

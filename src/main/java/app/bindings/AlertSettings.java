@@ -1,6 +1,5 @@
 package app.bindings;
 
-/** The views of the language screen: first = root CoordinatorLayout, second = Apply button, third = RadioGroup, fourth = Toolbar. */
 public final class AlertSettings {
     public final Object first;
     public final Object second;

@@ -4,10 +4,6 @@ import java.util.Locale;
 
 import androidx.core.os.LocaleListCompat;
 
-/**
- * The app's own per-app language below Android 13 (appcompat 1.3.1 has no setApplicationLocales): the requested
- * locales, applied as the default locale of the process.
- */
 public final class LocaleDelegate {
     public static final StorageExecutor storageExecutor = new StorageExecutor();
     public static final Object lock = new Object();

@@ -3,7 +3,6 @@ package app.delegate;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-/** Serial executor for the language store (stands where AppCompatDelegate keeps its sSerialExecutor). */
 public final class StorageExecutor implements Executor {
     public final Executor serial = Executors.newSingleThreadExecutor();
 

@@ -10,7 +10,7 @@ import android.util.ArrayMap;
 import app.chat.UploadErrorReporter;
 import app.tasks.ChatHolder;
 import app.matching.DataRepository;
-import app.repository.FirestoreRepository;
+import app.common.FirestoreRepository;
 import com.chat.thaidating.Settings.AccountSettings;
 import com.chat.thaidating.Settings.NotificationActivity;
 import com.google.android.gms.tasks.TaskCompletionSource;

@@ -2,10 +2,6 @@ package app.listeners;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-/**
- * A striped lock ({@code new KeyLock(stripes)}, then {@code acquire(key)}) and the handle that acquire returns:
- * closing the handle unlocks the stripe, so callers use try-with-resources.
- */
 public final class KeyLock implements AutoCloseable {
     public final ReentrantLock[] stripes;
     public final ReentrantLock held;

@@ -1,6 +1,5 @@
 package app.listeners;
 
-/** Memory (MB, percent) and storage (MB, percent) of one metrics reading. */
 public final class MetricsDetails {
     public final long memoryUsed;
     public final float memoryPercent;

@@ -1,6 +1,5 @@
 package app.listeners;
 
-/** One reading of the system metrics screen's sampler. */
 public final class MetricsSample {
     public final MetricsDetails details;
     public final float cpuPercent;

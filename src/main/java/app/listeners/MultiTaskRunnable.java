@@ -125,10 +125,10 @@ public final class MultiTaskRunnable implements Runnable{
                 final boolean flag = this.flag;
                 final View obj = (View)target;
                 if (flag) {
-                    WeakHashMap viewMap = Q.Z_2.a;
-                    Q.I0_2 controller;
+                    WeakHashMap viewMap = null;
+                    androidx.core.view.WindowInsetsControllerCompat controller;
                     if (Build.VERSION.SDK_INT >= 30) {
-                        controller = Q.U_2.c(obj);
+                        controller = androidx.core.view.ViewCompat.getWindowInsetsController(obj);
                     }
                     else {
                         controller = null;
@@ -136,19 +136,19 @@ public final class MultiTaskRunnable implements Runnable{
                             if (context instanceof Activity) {
                                 final Window window = ((Activity)context).getWindow();
                                 if (window != null) {
-                                    controller = new Q.I0_2(window, obj);
+                                    controller = new androidx.core.view.WindowInsetsControllerCompat(window, obj);
                                 }
                                 break;
                             }
                         }
                     }
                     if (controller != null) {
-                        controller.a.F();
+                        controller.show(androidx.core.view.WindowInsetsCompat.Type.ime());
                         return;
                     }
                 }
                 final Context viewContext = obj.getContext();
-                final InputMethodManager inputMethodManager = G.j_2.getSystemService(viewContext, InputMethodManager.class);
+                final InputMethodManager inputMethodManager = androidx.core.content.ContextCompat.getSystemService(viewContext, InputMethodManager.class);
                 inputMethodManager.showSoftInput(obj, 1);
                 break;
             }

@@ -2,7 +2,6 @@ package app.listeners;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-/** In-memory key/value settings of a settings screen ("yes"/"no" flags, strings, the status Boolean). */
 public final class SettingsStore {
     public final ConcurrentHashMap<String, Object> values = new ConcurrentHashMap<>();
 

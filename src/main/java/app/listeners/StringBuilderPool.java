@@ -8,11 +8,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-/**
- * Merged holder (one name, several roles): the app-wide background executor ({@link #getInstance()}.executor) with
- * a pool of StringBuilders (queue/release); the users grid's pools (pool/listPool, built from a Context); the
- * account fragment's views (root/deleteAccount).
- */
 public final class StringBuilderPool {
     private static volatile StringBuilderPool instance;
 

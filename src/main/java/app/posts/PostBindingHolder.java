@@ -2,7 +2,6 @@ package app.posts;
 
 import com.chat.thaidating.Posts.PostController;
 
-/** The count shown for one post row: applied only while the row still shows that post. */
 public final class PostBindingHolder {
     public final PostController controller;
     public final String postId;

@@ -1,6 +1,5 @@
 package app.widget;
 
-/** The views of the app settings screen. */
 public final class SettingsViewHolder {
     public Object statusText;
     public Object frequencyGroup;

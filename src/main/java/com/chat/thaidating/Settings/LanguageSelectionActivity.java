@@ -14,7 +14,6 @@ import app.bindings.AlertSettings;
 import app.delegate.LocaleDelegate;
 import app.listeners.LayoutCallback;
 
-/** Picks the app's language (or the system default) and applies it as the per-app locale. */
 public class LanguageSelectionActivity extends AppCompatActivity {
     public static final SparseArray<String> languages = new SparseArray<>();
     public static boolean languagesLoaded;
@@ -35,7 +34,6 @@ public class LanguageSelectionActivity extends AppCompatActivity {
         languages.put(R.id.language_th, "th");
     }
 
-    /** The language tag of the app's own locale, or "" when it follows the system. */
     public String getCurrentLanguage() {
         if (Build.VERSION.SDK_INT >= 33) {
             LocaleList list = getSystemService(LocaleManager.class).getApplicationLocales();

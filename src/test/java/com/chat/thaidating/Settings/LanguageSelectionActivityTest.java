@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Language screen: the current language is pre-checked; Apply sets the app's own locale. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageSelectionActivityTest {
 

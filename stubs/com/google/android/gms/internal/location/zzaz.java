@@ -1,6 +1,4 @@
-/*
- * Stand-in for play-services-location's client connection: unregistering a listener by its key.
- */
+// Stand-in for play-services-location's client connection
 package com.google.android.gms.internal.location;
 
 import tasks.TaskResultCallback;

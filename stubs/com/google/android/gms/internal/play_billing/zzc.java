@@ -1,6 +1,4 @@
-/*
- * Stand-in for Play Billing's internal logger (zzm debug, zzn warning, zzo error) and its bundle helper (zzc).
- */
+// Stand-in for Play Billing's internal logger (zzm debug, zzn warning, zzo error) and its bundle helper (zzc)
 package com.google.android.gms.internal.play_billing;
 
 import android.os.Bundle;

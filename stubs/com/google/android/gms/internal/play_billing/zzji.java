@@ -1,6 +1,4 @@
-/*
- * Stand-in for Play Billing's internal log-event message (a protobuf message).
- */
+// Stand-in for Play Billing's internal log-event message (a protobuf message)
 package com.google.android.gms.internal.play_billing;
 
 public class zzji {

@@ -1,6 +1,4 @@
-/*
- * Stand-in for play-services-base's RemoteCall: a call made on a connected client with a result source.
- */
+// Stand-in for play-services-base's RemoteCall
 package com.google.android.gms.common.api.internal;
 
 public interface RemoteCall {

@@ -1,6 +1,4 @@
-/*
- * Stand-in for play-services-base's ListenerHolder.ListenerKey: the key a registered listener is known by.
- */
+// Stand-in for play-services-base's ListenerHolder.ListenerKey
 package com.google.android.gms.common.api.internal;
 
 public class n_2 {

@@ -1,6 +1,4 @@
-/*
- * Stand-in for play-services-base's ListenerHolder: its listener key (c).
- */
+// Stand-in for play-services-base's ListenerHolder
 package com.google.android.gms.common.api.internal;
 
 public class p_2 {

@@ -1,6 +1,4 @@
-/*
- * Stand-in for play-services-auth's SignInHubActivity: the activity's pending result code (E) and data (F).
- */
+// Stand-in for play-services-auth's SignInHubActivity
 package com.google.android.gms.auth.api.signin.internal;
 
 import android.app.Activity;
