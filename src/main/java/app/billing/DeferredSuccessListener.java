@@ -205,9 +205,9 @@ public final class DeferredSuccessListener implements Callable, ValueFunction, V
                                 if (elapsed != null) {
                                     zzjmVar.zzl(elapsed);
                                 }
-                                EventLogger eventLogger = connection.client.eventLogger;
+                                Object eventLogger = connection.client.eventLogger;
                                 zzjo zzjoVar = (zzjo) zzjmVar.zze();
-                                ((GenericAdapter) eventLogger).logEvent(zzjoVar);
+                                ((GenericAdapter) eventLogger).logBillingEvent(zzjoVar);
                             }
                         } catch (Throwable th) {
                             zzc.zzo("BillingClient", "Unable to log.", th);

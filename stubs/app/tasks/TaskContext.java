@@ -1,0 +1,5 @@
+// Stand-in for a library-internal call context
+package app.tasks;
+
+public class TaskContext {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library-internal measurement record
+package app.tasks;
+
+public class TaskRecord {
+    public Object data;
+}
