@@ -1,6 +1,7 @@
 package app.matching;
 
 import app.animation.ScrollAnimator;
+import app.callbacks.ActivityCallback;
 import app.callbacks.AdminCheckCallback;
 import app.listeners.ProfileLoadFailureListener;
 import app.swipe.Interpolators;
