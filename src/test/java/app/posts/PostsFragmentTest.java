@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.thaidating.Posts.CommentsActivity;
 import com.chat.thaidating.Posts.PostsClass;
+import com.chat.thaidating.Posts.SubmitActivity;
 import com.chat.thaidating.R;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
@@ -160,6 +161,27 @@ public class PostsFragmentTest {
         assertEquals("com.chat.thaidating.Settings.ReportActivity", intent.getComponent().getClassName());
         assertEquals("old", intent.getStringExtra("report_id"));
         assertEquals("ola", intent.getStringExtra("report_user"));
+    }
+
+    @Test
+    public void newPostIsPublishedUnderMyNameAndTooLongIsRefused() {
+        db.collection("users").document(me).set(Map.of("user_name", "Max", "user_thumb", "max.jpg"));
+        idle();
+        SubmitActivity activity = Robolectric.buildActivity(SubmitActivity.class).setup().get();
+        idle();
+        EditText input = activity.findViewById(R.id.submit_input);
+        input.setText("x".repeat(SubmitActivity.MAX_LENGTH + 1));
+        activity.findViewById(R.id.submit_send).performClick();
+        idle();
+        assertEquals(2, result(db.collection("posts").get()).size());
+        input.setText("Hi all");
+        activity.findViewById(R.id.submit_send).performClick();
+        idle();
+        QuerySnapshot mine = result(db.collection("posts").whereEqualTo("post_texts", "Hi all").get());
+        assertEquals(1, mine.size());
+        assertEquals("Max", mine.getDocuments().get(0).getString("post_uname"));
+        assertEquals(me, mine.getDocuments().get(0).getString("post_user"));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
