@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.PopupMenu;
 
 import androidx.appcompat.app.AlertDialog;
@@ -97,6 +98,62 @@ public class ReportedPostsActivityTest {
         assertFalse(exists(report("p1")));
         assertTrue(exists(db.collection("posts").document("p2")));
         assertEquals(1, activity.posts.size());
+    }
+
+    private static void pick(ReportedPostsActivity activity, int row, int icon, int item) {
+        RecyclerView list = activity.findViewById(R.id.reported_recycler);
+        list.getChildAt(row).findViewById(icon).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+        settle();
+    }
+
+    private static EditText dialogInput() {
+        android.view.View custom = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.ArrayDeque<android.view.View> queue = new java.util.ArrayDeque<>();
+        queue.add(custom);
+        while (!queue.isEmpty()) {
+            android.view.View view = queue.poll();
+            if (view instanceof EditText && view.isEnabled()) {
+                return (EditText) view;
+            }
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    queue.add(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void confirm() {
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    @Test
+    public void adminEditsThePostTextAndLowersItsLikes() {
+        for (int i = 0; i < 3; i++) {
+            db.collection("posts").document("p1").collection("likes").document("l" + i).set(Map.of());
+        }
+        settle();
+        ReportedPostsActivity activity = open();
+        pick(activity, 1, R.id.reported_edit, R.id.menu_submit);
+        dialogInput().setText("Cleaned up");
+        confirm();
+        assertEquals("Cleaned up", read(db.collection("posts").document("p1")).getString("post_texts"));
+        pick(activity, 1, R.id.reported_edit, R.id.menu_report);
+        dialogInput().setText("1");
+        confirm();
+        Task<com.google.firebase.firestore.QuerySnapshot> likes = db.collection("posts").document("p1").collection("likes").get();
+        settle();
+        assertEquals(1, likes.getResult().size());
+    }
+
+    private static com.google.firebase.firestore.DocumentSnapshot read(DocumentReference ref) {
+        Task<com.google.firebase.firestore.DocumentSnapshot> task = ref.get();
+        settle();
+        return task.getResult();
     }
 
     @Test
