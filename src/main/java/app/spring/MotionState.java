@@ -1,0 +1,7 @@
+package app.spring;
+
+/** Value and velocity of a spring after one step. */
+public final class MotionState {
+    public float value;
+    public float velocity;
+}
