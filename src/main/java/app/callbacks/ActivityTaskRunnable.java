@@ -22,14 +22,14 @@ public final class ActivityTaskRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            case 25: // widgets: end of ClickDispatcher's press-shrink, the view grows back
-                ((android.view.View) value).animate().scaleX(1f).scaleY(1f).setDuration(100).start();
-                break;
             case 17: { // LazyDataStore: the pending ids are saved
                 LazyDataStore store = (LazyDataStore) target;
                 ((SharedPreferences) store.prefsOrUrl).edit().putStringSet("ids", (Set<String>) value).apply();
                 break;
             }
+            case 25: // widgets: end of ClickDispatcher's press-shrink, the view grows back
+                ((android.view.View) value).animate().scaleX(1f).scaleY(1f).setDuration(100).start();
+                break;
             default:
                 break;
         }

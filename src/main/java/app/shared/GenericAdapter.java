@@ -364,10 +364,9 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
         this.secondary = delegate;
     }
 
-    public GenericAdapter(com.google.android.gms.common.internal.A_2 source) {
+    public GenericAdapter(RequestUrl url, RequestSpec requestSpec) { // the gRPC proxy request: its url and headers
         this.tag = 28;
-        this.primary = (RequestUrl) source.b;
-        RequestSpec requestSpec = (RequestSpec) source.c;
+        this.primary = url;
         this.secondary = new I_2(requestSpec);
     }
 
