@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * The start command (README "Start"): launches the app from the manifest's launcher intent in Robolectric, follows
@@ -39,6 +40,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // frames come only when the clock moves (the promo banner animates without end)
+        ShadowChoreographer.setPaused(true);
         if (Boolean.getBoolean("start.signedIn")) {
             seedDemo();
         }
@@ -65,7 +68,7 @@ public class AppStart {
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         // the app loads in the background and answers on the main thread: let both run for a moment
         for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
             Thread.sleep(25);
         }
         return activity;
