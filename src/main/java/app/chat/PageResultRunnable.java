@@ -58,7 +58,7 @@ public final class PageResultRunnable implements Runnable {
                 loading.set(false);
                 return;
             }
-            a.query.endBefore(oldest).limitToLast(25).get().addOnCompleteListener(task -> {
+            a.query.whereLessThan("chat_datesent", oldest).limitToLast(25).get().addOnCompleteListener(task -> {
                 ArrayList<MessageClass> page = new ArrayList<>();
                 if (task.isSuccessful()) {
                     for (DocumentSnapshot d : task.getResult().getDocuments()) {
