@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.thaidating.Posts.CommentsActivity;
 import com.chat.thaidating.Posts.PostsClass;
+import com.chat.thaidating.Posts.SubmitActivity;
 import com.chat.thaidating.R;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
@@ -136,6 +137,23 @@ public class PostsFragmentTest {
     }
 
     @Test
+    public void scrollingToTheEndLoadsTheNextPage() {
+        for (int i = 0; i < 10; i++) {
+            db.collection("posts").document("p" + i).set(Map.of("post_user", "ola", "post_uname", "Ola",
+                    "post_texts", "Post " + i, "post_date", new Date(10000 + i)));
+        }
+        idle();
+        PostsFragment fragment = showFeed();
+        assertEquals(PostsRequest.PAGE_SIZE, fragment.adapter.data.items.size());
+        fragment.recyclerView.layout(0, 0, 480, 800);
+        fragment.recyclerView.scrollBy(0, 100000);
+        idle();
+        assertEquals(12, fragment.adapter.data.items.size());
+        assertEquals("old", ((PostsClass) fragment.adapter.data.items.get(11)).postId);
+        assertFalse(fragment.hasMore);
+    }
+
+    @Test
     public void othersPostIsReportedThroughTheReportForm() {
         PostsFragment fragment = showFeed();
         pick(fragment, 1, R.id.feed_report);
@@ -143,6 +161,27 @@ public class PostsFragmentTest {
         assertEquals("com.chat.thaidating.Settings.ReportActivity", intent.getComponent().getClassName());
         assertEquals("old", intent.getStringExtra("report_id"));
         assertEquals("ola", intent.getStringExtra("report_user"));
+    }
+
+    @Test
+    public void newPostIsPublishedUnderMyNameAndTooLongIsRefused() {
+        db.collection("users").document(me).set(Map.of("user_name", "Max", "user_thumb", "max.jpg"));
+        idle();
+        SubmitActivity activity = Robolectric.buildActivity(SubmitActivity.class).setup().get();
+        idle();
+        EditText input = activity.findViewById(R.id.submit_input);
+        input.setText("x".repeat(SubmitActivity.MAX_LENGTH + 1));
+        activity.findViewById(R.id.submit_send).performClick();
+        idle();
+        assertEquals(2, result(db.collection("posts").get()).size());
+        input.setText("Hi all");
+        activity.findViewById(R.id.submit_send).performClick();
+        idle();
+        QuerySnapshot mine = result(db.collection("posts").whereEqualTo("post_texts", "Hi all").get());
+        assertEquals(1, mine.size());
+        assertEquals("Max", mine.getDocuments().get(0).getString("post_uname"));
+        assertEquals(me, mine.getDocuments().get(0).getString("post_user"));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
