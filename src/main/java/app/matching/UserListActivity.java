@@ -82,6 +82,26 @@ public abstract class UserListActivity extends AppCompatActivity {
         return false;
     }
 
+    /** The list item of a row (screens whose rows other code reads keep them in their own entry type). */
+    public Object wrap(Row row) {
+        return row;
+    }
+
+    /** The row of a list item. */
+    public Row row(Object item) {
+        return (Row) item;
+    }
+
+    /** The position of the row of uid, or -1. */
+    public int indexOf(String uid) {
+        for (int i = 0; i < items.size(); i++) {
+            if (uid.equals(row(items.get(i)).uid)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** The ScrollPaginationListener mode of the screen. */
     public abstract int scrollMode();
 
@@ -155,7 +175,7 @@ public abstract class UserListActivity extends AppCompatActivity {
         for (DocumentSnapshot doc : docs) {
             Row row = new Row(doc.getId(), nameField() == null ? null : doc.getString(nameField()),
                     imageField() == null ? null : doc.getString(imageField()), doc.getDate(timeField()));
-            items.add(row);
+            items.add(wrap(row));
             if (row.name == null) {
                 loadUser(row);
             }
@@ -173,7 +193,7 @@ public abstract class UserListActivity extends AppCompatActivity {
         firestore.collection("users").document(row.uid).get().addOnSuccessListener(this, doc -> {
             row.name = doc.exists() ? doc.getString("user_name") : getString(R.string.posts_deleted_user);
             row.image = doc.getString("user_thumb");
-            int index = items.indexOf(row);
+            int index = indexOf(row.uid);
             if (index >= 0) {
                 adapter.notifyItemChanged(index);
             }
@@ -182,7 +202,7 @@ public abstract class UserListActivity extends AppCompatActivity {
 
     /** Removes a row and its document (unblock, un-nope, unfavourite ...). */
     public void removeRow(Row row) {
-        int index = items.indexOf(row);
+        int index = indexOf(row.uid);
         if (index < 0) {
             return;
         }
@@ -266,7 +286,7 @@ public abstract class UserListActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(RowHolder holder, int position) {
-            Row row = (Row) activity.items.get(position);
+            Row row = activity.row(activity.items.get(position));
             holder.name.setText(row.name == null ? "" : row.name);
             holder.time.setText(row.date == null ? "" : DateUtils.getRelativeTimeSpanString(row.date.getTime()));
             if (row.image != null && !row.image.isEmpty()) {

@@ -3,6 +3,7 @@ package com.chat.thaidating.Blocks;
 import android.widget.Toast;
 
 import app.matching.UserListActivity;
+import app.ui.misc.BlockEntry;
 
 import com.chat.thaidating.R;
 
@@ -49,6 +50,22 @@ public final class BlocksActivity extends UserListActivity {
         return 5;
     }
 
+    @Override
+    public Object wrap(Row row) {
+        BlockClass block = new BlockClass();
+        block.block_uid = row.uid;
+        block.block_nm = row.name;
+        block.block_im = row.image;
+        block.block_on = row.date;
+        return new BlockEntry(row.uid, block);
+    }
+
+    @Override
+    public Row row(Object item) {
+        BlockClass block = ((BlockEntry) item).block;
+        return new Row(block.block_uid, block.block_nm, block.block_im, block.block_on);
+    }
+
     public void loadBlocks(boolean refresh) {
         loadPage(refresh);
     }
@@ -59,7 +76,7 @@ public final class BlocksActivity extends UserListActivity {
             items.clear();
         }
         for (BlockClass block : blocks) {
-            items.add(new Row(block.block_uid, block.block_nm, block.block_im, block.block_on));
+            items.add(new BlockEntry(block.block_uid, block));
         }
         adapter.notifyDataSetChanged();
         updateEmptyView();

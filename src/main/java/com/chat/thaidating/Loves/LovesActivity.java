@@ -1,5 +1,6 @@
 package com.chat.thaidating.Loves;
 
+import app.loves.LoveEntry;
 import app.matching.UserListActivity;
 
 import com.chat.thaidating.R;
@@ -32,6 +33,16 @@ public final class LovesActivity extends UserListActivity {
     @Override
     public String imageField() {
         return "likes_im";
+    }
+
+    @Override
+    public Object wrap(Row row) {
+        return new LoveEntry(row.uid, row);
+    }
+
+    @Override
+    public Row row(Object item) {
+        return (Row) ((LoveEntry) item).love;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.chat.thaidating.Nopes;
 
 import app.matching.UserListActivity;
+import app.nopes.NopeEntry;
 
 import com.chat.thaidating.R;
 
@@ -27,6 +28,16 @@ public final class NopesActivity extends UserListActivity {
     @Override
     public boolean removable() {
         return true;
+    }
+
+    @Override
+    public Object wrap(Row row) {
+        return new NopeEntry(row.uid, row);
+    }
+
+    @Override
+    public Row row(Object item) {
+        return (Row) ((NopeEntry) item).nope;
     }
 
     @Override
