@@ -47,7 +47,7 @@ public final class CarouselAdapter extends PagerAdapter {
         if (cb != null) {
             ProfileActivityHolder h = (ProfileActivityHolder) cb;
             ProfileActivity act = h.activity;
-            ArrayList<String> list = act.photos;
+            ArrayList<String> list = act.photoUrls;
             if (list != null && position < list.size()) {
                 String url = list.get(position);
                 img.setScaleType(ImageView.ScaleType.CENTER_CROP);

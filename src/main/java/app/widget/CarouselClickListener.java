@@ -29,12 +29,12 @@ public final class CarouselClickListener implements View.OnClickListener {
         ProfileLoadCallback linksToTarget = carousel.callback;
         if (linksToTarget != null) {
             ProfileActivity profileActivity = ((ProfileActivityHolder) linksToTarget).activity;
-            if (profileActivity.images != null) {
+            if (profileActivity.photoUrls != null) {
                 Intent intent = new Intent(profileActivity, SliderActivity.class)
                         .putExtra("image_position", this.position)
-                        .putExtra("user_uid", profileActivity.userUid)
-                        .putExtra("image_size", profileActivity.images.size())
-                        .putStringArrayListExtra("image_covers", new ArrayList<>(profileActivity.images));
+                        .putExtra("user_uid", profileActivity.profileUserId)
+                        .putExtra("image_size", profileActivity.photoUrls.size())
+                        .putStringArrayListExtra("image_covers", new ArrayList<>(profileActivity.photoUrls));
                 profileActivity.startActivity(intent);
             }
         }
