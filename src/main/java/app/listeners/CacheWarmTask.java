@@ -16,6 +16,30 @@ public final class CacheWarmTask implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 22: { // chat: users/{uid}'s name and photo into the profile cache, then to the callback (main thread)
+                app.chat.ChatRepository repo = (app.chat.ChatRepository) target;
+                String uid = (String) first;
+                app.chat.ResultCallback callback = (app.chat.ResultCallback) second;
+                try {
+                    com.google.firebase.firestore.DocumentSnapshot doc = com.google.android.gms.tasks.Tasks.await(
+                            repo.firestore.collection("users").document(uid).get());
+                    String name = doc.getString("user_name");
+                    String thumb = doc.getString("user_thumb");
+                    String photo = thumb != null && !thumb.isEmpty() ? thumb : doc.getString("user_image");
+                    android.content.SharedPreferences prefs = app.cache.ProfileCache.prefs;
+                    if (doc.exists() && prefs != null) {
+                        prefs.edit().putString("pn_" + uid, name)
+                                .putString("pt_" + uid, photo != null && !photo.isEmpty() ? photo : "__none__").apply();
+                    }
+                    repo.handler.post(() -> callback.onSuccess(new app.chat.ProfileValue(name, photo, doc)));
+                } catch (Exception e) {
+                    repo.handler.post(new app.chat.FailureRunnable(callback, e, 0));
+                }
+                break;
+            }
+            case 23: // chat: a message could not be sent: report it, and delete its uploaded photo if any
+                new app.chat.DispatchRunnable(6, first, second).run();
+                break;
             default:
                 break;
         }
