@@ -66,6 +66,12 @@ public final class Carousel extends FrameLayout {
         addView(indicatorView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
+    /** The profile screen's holder: where the photos come from and what a tap on one opens. */
+    public void setImageClickListener(app.profile.ProfileActivityHolder holder) {
+        callback = holder;
+        actionCallback = holder;
+    }
+
     /** Shows {@code count} photos (at most 9) of the host's photo list, from the first. */
     public void setPageCount(int count) {
         pageCount = Math.min(count, MAX_PAGES);
