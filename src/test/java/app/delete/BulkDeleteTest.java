@@ -59,16 +59,18 @@ public class BulkDeleteTest {
     }
 
     @Test
-    public void oneRowDeletesOnlyItsCategory() {
+    public void oneRowDeletesOnlyItsCategoryWithNestedMessages() {
         ViewGroup rows = activity.findViewById(R.id.category_list);
-        ViewGroup likesRow = (ViewGroup) rows.getChildAt(BulkDeleteActivity.CATEGORIES.indexOf("likes"));
-        likesRow.findViewById(R.id.category_delete).performClick();
+        ViewGroup chatsRow = (ViewGroup) rows.getChildAt(BulkDeleteActivity.CATEGORIES.indexOf("chats"));
+        chatsRow.findViewById(R.id.category_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
 
-        assertEquals(0, count("likes"));
+        assertEquals(0, count("chats"));
+        assertEquals(0, await(me.collection("chats").document("bob").collection("chats").get()).size());
+        assertEquals(2, count("likes"));
         assertEquals(2, count("matches"));
-        assertEquals("Deleted successfully", ((TextView) likesRow.findViewById(R.id.category_status)).getText().toString());
+        assertEquals("Deleted successfully", ((TextView) chatsRow.findViewById(R.id.category_status)).getText().toString());
         assertFalse(activity.deletionInProgress);
     }
 
