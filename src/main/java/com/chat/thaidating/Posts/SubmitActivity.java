@@ -11,6 +11,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import app.posts.SubmitViews;
+
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -25,6 +27,7 @@ public final class SubmitActivity extends AppCompatActivity {
     public String userName;
     public String userThumb;
     public EditText input;
+    public SubmitViews views;
     public boolean sending;
 
     @Override
@@ -39,6 +42,7 @@ public final class SubmitActivity extends AppCompatActivity {
         }
         userId = user.getUid();
         input = findViewById(R.id.submit_input);
+        views = new SubmitViews(input, findViewById(R.id.submit_counter));
         findViewById(R.id.submit_back).setOnClickListener(v -> finish());
         findViewById(R.id.submit_send).setOnClickListener(v -> submit());
         firestore.collection("users").document(userId).get().addOnSuccessListener(this, doc -> {
