@@ -59,15 +59,4 @@ public abstract class JsonFileCache {
             f.delete();
         }
     }
-
-    public static void deleteRecursively(File file) {
-        if (file == null) return;
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteRecursively(child);
-            }
-        }
-        file.delete();
-    }
 }

@@ -165,9 +165,7 @@ public final class ImageTouchListener implements View.OnTouchListener {
                         handled = true;
                         break;
                 }
-                if (event.getAction() == 1 && view.mode == 0) {
-                    v.performClick();
-                }
+                // a tap clicks through ImageGestureListener.onSingleTapConfirmed (not every UP, which drags and pinches end with)
                 return handled;
             }
             default: {

@@ -2,4 +2,7 @@
 package com.google.android.gms.internal.play_billing;
 
 public class zzji {
+    public static zzjg zzc() {
+        return new zzjg();
+    }
 }
