@@ -1,4 +1,4 @@
-// Part of the Firestore stand-in (the SDK's CustomClassMapper): stored values (Integer -> Long, Date -> Timestamp,
+// Stand-in for Firestore's CustomClassMapper and value handling: stored values (Integer -> Long, Date -> Timestamp,
 // POJO -> map), FieldValue resolution, Firestore's value order, and documents to model classes through the public
 // no-arg constructor and setters or public fields (field user_name <-> setUser_name / getUser_name).
 package com.google.firebase.firestore;
