@@ -63,7 +63,7 @@ public class ChatJobsTest {
     }
 
     private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -242,5 +242,17 @@ public class ChatJobsTest {
         list.scrollBy(0, -100000);
         settle(() -> a.adapter.getItemCount() == 60);
         assertEquals("m0", ((TextView) rowView(list, 0, R.id.left_message)).getText());
+    }
+
+    @Test
+    public void aPeerWhoBlockedMeCannotBeWrittenTo() throws Exception {
+        db.document("users/" + peer + "/block/" + me).set(Map.of("user_uid", me));
+        MessageActivity a = openChat();
+        settle(() -> a.stateReady);
+        assertEquals(View.VISIBLE, a.binding.blockedText.getVisibility());
+        a.binding.messageInput.setText("Hello?");
+        a.binding.sendButton.performClick();
+        settle(() -> false);
+        assertEquals(0, docs("users/" + me + "/chats/" + peer + "/chats").size());
     }
 }
