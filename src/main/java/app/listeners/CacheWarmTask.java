@@ -16,6 +16,9 @@ public final class CacheWarmTask implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 20: // delete: after an account deletion, clear one list's local caches for the deleted user
+                ((app.delete.CacheClearer) target).clearCaches((android.content.Context) first, (String) second);
+                break;
             case 22: { // chat: users/{uid}'s name and photo into the profile cache, then to the callback (main thread)
                 app.chat.ChatRepository repo = (app.chat.ChatRepository) target;
                 String uid = (String) first;
