@@ -43,6 +43,11 @@ public final class ActivityCallback implements View.OnClickListener, OnSuccessLi
     @Override
     public void onSuccess(Object result) {
         switch (kind) {
+            case 3: {
+                com.chat.thaidating.Settings.PasswordActivity act = (com.chat.thaidating.Settings.PasswordActivity) target;
+                act.runOnUiThread(new app.listeners.PasswordResultRunnable(act, 0));
+                break;
+            }
             case 7: { // presence: the user's own "status_enabled" setting, on by default
                 Boolean enabled = ((com.google.firebase.firestore.DocumentSnapshot) result).getBoolean("status_enabled");
                 ((app.listeners.PresenceManager) target).setFlag(1, enabled == null || enabled);

@@ -22,6 +22,31 @@ public final class ActivityTaskRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 8: {
+                com.chat.thaidating.Settings.PasswordActivity act = (com.chat.thaidating.Settings.PasswordActivity) target;
+                com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser().updatePassword((String) value)
+                        .addOnSuccessListener(new app.listeners.PasswordSaveSuccessListener(act, (String) value, 1))
+                        .addOnFailureListener(new app.listeners.PasswordFailureListener(act, 2));
+                break;
+            }
+            case 9: {
+                com.chat.thaidating.Settings.PrivacyActivity act = (com.chat.thaidating.Settings.PrivacyActivity) target;
+                for (Object e : ((java.util.Map) value).entrySet()) {
+                    java.util.Map.Entry entry = (java.util.Map.Entry) e;
+                    act.updateQueue.offer(new app.listeners.KeyedValue((String) entry.getKey(), (String) entry.getValue()));
+                }
+                break;
+            }
+            case 12:
+                app.prefs.PrefsHelper.getPrefs((android.content.Context) target).edit().putBoolean("RefreshUsers", true).putBoolean("RefreshSwipe", true).apply();
+                break;
+            case 13: {
+                android.content.Context ctx = (android.content.Context) value;
+                ctx.getSharedPreferences("SettingsCache", 0).edit().clear().apply();
+                new java.io.File(ctx.getFilesDir(), "settings.cache").delete();
+                new java.io.File(ctx.getFilesDir(), "account.store").delete();
+                break;
+            }
             case 17: { // LazyDataStore: the pending ids are saved
                 LazyDataStore store = (LazyDataStore) target;
                 ((SharedPreferences) store.prefsOrUrl).edit().putStringSet("ids", (Set<String>) value).apply();

@@ -23,6 +23,12 @@ public final class PickerChangeListener implements NumberPicker.OnValueChangeLis
     @Override
     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
         switch (kind) {
+            case 5: {
+                com.chat.thaidating.Settings.AccountSettings s = (com.chat.thaidating.Settings.AccountSettings) target;
+                int d = s.dayPicker.getValue(), m = s.monthPicker.getValue(), y = s.yearPicker.getValue();
+                ((android.widget.TextView) value).setText(String.format(java.util.Locale.US, "(%d yrs) %02d-%02d-%d", s.computeAge(d, m, y), d, m, y));
+                break;
+            }
             default:
                 break;
         }

@@ -25,6 +25,7 @@ public final class SubmitActivity extends AppCompatActivity {
     public String userName;
     public String userThumb;
     public EditText input;
+    public app.posts.SubmitViews views;
     public boolean sending;
 
     @Override
