@@ -31,10 +31,13 @@ public final class ExecutorHolder {
      * screen records after Play Billing confirmed the purchase. {@code callback} (may be null) runs on the main thread
      * each time the state is known.
      */
-    public void init(Context context, Object db, String uid, Runnable callback) {
+    public void init(Context context, FirebaseFirestore db, String uid, Runnable callback) {
         if (context != null)
             largeBanner = context.getResources().getConfiguration().screenWidthDp >= 468;
         if (uid == null || !uid.equals(this.uid)) {
+            if (registration != null)
+                registration.remove();
+            registration = null;
             premium = false;
             vip = false;
             started.set(false);
@@ -45,7 +48,7 @@ public final class ExecutorHolder {
         lastStartTime.set(System.currentTimeMillis());
         if (registration != null)
             registration.remove();
-        registration = ((FirebaseFirestore) db).collection("users").document(uid).addSnapshotListener((snapshot, error) -> {
+        registration = db.collection("users").document(uid).addSnapshotListener((snapshot, error) -> {
             if (!uid.equals(this.uid))
                 return;
             premium = snapshot != null && snapshot.exists() && "yes".equals(snapshot.getString("user_premium"));
