@@ -2,9 +2,7 @@ package com.chat.thaidating.Message;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,9 +27,9 @@ import app.chat.ChatTaskRunnable;
 import app.chat.ChatUploadListener;
 import app.chat.DispatchRunnable;
 import app.chat.MessageAdapter;
-import app.chat.UploadErrorReporter;
 import app.common.FirestoreRepository;
 import app.databinding.MessageActivityViews;
+import app.listeners.BackgroundTask;
 import app.shared.RepositoryHolder;
 import app.tasks.ChatHolder;
 
@@ -44,7 +42,6 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 
-import java.io.ByteArrayOutputStream;
 import java.util.UUID;
 
 /**
@@ -209,35 +206,8 @@ public final class MessageActivity extends AppCompatActivity {
         progressDialog.show();
         FirestoreRepository repository = RepositoryHolder.instance;
         String path = "chat_images/" + currentUserId + "/" + UUID.randomUUID() + ".jpg";
-        ChatHolder holder = new ChatHolder(new ChatUploadListener(this));
-        Context context = getApplicationContext();
-        // The job of app.listeners.BackgroundTask's photo branch (decode, at most 1080 px, JPEG 80, upload); that
-        // class joins the build once its other branches compile, then this can hand the job to it.
-        repository.submit(() -> {
-            try {
-                Bitmap bm = repository.decodeBitmap(context, uri);
-                if (bm == null) {
-                    repository.post(new UploadErrorReporter(holder, 2));
-                    return;
-                }
-                float ratio = Math.min(1f, Math.min(1080f / bm.getWidth(), 1080f / bm.getHeight()));
-                if (ratio < 1f) {
-                    bm = Bitmap.createScaledBitmap(bm, Math.round(bm.getWidth() * ratio),
-                            Math.round(bm.getHeight() * ratio), true);
-                }
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                bm.compress(Bitmap.CompressFormat.JPEG, 80, out);
-                if (out.size() == 0) {
-                    repository.post(new UploadErrorReporter(holder, 3));
-                    return;
-                }
-                repository.upload(out.toByteArray(), path, holder);
-            } catch (OutOfMemoryError e) {
-                repository.post(new UploadErrorReporter(holder, 4));
-            } catch (Exception e) {
-                repository.post(new UploadErrorReporter(holder, 5));
-            }
-        }, 5);
+        repository.submit(new BackgroundTask(repository, getApplicationContext(), uri,
+                new ChatHolder(new ChatUploadListener(this)), path), 5);
     }
 
     /** Either user having blocked the other (users/{a}/block/{b}) blocks the conversation. */
