@@ -48,6 +48,24 @@ public final class ActivityCallback implements View.OnClickListener, OnSuccessLi
                 ((app.listeners.PresenceManager) target).setFlag(1, enabled == null || enabled);
                 break;
             }
+            case 22: { // profile tab: the own name, age and place, and photo in the header
+                app.profile.ProfileFragment fragment = (app.profile.ProfileFragment) target;
+                java.util.Map<?, ?> profile = (java.util.Map<?, ?>) result;
+                app.core.SubmitViews views = fragment.binding;
+                if (profile == null || views == null || !fragment.isAdded()) break;
+                Object name = profile.get("user_name");
+                Object age = profile.get("user_birthage");
+                Object city = profile.get("user_city");
+                views.titleText.setText(name != null ? name.toString() : "");
+                StringBuilder line = new StringBuilder(age != null ? age.toString() : "");
+                if (city != null && !city.toString().isEmpty()) line.append(line.length() > 0 ? ", " : "").append(city);
+                views.subtitleText.setText(line);
+                Object image = profile.get("user_image");
+                if (fragment.requestManager != null && image != null && !"image".equals(image)) {
+                    fragment.requestManager.load(image.toString()).circleCrop().into(views.image);
+                }
+                break;
+            }
             default:
                 break;
         }

@@ -55,6 +55,22 @@ public final class BatchCallback implements OnSuccessListener {
                 holder.showProfile((DocumentSnapshot) result);
                 break;
             }
+            case 18: { // profile: users/{uid} was read; cache it (or remember it is missing), answer the loads waiting
+                app.profile.ProfileRepository repo = (app.profile.ProfileRepository) target;
+                String uid = (String) value;
+                com.google.firebase.firestore.DocumentSnapshot doc = (com.google.firebase.firestore.DocumentSnapshot) result;
+                java.util.Map<String, Object> data = doc.exists() ? doc.getData() : null;
+                if (data != null) {
+                    repo.saveProfile(uid, data);
+                } else {
+                    ((java.util.Set<String>) repo.missingIds).add(uid);
+                }
+                ((java.util.Set<String>) repo.requestedIds).remove(uid);
+                com.google.android.gms.tasks.TaskCompletionSource tcs = (com.google.android.gms.tasks.TaskCompletionSource)
+                        ((java.util.concurrent.ConcurrentHashMap) repo.pendingRequests).remove(uid);
+                if (tcs != null) tcs.trySetResult(data);
+                break;
+            }
             default:
                 break;
         }

@@ -12,11 +12,15 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.binding.ProfileBinding;
+import app.profile.ProfileClickListener;
+import app.profile.ProfileRepository;
 import app.profile.ProfileTaskListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.chat.thaidating.Message.MessageActivity;
 import com.chat.thaidating.R;
+import com.chat.thaidating.java.Carousel;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentReference;
@@ -43,8 +47,10 @@ public final class ProfileActivity extends AppCompatActivity {
     public ProfileBinding binding;
     public Map profileData;
     public final ArrayList<String> photoUrls = new ArrayList<>();
+    public Carousel imagePager;
     public RequestManager requestManager;
     public ListenerRegistration profileListener;
+    public ProfileRepository userStore;
     public FirebaseFirestore firestore;
     public String profileUserId;
     public String currentUserId;
@@ -61,10 +67,15 @@ public final class ProfileActivity extends AppCompatActivity {
         isOwnProfile = profileUserId != null && profileUserId.equals(currentUserId);
         chatLocked = isOwnProfile;
         firestore = FirebaseFirestore.getInstance();
+        userStore = ProfileRepository.getInstance(this);
         requestManager = Glide.with(this);
+        imagePager = new Carousel(this);
+        binding.carouselFrame.addView(imagePager);
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         binding.toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
+        binding.toolbar.setNavigationOnClickListener(new ProfileClickListener(this, 0));
+        binding.messageButton.setOnClickListener(new ProfileClickListener(this, 1));
         binding.messageButton.setVisibility(isOwnProfile ? View.GONE : View.VISIBLE);
     }
 
@@ -106,6 +117,7 @@ public final class ProfileActivity extends AppCompatActivity {
     }
 
     public void openChat() {
+        startActivity(new Intent(this, MessageActivity.class).putExtra("user_uid", profileUserId));
     }
 
     @Override

@@ -2,18 +2,29 @@ package com.chat.thaidating.Profile;
 
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.chat.thaidating.R;
+import app.profile.ProfileEditClickListener;
+import app.profile.ProfileFieldResources;
+import app.profile.ProfileRepository;
 
+import com.bumptech.glide.Glide;
+import com.chat.thaidating.R;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Editing the own profile: choice and text fields, saved one by one. */
+/** Editing the own profile: choice and text fields, each saved to users/{uid} and the profile cache. */
 public final class ProfileEditActivity extends AppCompatActivity {
     public static int screenCode;
 
@@ -21,6 +32,10 @@ public final class ProfileEditActivity extends AppCompatActivity {
     public Binding binding;
     public Toast toast;
     public Map<String, Object> profileData;
+    public final String[] photos = new String[9];
+    public ProfileRepository userStore;
+    public FirebaseFirestore firestore;
+    public String currentUserId;
 
     /** Binding of layout activity_profile_edit. */
     public static final class Binding {
@@ -29,6 +44,7 @@ public final class ProfileEditActivity extends AppCompatActivity {
         public TextView companyText;
         public TextView lookingText;
         public TextView seekingText;
+        public final ImageView[] photoViews = new ImageView[9];
     }
 
     @Override
@@ -41,9 +57,23 @@ public final class ProfileEditActivity extends AppCompatActivity {
         binding.companyText = findViewById(R.id.edit_company_text);
         binding.lookingText = findViewById(R.id.edit_looking_text);
         binding.seekingText = findViewById(R.id.edit_seeking_text);
+        for (int i = 0; i < 9; i++) {
+            binding.photoViews[i] = findViewById(ProfileFieldResources.labelIds[i]);
+        }
         options.put("user_marital", getResources().getStringArray(R.array.profile_marital));
         options.put("user_looking", getResources().getStringArray(R.array.profile_looking));
         options.put("user_seeking", getResources().getStringArray(R.array.profile_seeking));
+        findViewById(R.id.edit_marital_row).setOnClickListener(new ProfileEditClickListener(this, 0));
+        findViewById(R.id.edit_jobtitle_row).setOnClickListener(new ProfileEditClickListener(this, 1));
+        findViewById(R.id.edit_company_row).setOnClickListener(new ProfileEditClickListener(this, 2));
+        findViewById(R.id.edit_back).setOnClickListener(new ProfileEditClickListener(this, 3));
+        findViewById(R.id.edit_looking_row).setOnClickListener(new ProfileEditClickListener(this, 4));
+        findViewById(R.id.edit_seeking_row).setOnClickListener(new ProfileEditClickListener(this, 5));
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        currentUserId = user != null ? user.getUid() : null;
+        firestore = FirebaseFirestore.getInstance();
+        userStore = ProfileRepository.getInstance(this);
+        userStore.loadProfile(currentUserId, data -> applyProfileData((Map<String, Object>) data));
     }
 
     public void showChoiceDialog(String[] items, TextView target, String key, String title) {
@@ -70,9 +100,29 @@ public final class ProfileEditActivity extends AppCompatActivity {
     }
 
     public void setPhoto(int index, String url) {
+        photos[index] = url;
+        ImageView view = binding.photoViews[index];
+        if (view != null && url != null && !url.isEmpty() && !url.equals("cover")) {
+            Glide.with(this).load(url).centerCrop().into(view);
+        }
     }
 
+    /** Saves one field to users/{uid}; the cached profile follows once the write is done. */
     public void updateField(String key, String value) {
+        if (currentUserId == null) return;
+        Map<String, Object> change = Collections.singletonMap(key, value);
+        firestore.collection("users").document(currentUserId).update(change).addOnCompleteListener(this, (Task<Void> task) -> {
+            if (task.isSuccessful()) {
+                userStore.updateProfile(currentUserId, change, null);
+            } else {
+                if (toast == null) {
+                    toast = Toast.makeText(getApplicationContext(), R.string.profile_save_failed, Toast.LENGTH_SHORT);
+                } else {
+                    toast.setText(R.string.profile_save_failed);
+                }
+                toast.show();
+            }
+        });
     }
 
     public void applyProfileData(Map<String, Object> data) {
@@ -83,6 +133,10 @@ public final class ProfileEditActivity extends AppCompatActivity {
         setText(binding.companyText, data.get("user_company"));
         setText(binding.lookingText, data.get("user_looking"));
         setText(binding.seekingText, data.get("user_seeking"));
+        for (int i = 0; i < 9; i++) {
+            Object url = data.get("user_" + app.profile.ProfileKeys.coverKeys[i]);
+            setPhoto(i, url != null ? url.toString() : null);
+        }
     }
 
     private static void setText(TextView view, Object value) {
