@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-import softcache.AdminCallback;
+import androidx.core.util.Consumer;
 
 public final class FailureHandler implements OnFailureListener {
     public final int kind;
@@ -45,7 +45,7 @@ public final class FailureHandler implements OnFailureListener {
                 break;
             case 1:
                 DataRepository dataRepository = (DataRepository) this.target;
-                AdminCallback callback = (AdminCallback) this.payload;
+                Consumer callback = (Consumer) this.payload;
                 Runnable complete = (Runnable) this.extra;
                 if (dataRepository.state.get() != 3) {
                     dataRepository.handleFailure("Batch operation failed", new BatchRunnable(dataRepository, callback, complete, 2));
