@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.widget.ImageTouchListener;
+
 import com.chat.thaidating.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -40,6 +42,7 @@ public final class ChatActivityRef extends Fragment {
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter = new ChatListAdapter();
         list.setAdapter(adapter);
+        list.setOnTouchListener(new ImageTouchListener(this, 1));
         return root;
     }
 
