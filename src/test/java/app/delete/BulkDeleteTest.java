@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -42,6 +46,16 @@ public class BulkDeleteTest {
         for (int i = 0; i < 20; i++) shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private int count(String category) {
         return await(me.collection(category).get()).size();
     }
@@ -74,4 +88,34 @@ public class BulkDeleteTest {
         assertFalse(activity.deletionInProgress);
     }
 
+    @Test
+    public void pickedCategoriesAreDeleted() {
+        activity.findViewById(R.id.delete_selected_button).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = picker.getListView();
+        int matches = BulkDeleteActivity.CATEGORIES.indexOf("matches");
+        list.performItemClick(list.getChildAt(matches), matches, matches);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals(0, count("matches"));
+        assertEquals(2, count("likes"));
+        assertEquals(2, count("chats"));
+    }
+
+    @Test
+    public void deleteAllWaitsForTypedDelete() {
+        activity.findViewById(R.id.delete_all_button).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Button confirm = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        EditText typed = findEditText(dialog.getWindow().getDecorView());
+        typed.setText("delete");
+        assertFalse(confirm.isEnabled());
+        typed.setText("DELETE");
+        confirm.performClick();
+        idle();
+
+        for (String category : new String[]{"likes", "matches", "chats"}) assertEquals(0, count(category));
+        assertFalse(dialog.isShowing());
+    }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.data.FirestoreRepository;
 import app.delete.ActionClickListener;
+import app.delete.BulkDeleteClickListener;
 import app.delete.CategoryDeleteListener;
 import app.delete.ConfirmClickListener;
 import app.delete.OperationContinuation;
@@ -67,6 +69,8 @@ public final class BulkDeleteActivity extends AppCompatActivity {
             row.findViewById(R.id.category_delete).setOnClickListener(new ActionClickListener(this, CATEGORIES.get(i), LABELS.get(i), 0));
             list.addView(row);
         }
+        ((Button) findViewById(R.id.delete_selected_button)).setOnClickListener(new BulkDeleteClickListener(this, 0));
+        ((Button) findViewById(R.id.delete_all_button)).setOnClickListener(new BulkDeleteClickListener(this, 1));
     }
 
     // Checks the session, then deletes users/{uid}/{key}; kind tells the entry point (0 one row, 1 picked, 2 all)
