@@ -42,6 +42,7 @@ public final class ActivityTaskRunnable implements Runnable {
                 break;
             case 13: {
                 android.content.Context ctx = (android.content.Context) value;
+                app.delete.CacheHelper.clearCache(ctx);
                 ctx.getSharedPreferences("SettingsCache", 0).edit().clear().apply();
                 new java.io.File(ctx.getFilesDir(), "settings.cache").delete();
                 new java.io.File(ctx.getFilesDir(), "account.store").delete();
