@@ -30,11 +30,9 @@ public class CarouselTest {
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, open).setup().get();
         Carousel carousel = new Carousel(activity);
         ((FrameLayout) activity.findViewById(com.chat.thaidating.R.id.profile_carousel_frame)).addView(carousel);
-        ProfileActivityHolder holder = new ProfileActivityHolder(activity);
-        carousel.callback = holder;
-        carousel.actionCallback = holder;
         activity.photoUrls.addAll(List.of("default_cover", "file:///nowhere/b.jpg", "file:///nowhere/c.jpg"));
         carousel.setPageCount(activity.photoUrls.size());
+        carousel.setImageClickListener(new ProfileActivityHolder(activity));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(3, carousel.pager.getAdapter().getCount());

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import app.profile.ProfileActivityHolder;
 import app.widget.CarouselAdapter;
 import app.widget.CarouselClickListener;
 import app.widget.CarouselDotsView;
@@ -17,8 +18,8 @@ import app.widget.ProfileLoadCallback;
 
 /**
  * The photo carousel of a profile: up to 9 photos in a pager, with dots under it where the active dot follows the
- * swipe. A tap on a photo opens the full-screen slider. The host sets {@link #callback} / {@link #actionCallback}
- * (the screen's ProfileActivityHolder) and then {@link #setPageCount(int)}.
+ * swipe. A tap on a photo opens the full-screen slider. The profile screen calls {@link #setPageCount(int)} and
+ * {@link #setImageClickListener(ProfileActivityHolder)}.
  */
 public final class Carousel extends FrameLayout {
     public static final int MAX_PAGES = 9;
@@ -66,12 +67,6 @@ public final class Carousel extends FrameLayout {
         addView(indicatorView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
-    /** The profile screen's holder: where the photos come from and what a tap on one opens. */
-    public void setImageClickListener(app.profile.ProfileActivityHolder holder) {
-        callback = holder;
-        actionCallback = holder;
-    }
-
     /** Shows {@code count} photos (at most 9) of the host's photo list, from the first. */
     public void setPageCount(int count) {
         pageCount = Math.min(count, MAX_PAGES);
@@ -82,5 +77,13 @@ public final class Carousel extends FrameLayout {
         if (pageCount > 1 && indicatorView.width > 0)
             indicatorView.updateCenters();
         indicatorView.invalidate();
+    }
+
+    /** The profile screen whose photos the pages show and whose taps open the slider; the pages are bound again. */
+    public void setImageClickListener(ProfileActivityHolder holder) {
+        callback = holder;
+        actionCallback = holder;
+        pager.setAdapter(adapter);
+        pager.setCurrentItem(currentPage, false);
     }
 }
