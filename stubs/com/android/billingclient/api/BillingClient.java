@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import com.google.firebase.FirebaseApp;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,6 +28,8 @@ public class BillingClient {
     }
 
     private static final List<Purchase> PURCHASES = new ArrayList<>();
+    /** The running Application the test purchases belong to: a new one (a new test) starts with none. */
+    private static Object purchasesOwner;
     private final PurchasesUpdatedListener listener;
     private boolean ready;
 
@@ -38,9 +41,16 @@ public class BillingClient {
         return new Builder();
     }
 
-    /** For tests only: the user owns this purchase, as if bought in the Play Store. */
+    /** For tests only: the user owns this purchase, as if bought in the Play Store (for the running test only). */
     public static synchronized void addTestPurchase(Purchase purchase) {
-        PURCHASES.add(purchase);
+        purchases().add(purchase);
+    }
+
+    private static synchronized List<Purchase> purchases() {
+        Object app = FirebaseApp.getInstance().getApplicationContext();
+        if (app != purchasesOwner) PURCHASES.clear();
+        purchasesOwner = app;
+        return PURCHASES;
     }
 
     public boolean isReady() {
@@ -64,9 +74,7 @@ public class BillingClient {
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener l) {
         List<Purchase> list = new ArrayList<>();
-        synchronized (BillingClient.class) {
-            if (ready) list.addAll(PURCHASES);
-        }
+        if (ready) list.addAll(purchases());
         post(() -> l.onQueryPurchasesResponse(result(), list));
     }
 
@@ -81,12 +89,10 @@ public class BillingClient {
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener l) {
         int code = BillingResponseCode.ITEM_NOT_OWNED;
-        synchronized (BillingClient.class) {
-            for (Purchase p : PURCHASES) {
-                if (p.getPurchaseToken().equals(params.purchaseToken)) {
-                    p.acknowledged = true;
-                    code = BillingResponseCode.OK;
-                }
+        for (Purchase p : purchases()) {
+            if (p.getPurchaseToken().equals(params.purchaseToken)) {
+                p.acknowledged = true;
+                code = BillingResponseCode.OK;
             }
         }
         BillingResult r = ready ? new BillingResult(code, "") : result();
