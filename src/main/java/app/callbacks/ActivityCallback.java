@@ -5,6 +5,11 @@ import android.view.View;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import app.matching.DataRepository;
+import app.users.FilterState;
+import app.users.HomeTask;
+import app.users.UsersFragment;
+
+import com.google.firebase.firestore.DocumentSnapshot;
 
 /** Merged listener: button clicks (onClick) and task results (onSuccess) of several screens, by kind. */
 public final class ActivityCallback implements View.OnClickListener, OnSuccessListener {
@@ -69,6 +74,29 @@ public final class ActivityCallback implements View.OnClickListener, OnSuccessLi
                 if (fragment.requestManager != null && image != null && !"image".equals(image)) {
                     fragment.requestManager.load(image.toString()).circleCrop().into(views.image);
                 }
+                break;
+            }
+            case 10: { // users tab: the current user's document gives the grid's filter, then the first page loads
+                UsersFragment fragment = (UsersFragment) target;
+                DocumentSnapshot me = (DocumentSnapshot) result;
+                if (!me.exists()) {
+                    fragment.runIfAdded(new HomeTask(fragment, 5));
+                    break;
+                }
+                FilterState filter = fragment.filter;
+                String showLocation = me.getString("show_location");
+                filter.isVerified = showLocation != null && !showLocation.equals("Anywhere");
+                if (filter.isVerified) {
+                    filter.location = showLocation;
+                    filter.locationType = showLocation.equals(me.getString("user_city")) ? "user_city"
+                            : showLocation.equals(me.getString("user_state")) ? "user_state" : "user_country";
+                }
+                String showGender = me.getString("show_gender");
+                String ownGender = me.getString("user_gender");
+                filter.gender = showGender != null ? ("Man".equals(showGender) ? "Male" : "Woman".equals(showGender) ? "Female" : null)
+                        : ownGender != null ? ("Male".equals(ownGender) ? "Female" : "Male") : null;
+                filter.isPremium = filter.gender != null;
+                fragment.runIfAdded(new HomeTask(fragment, 4));
                 break;
             }
             default:

@@ -6,6 +6,12 @@ import java.util.Set;
 
 import app.matching.LazyDataStore;
 
+import android.widget.Toast;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.users.UsersFragment;
+
 /** Merged Runnable: work handed to an executor or the main thread by several screens, by kind. */
 public final class ActivityTaskRunnable implements Runnable {
 
@@ -55,6 +61,21 @@ public final class ActivityTaskRunnable implements Runnable {
             case 25: // widgets: end of ClickDispatcher's press-shrink, the view grows back
                 ((android.view.View) value).animate().scaleX(1f).scaleY(1f).setDuration(100).start();
                 break;
+            case 21: { // users tab: the current user's document could not be read
+                UsersFragment fragment = (UsersFragment) target;
+                if (fragment.binding != null) {
+                    ((SwipeRefreshLayout) fragment.binding.refreshLayout).setRefreshing(false);
+                }
+                fragment.showMessage(((Exception) value).getMessage());
+                break;
+            }
+            case 22: { // users tab: a message
+                UsersFragment fragment = (UsersFragment) target;
+                if (fragment.getContext() != null && value != null) {
+                    Toast.makeText(fragment.getContext(), (String) value, Toast.LENGTH_SHORT).show();
+                }
+                break;
+            }
             default:
                 break;
         }

@@ -7,8 +7,17 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.Callable;
 
+import app.users.UserCacheSource;
+import app.users.UserQueryParams;
+import app.users.UserRepository;
+
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.functions.Supplier;
+
 /** Merged listener: number pickers (onValueChange), background loads (call) and task chains (then), by kind. */
-public final class PickerChangeListener implements NumberPicker.OnValueChangeListener, Callable, Continuation {
+public final class PickerChangeListener implements NumberPicker.OnValueChangeListener, Callable, Continuation, Supplier, SingleOnSubscribe {
 
     public final int kind;
     public final Object target;
@@ -39,6 +48,44 @@ public final class PickerChangeListener implements NumberPicker.OnValueChangeLis
         switch (kind) {
             default:
                 return null;
+        }
+    }
+
+    /** Kind 6: the users-list query of a UserRepository for UserQueryParams, cached, with the base query as fallback. */
+    @Override
+    public Object get() {
+        switch (kind) {
+            case 6: {
+                UserRepository repository = (UserRepository) target;
+                repository.queryPermits.acquireUninterruptibly();
+                Task task = repository.buildQuery((UserQueryParams) value).get();
+                UserCacheSource cache = new UserCacheSource(repository);
+                return Single.create(new PickerChangeListener(8, task, "Users query returned null"))
+                        .doOnSuccess(cache).onErrorResumeNext(cache).doFinally(repository.queryPermits::release);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** Kind 8: emits the result of a Task, or fails with the message when the result is null. */
+    @Override
+    public void subscribe(SingleEmitter emitter) {
+        switch (kind) {
+            case 8: {
+                ((Task<?>) target).addOnCompleteListener(t -> {
+                    if (!t.isSuccessful()) {
+                        emitter.onError(t.getException());
+                    } else if (t.getResult() == null) {
+                        emitter.onError(new NullPointerException((String) value));
+                    } else {
+                        emitter.onSuccess(t.getResult());
+                    }
+                });
+                break;
+            }
+            default:
+                break;
         }
     }
 

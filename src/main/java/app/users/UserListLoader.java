@@ -115,6 +115,7 @@ public final class UserListLoader {
                 if (!doc.exists()) continue;
                 String id = doc.getId();
                 if (userIds.contains(id)) continue;
+                if (id.equals(((UsersFragment) presenter.fragment).currentUid)) continue; // not oneself
                 UsersClass user = (UsersClass) repository.cache.get(id);
                 if (user == null) {
                     user = doc.toObject(UsersClass.class);
