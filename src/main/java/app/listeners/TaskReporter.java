@@ -47,7 +47,7 @@ public final class TaskReporter implements Runnable {
                             activity.handler.post(new PrivacyRunnable(activity, 1));
                             activity.handler.post(new PrivacyRunnable(activity, 0));
                         })
-                        .addOnFailureListener(e -> activity.handler.post(new PrivacyRunnable(activity, 2)));
+                        .addOnFailureListener(new FailureListener(activity, 1));
                 return;
             }
             case 4: {

@@ -19,6 +19,7 @@ import com.google.firebase.firestore.QuerySnapshot;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import app.listeners.FailureListener;
 
 public class SearchActivity extends AppCompatActivity {
     public boolean loading;
@@ -63,6 +64,6 @@ public class SearchActivity extends AppCompatActivity {
                     adapter.notifyDataSetChanged();
                     emptyText.setText(names.isEmpty() ? getString(R.string.search_no_results) : "");
                 })
-                .addOnFailureListener(this, e -> loading = false);
+                .addOnFailureListener(this, new FailureListener(this, 9));
     }
 }

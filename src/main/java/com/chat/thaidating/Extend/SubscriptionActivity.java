@@ -30,6 +30,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import app.listeners.FailureListener;
 import app.listeners.UiTaskRunnable;
 
 public class SubscriptionActivity extends AppCompatActivity {
@@ -166,7 +167,7 @@ public class SubscriptionActivity extends AppCompatActivity {
                     premium = true;
                     showState(R.string.subscription_active, false);
                 })
-                .addOnFailureListener(this, e -> showState(R.string.error_purchase_failed, true));
+                .addOnFailureListener(this, new FailureListener(this, 10));
     }
 
     private void showState(int textRes, boolean canBuy) {

@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import android.widget.Toast;
+import app.listeners.FailureListener;
 
 public class PolicyActivity extends AppCompatActivity {
     public static int requestCode = 12;
@@ -30,7 +30,7 @@ public class PolicyActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(v -> finish());
         Tasks.call(executor, () -> getString(R.string.policy_text))
                 .addOnSuccessListener(this, text -> contentText.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT)))
-                .addOnFailureListener(this, e -> Toast.makeText(this, "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show());
+                .addOnFailureListener(this, new FailureListener(this, 12));
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import android.widget.Toast;
+import app.listeners.FailureListener;
 
 public class TermsActivity extends AppCompatActivity {
     public static int requestCode = 13;
@@ -30,7 +30,7 @@ public class TermsActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(v -> finish());
         Tasks.call(executor, () -> getString(R.string.terms_text))
                 .addOnSuccessListener(this, text -> contentText.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT)))
-                .addOnFailureListener(this, e -> Toast.makeText(this, "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show());
+                .addOnFailureListener(this, new FailureListener(this, 13));
     }
 
     @Override

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.binding.ProfileBinding;
 import app.profile.ProfileClickListener;
 import app.profile.ProfileRepository;
+import app.profile.ProfileSuccessListener2;
 import app.profile.ProfileTaskListener;
 
 import com.bumptech.glide.Glide;
@@ -77,6 +78,8 @@ public final class ProfileActivity extends AppCompatActivity {
         binding.toolbar.setNavigationOnClickListener(new ProfileClickListener(this, 0));
         binding.messageButton.setOnClickListener(new ProfileClickListener(this, 1));
         binding.messageButton.setVisibility(isOwnProfile ? View.GONE : View.VISIBLE);
+        if (!isOwnProfile && currentUserId != null) userStore.loadProfile(currentUserId, new ProfileSuccessListener2(this, 2));
+        userStore.loadProfile(profileUserId, new ProfileSuccessListener2(this, 1));
     }
 
     @Override

@@ -31,6 +31,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.listeners.BackgroundTask;
+import app.listeners.FailureListener;
 import app.listeners.KeyedValue;
 import app.listeners.NotificationRunnable;
 import app.listeners.UiTaskRunnable;
@@ -72,7 +73,7 @@ public class NotificationActivity extends AppCompatActivity {
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user == null) return;
         userDoc = FirebaseFirestore.getInstance().collection("users").document(user.getUid());
-        userDoc.get().addOnSuccessListener(this::onLoaded).addOnFailureListener(e -> mainHandler.post(new NotificationRunnable(this, 1)));
+        userDoc.get().addOnSuccessListener(this::onLoaded).addOnFailureListener(new FailureListener(this, 0));
         Thread writer = new Thread(new NotificationRunnable(this, 4), "alert-writer");
         writer.setDaemon(true);
         writer.start();
@@ -121,7 +122,7 @@ public class NotificationActivity extends AppCompatActivity {
             Tasks.await(userDoc.update(update));
             mainHandler.post(new NotificationRunnable(this, 2));
         } catch (Exception e) {
-            if (!destroyed.get()) mainHandler.post(new NotificationRunnable(this, 1));
+            new FailureListener(this, 0).onFailure(e);
         }
     }
 

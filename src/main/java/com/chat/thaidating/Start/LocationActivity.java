@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import app.listeners.FailureListener;
 
 public class LocationActivity extends AppCompatActivity {
     public static int requestCode = 4;
@@ -64,7 +65,7 @@ public class LocationActivity extends AppCompatActivity {
                 .addLocationRequest(new LocationRequest.Builder(Priority.PRIORITY_BALANCED_POWER_ACCURACY, 10_000L).build()).build();
         LocationServices.getSettingsClient(this).checkLocationSettings(request)
                 .addOnSuccessListener(this, r -> fetchLocation())
-                .addOnFailureListener(this, e -> locationText.setText(R.string.location_unknown));
+                .addOnFailureListener(this, new FailureListener(this, 4));
     }
 
     private void fetchLocation() {

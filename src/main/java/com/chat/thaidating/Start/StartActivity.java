@@ -9,6 +9,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.listeners.FailureListener;
+
 import com.chat.thaidating.Main.MainActivity;
 import com.chat.thaidating.R;
 import com.chat.thaidating.Register.RegistrationIntroActivity;
@@ -58,7 +60,7 @@ public final class StartActivity extends AppCompatActivity implements View.OnCli
         }
         auth.signInWithEmailAndPassword(email, password)
                 .addOnSuccessListener(this, this)
-                .addOnFailureListener(this, e -> Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show());
+                .addOnFailureListener(this, new FailureListener(this, 5));
     }
 
     @Override
