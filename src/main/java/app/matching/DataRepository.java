@@ -10,12 +10,14 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.util.Consumer;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.chat.thaidating.R;
 import com.chat.thaidating.Users.UsersClass;
 import com.chat.thaidating.java.cards.CardsLayout;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -25,6 +27,7 @@ import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.Source;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,6 +37,9 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.animation.ScrollAnimator;
+import app.callbacks.ActivityCallback;
+import app.callbacks.AdminCheckCallback;
+import app.listeners.ProfileLoadFailureListener;
 
 /**
  * The swipe ("cards") tab of MainActivity: a deck of other users to like (swipe right), nope (swipe left) or
@@ -100,12 +106,17 @@ public final class DataRepository extends Fragment {
         imageLoader = new TaskReporter(Glide.with(this));
         adapter = new UserListAdapter(users, this);
         binding.cards.setAdapter(adapter);
+        binding.matchesButton.setOnClickListener(new ChatClickListener(this, 4));
         return view;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        new ProfileTask(this, 2).run();
+        if (userId != null) {
+            new ProfileTask(this, 1).run();
+        }
     }
 
     @Override
@@ -150,6 +161,10 @@ public final class DataRepository extends Fragment {
     public void releaseData(HashMap map) {
     }
 
+    /** Writes a batch (the writer fills it), then runs onSuccess; failures offer a retry. */
+    public void runBatch(Consumer writer, Runnable onSuccess) {
+        new BatchRunnable(this, writer, onSuccess, 0).run();
+    }
 
     /** Shows a failure with a "Retry" action. */
     public void handleFailure(String message, Runnable retry) {
@@ -171,6 +186,22 @@ public final class DataRepository extends Fragment {
         }
     }
 
+    /** Loads the next page of candidates, from the local cache first, else from the server. */
+    public void loadUsers() {
+        if (!isActive() || usersQuery == null) {
+            loadState.set(0);
+            return;
+        }
+        Query query = usersQuery.limit(PAGE_SIZE);
+        if (lastDoc != null) {
+            query = query.startAfter(lastDoc);
+        }
+        Task<QuerySnapshot> cache = query.get(Source.CACHE);
+        Task<QuerySnapshot> server = query.get();
+        ProfileConsumer consumer = new ProfileConsumer(this, 1);
+        cache.addOnSuccessListener(new AdminCheckCallback(this, consumer, server, "Failed to load users"))
+                .addOnFailureListener(new ProfileLoadFailureListener(1, "Failed to load users", this, server, consumer));
+    }
 
     /** Keeps the ids already liked or noped out of the deck, then runs then. */
     public void applyInteractions(QuerySnapshot likes, QuerySnapshot nopes, Runnable then) {
@@ -187,6 +218,44 @@ public final class DataRepository extends Fragment {
         then.run();
     }
 
+    /** A page of candidates arrived: the new ones go at the end of the deck. */
+    public void onUsersLoaded(QuerySnapshot snapshot) {
+        if (!isActive()) {
+            loadState.set(0);
+            return;
+        }
+        List<DocumentSnapshot> docs = snapshot.getDocuments();
+        int added = 0;
+        int start = users.size();
+        for (DocumentSnapshot doc : docs) {
+            String uid = doc.getId();
+            if (uid.equals(userId) || interactions.contains(uid) || swipedIds.ids.contains(uid) || contains(uid)) {
+                continue;
+            }
+            UsersClass user = doc.toObject(UsersClass.class);
+            if (user != null) {
+                if (user.getUser_uid() == null) {
+                    user.user_uid = uid;
+                }
+                users.add(user);
+                added++;
+            }
+        }
+        if (!docs.isEmpty()) {
+            lastDoc = docs.get(docs.size() - 1);
+        }
+        hasMore = docs.size() >= PAGE_SIZE;
+        loadState.set(2);
+        if (added > 0 && adapter != null) {
+            adapter.notifyItemRangeInserted(start, added);
+        }
+        if (added == 0 && hasMore) {
+            loadState.set(1);
+            loadUsers();
+            return;
+        }
+        showEmptyState();
+    }
 
     public boolean contains(String uid) {
         for (Object user : users) {
@@ -214,18 +283,66 @@ public final class DataRepository extends Fragment {
         if (cardsLayout != null && cardsLayout.topView() != null) {
             cardsLayout.swipeSetting = direction == 1 ? swipeLeftSetting : direction == 2 ? swipeRightSetting : swipeTopSetting;
             binding.cards.swipe();
+        } else {
+            onCardSwiped(direction);
         }
     }
 
+    /** The top card left the deck: left is a nope, right a like, top a super like; a like may make a match. */
     public void onCardSwiped(int direction) {
+        if (!isActive() || currentIndex >= users.size()) {
+            return;
+        }
+        UsersClass user = (UsersClass) users.get(currentIndex);
+        currentIndex++;
+        String uid = user.getUser_uid();
+        swipedIds.ids.add(uid);
+        swipedIds.persist();
+        if (direction == 1) {
+            runBatch(new MatchDeleteBatchWriter(this, uid, 1), null);
+        } else {
+            runBatch(new LikeBatchWriter(this, userName, userThumb, userId, uid),
+                    new DeferredCallback(this, userName, userThumb, uid, 1));
+        }
+        if (users.size() - currentIndex < 5 && hasMore && loadState.compareAndSet(2, 1)) {
+            loadUsers();
+        }
+        showEmptyState();
     }
 
+    /** After a like: the other user liked me before (users/{me}/loves/{other} exists) makes a match. */
+    public void checkMatch(String myName, String myThumb, String otherUid) {
+        if (!isActive()) {
+            return;
+        }
+        matchState.set(1);
+        userCollection(userId, COLLECTIONS[3]).document(otherUid).get()
+                .addOnSuccessListener(new MatchCheckSuccessListener(this, myName, myThumb, otherUid, 0))
+                .addOnFailureListener(new MatchCheckFailureListener(this, myName, myThumb, otherUid, 0));
+    }
+
+    /** A match: the other user's name and photo are read, then both match documents are written. */
+    public void onMatchFound(String myName, String myThumb, String otherUid) {
+        if (!isActive()) {
+            return;
+        }
+        matchState.set(1);
+        firestore.collection(COLLECTIONS[0]).document(otherUid).get()
+                .addOnSuccessListener(new MatchCheckSuccessListener(this, myName, myThumb, otherUid, 1))
+                .addOnFailureListener(new MatchCheckFailureListener(this, myName, myThumb, otherUid, 1));
+    }
+
+    /** Rewind button: the last swiped card comes back and its like, nope and match are undone. */
     public void rewind() {
+        if (currentIndex > 0 && isReady() && users.size() > currentIndex - 1) {
+            String uid = ((UsersClass) users.get(currentIndex - 1)).getUser_uid();
+            if (uid != null) {
+                currentIndex--;
+                runBatch(new MatchDeleteBatchWriter(this, uid, 0), new DispatchRunnable(this, uid, 0));
+                showEmptyState();
+            }
+        }
     }
-
-
-
-
 
     /** Filter button: whom to show (show_gender), then the deck starts again. */
     public void showFilter() {
@@ -236,10 +353,25 @@ public final class DataRepository extends Fragment {
         new AlertDialog.Builder(requireContext()).setTitle(R.string.posts_filter_title)
                 .setItems(R.array.posts_filter_genders, (dialog, which) ->
                         firestore.collection(COLLECTIONS[0]).document(userId).update("show_gender", values[which])
-                                .addOnSuccessListener(r -> refresh()))
+                                .addOnSuccessListener(r -> resetCards()))
                 .show();
     }
 
+    /** Empties the deck and builds it again from the profile's filters. */
+    public void resetCards() {
+        users.clear();
+        currentIndex = 0;
+        lastDoc = null;
+        hasMore = true;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        if (binding != null) {
+            binding.cards.cardState.topPosition = 0;
+        }
+        loadState.set(0);
+        new ProfileTask(this, 1).run();
+    }
 
     public static void refresh(DataRepository owner) {
         owner.refresh();
