@@ -3,6 +3,7 @@ package app.delete;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.chat.thaidating.Delete.DeleteActivity;
+import com.chat.thaidating.Start.StartActivity;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentReference;
@@ -75,5 +77,24 @@ public class DeleteAccountTest {
         assertEquals(1, likes.size());
         assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void deletesTheAccountAndItsDataThenGoesToStart() throws Exception {
+        String uid = seed("ann.gone@example.com");
+        DeleteActivity activity = confirmWith("secret1");
+        for (int i = 0; i < 200 && FirebaseAuth.getInstance().getCurrentUser() != null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        for (int i = 0; i < 20; i++) shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertFalse(await(db.collection("users").document(uid).get()).exists());
+        assertEquals(0, await(db.collection("users").document(uid).collection("chats").get()).size());
+        assertFalse(await(db.collection("posts").document("mine").get()).exists());
+        assertTrue(await(db.collection("posts").document("theirs").get()).exists());
+        assertEquals(StartActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

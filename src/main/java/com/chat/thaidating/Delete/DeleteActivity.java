@@ -1,5 +1,11 @@
 package com.chat.thaidating.Delete;
 
+import app.delete.DeleteCompleteListener;
+
+import app.delete.AccountDeletionStep;
+
+import app.delete.DeleteFlowContinuation;
+
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -60,7 +66,7 @@ public final class DeleteActivity extends AppCompatActivity {
         cacheFileName = currentUser.getUid();
         warmupExecutor = Executors.newSingleThreadExecutor();
         repository = new FirestoreRepository(firestore, cacheFileName, new Handler(Looper.getMainLooper()),
-                () -> stopRequested, () -> cancelRequested);
+                new DeleteFlowContinuation(this, 3), new DeleteFlowContinuation(this, 2));
         alertSettings.deleteButton.setOnClickListener(v -> confirmDelete());
         alertSettings.cancelButton.setOnClickListener(v -> {
             cancelRequested = true;
@@ -86,7 +92,11 @@ public final class DeleteActivity extends AppCompatActivity {
 
     // Runs the deletion chain once the user is re-authenticated
     public void onSuccess() {
-        showError(getString(R.string.account_delete_failed));
+        UserRecord record = new UserRecord(currentUser.getUid());
+        Task task = firestore.collection("users").document(record.uid).get();
+        for (int step : new int[]{5, 0, 1, 2, 3, 4})
+            task = task.continueWithTask(new AccountDeletionStep(this, record, step));
+        task.addOnCompleteListener(new DeleteCompleteListener(this, 2));
     }
 
     // A step failed: put the user document back if it was already deleted, and fail with the message
