@@ -1,16 +1,15 @@
 package com.chat.thaidating.Message;
 
 import android.os.Bundle;
-import android.widget.ImageView;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.chat.thaidating.R;
+import com.chat.thaidating.java.ZoomableImage;
 
-/** One photo full screen (extra "image_url"); a tap on the close button or back closes it. */
+/** One photo full screen (extra "image_url"), pinch and double tap zoom it; the close button or back closes it. */
 public final class FullImageActivity extends AppCompatActivity {
-    public ImageView image;
+    public ZoomableImage image;
     public String imageUrl;
 
     @Override
