@@ -7,7 +7,7 @@ import com.chat.thaidating.Message.MessageActivity;
 
 /**
  * Results for the chat screen, by kind: 0 my name and photo, 1 the peer's (shown in the toolbar), 2 the peer's
- * status (toolbar subtitle), 3 the conversation was deleted (the screen closes).
+ * status (toolbar subtitle), 3 the conversation was deleted (its disk cache is cleared, the screen closes).
  */
 public final class ChatResultCallback implements ResultCallback {
     public final MessageActivity activity;
@@ -21,6 +21,7 @@ public final class ChatResultCallback implements ResultCallback {
     @Override
     public void onSuccess(Object result) {
         MessageActivity a = activity;
+        if (kind == 3) a.adapter.diskCache.clear();
         if (a.isInactive()) return;
         switch (kind) {
             case 0 -> {

@@ -256,6 +256,19 @@ public final class MessageDiskCache {
         }
     }
 
+    /** Forgets every entry and deletes the chat's fc_ folder (the conversation was deleted). */
+    public synchronized void clear() {
+        indexOffsets.clear();
+        latestByKey.clear();
+        messagesByKey.clear();
+        sortedByTime.clear();
+        entryCount.set(0);
+        writePos = 0;
+        File[] files = indexFile.getParentFile().listFiles();
+        if (files != null) for (File f : files) f.delete();
+        indexFile.getParentFile().delete();
+    }
+
     public MessageClass toMessageClass(CachedMessage cm) {
         MessageClass existing = messagesByKey.get(cm.chatId);
         if (existing != null) return existing;
