@@ -2,6 +2,7 @@ package app.chat;
 
 import android.view.MenuItem;
 
+import app.listeners.MultiTaskRunnable;
 import app.widget.AccountState;
 import app.widget.ExecutorHolder;
 
@@ -34,6 +35,7 @@ public final class ActivityUiTask implements Runnable {
                         MenuItem item = activity.optionsMenu.findItem(R.id.retry_send);
                         if (item != null) item.setVisible(true);
                     }
+                    new MultiTaskRunnable(activity, AccountState.instance.isActive(), 4).run();
                 }
             }
             case 1 -> {
