@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * The chats tab of MainActivity: the user's conversations (users/{me}/chats, newest first), live; a tap opens
- * one in MessageActivity.
+ * one in MessageActivity; a double tap on the header takes the list back to its top.
  */
 public final class ChatActivityRef extends Fragment {
 
@@ -42,7 +42,7 @@ public final class ChatActivityRef extends Fragment {
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter = new ChatListAdapter();
         list.setAdapter(adapter);
-        list.setOnTouchListener(new ImageTouchListener(this, 1));
+        root.findViewById(R.id.chats_header).setOnTouchListener(new ImageTouchListener(this, 1));
         return root;
     }
 
