@@ -18,6 +18,7 @@ public final class ResultSuccessListener implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object result) {
-        callback.refreshState(false, ((DocumentSnapshot) result).exists());
+        boolean blocked = ((DocumentSnapshot) result).exists();
+        callback.refreshState(!blocked, blocked);
     }
 }

@@ -2,7 +2,7 @@ package app.chat;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-/** Block check of a chat failed: the chat stays open (not blocked). */
+/** Block check of a chat failed: nothing may be sent (refreshState(false, ...) means sending is not allowed). */
 public final class StatusOnFailureListener implements OnFailureListener {
 
     public final int kind;

@@ -1,6 +1,7 @@
 package app.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,21 +13,26 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.chat.thaidating.Main.MainActivity;
 import com.chat.thaidating.Message.FullImageActivity;
 import com.chat.thaidating.Message.MessageActivity;
 import com.chat.thaidating.R;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.Timestamp;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** The chat jobs, run as a user does them: the chats tab, a conversation, text, photos, full screen, copy. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +71,7 @@ public class ChatJobsTest {
 
     private static void settle(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -162,14 +169,19 @@ public class ChatJobsTest {
         assertEquals("yes", docs("users/" + peer + "/chats/" + me + "/chats").get(0).getString("chat_seenchat"));
     }
 
-    @Test
-    public void aPickedPhotoIsUploadedAndSentAsAPhotoMessage() throws Exception {
-        File file = new File(context.getCacheDir(), "pick.png");
+    private File photo(String name) throws Exception {
+        File file = new File(context.getCacheDir(), name);
         Bitmap bm = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
         bm.eraseColor(0xff336699);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bm.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return file;
+    }
+
+    @Test
+    public void aPickedPhotoIsUploadedAndSentAsAPhotoMessage() throws Exception {
+        File file = photo("pick.png");
         MessageActivity a = openChat();
         a.binding.attachButton.performClick();
         Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -186,16 +198,28 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void tappingAPhotoOpensItFullScreen() throws Exception {
-        seedMessage(me, peer, peer, "Photo", "file:///tmp/nok.jpg", 1_700_000_000L);
+    public void tappingAPhotoOpensItFullScreenWhereADoubleTapZooms() throws Exception {
+        String url = Uri.fromFile(photo("nok.png")).toString();
+        seedMessage(me, peer, peer, "Photo", url, 1_700_000_000L);
         MessageActivity a = openChat();
         settle(() -> a.adapter.getItemCount() == 1);
         rowView(a.binding.messageList, 0, R.id.left_photo).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(FullImageActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("file:///tmp/nok.jpg", next.getStringExtra("image_url"));
+        assertEquals(url, next.getStringExtra("image_url"));
         FullImageActivity full = Robolectric.buildActivity(FullImageActivity.class, next).setup().get();
-        assertEquals("file:///tmp/nok.jpg", full.image.getTag());
+        settle(() -> full.image.getDrawable() != null);
+        float fit = full.image.fitScale;
+        long t = SystemClock.uptimeMillis();
+        for (long d : new long[] {0, 120}) {
+            full.image.dispatchTouchEvent(MotionEvent.obtain(t + d, t + d, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            full.image.dispatchTouchEvent(MotionEvent.obtain(t + d, t + d + 40, MotionEvent.ACTION_UP, 100, 100, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        float[] m = new float[9];
+        full.image.getImageMatrix().getValues(m);
+        assertTrue(fit > 0 && fit < 5f);
+        assertEquals(5f, m[android.graphics.Matrix.MSCALE_X], 0.01f);
     }
 
     @Test
@@ -208,26 +232,70 @@ public class ChatJobsTest {
         assertEquals("Copy me", cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    private void seedChat(String uid, String name, long seconds) {
+        Map<String, Object> chat = new HashMap<>();
+        chat.put("user_uid", uid);
+        chat.put("user_name", name);
+        chat.put("chat_message", "See you");
+        chat.put("chat_datesent", new Timestamp(seconds, 0));
+        chat.put("user_unread", 2L);
+        db.document("users/" + me + "/chats/" + uid).set(chat);
+    }
+
+    /** The app's tab host (where the launcher takes a signed-in user), on its Chats tab. */
+    private ChatActivityRef chatsTab(int rows) throws InterruptedException {
+        ShadowChoreographer.setPaused(true); // the tab host's banner animates for ever: frames only when the clock moves
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.navigation.setSelectedItemId(R.id.main_tab_chats);
+        settle(() -> main.tabs[4] != null && ((ChatActivityRef) main.tabs[4]).adapter.getItemCount() == rows);
+        return (ChatActivityRef) main.tabs[4];
+    }
+
+    /** Opens the conversation of the tab's first row, as a tap on it does. */
+    private MessageActivity tapFirstRow(ChatActivityRef tab) throws InterruptedException {
+        ((View) rowView(tab.list, 0, R.id.chat_row_name).getParent().getParent()).performClick();
+        Intent next = shadowOf(tab.requireActivity()).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), next.getComponent().getClassName());
+        MessageActivity a = Robolectric.buildActivity(MessageActivity.class, next).setup().get();
+        settle(() -> a.senderName != null && a.optionsMenu != null);
+        return a;
+    }
+
     @Test
     public void theChatsTabListsConversationsAndOpensOne() throws Exception {
-        Map<String, Object> chat = new HashMap<>();
-        chat.put("user_uid", peer);
-        chat.put("user_name", "Nok");
-        chat.put("chat_message", "See you");
-        chat.put("chat_datesent", new Timestamp(1_700_000_000L, 0));
-        chat.put("user_unread", 2L);
-        db.document("users/" + me + "/chats/" + peer).set(chat);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ChatActivityRef tab = new ChatActivityRef();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        settle(() -> tab.adapter.getItemCount() == 1);
+        seedChat(peer, "Nok", 1_700_000_000L);
+        ChatActivityRef tab = chatsTab(1);
         assertEquals("Nok", ((TextView) rowView(tab.list, 0, R.id.chat_row_name)).getText());
         assertEquals("See you", ((TextView) rowView(tab.list, 0, R.id.chat_row_message)).getText());
         assertEquals("2", ((TextView) rowView(tab.list, 0, R.id.chat_row_unread)).getText());
-        ((View) rowView(tab.list, 0, R.id.chat_row_name).getParent().getParent()).performClick();
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(MessageActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(peer, next.getStringExtra("user_uid"));
+        assertEquals(peer, tapFirstRow(tab).otherUserId);
+    }
+
+    @Test
+    public void aDoubleTapOnTheHeaderTakesTheChatsBackToTheTop() throws Exception {
+        for (int i = 0; i < 30; i++) seedChat("peer" + i, "P" + i, 1_700_000_000L + i);
+        ChatActivityRef tab = chatsTab(30);
+        tab.list.scrollToPosition(29);
+        rowView(tab.list, 29, R.id.chat_row_name);
+        assertTrue(tab.list.canScrollVertically(-1));
+        View header = tab.requireView().findViewById(R.id.chats_header);
+        long t = SystemClock.uptimeMillis();
+        for (long d : new long[] {0, 100}) {
+            header.dispatchTouchEvent(MotionEvent.obtain(t + d, t + d, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            header.dispatchTouchEvent(MotionEvent.obtain(t + d, t + d + 40, MotionEvent.ACTION_UP, 10, 10, 0));
+        }
+        settle(() -> !tab.list.canScrollVertically(-1));
+        assertFalse(tab.list.canScrollVertically(-1));
+    }
+
+    @Test
+    public void aPremiumUserSeesUnlimitedViewingInTheChatMenu() throws Exception {
+        db.collection("users").document(me).update("user_premium", "yes");
+        seedChat(peer, "Nok", 1_700_000_000L);
+        MessageActivity a = tapFirstRow(chatsTab(1));
+        String unlimited = a.getString(R.string.menu_viewing_unlimited);
+        settle(() -> unlimited.equals(a.optionsMenu.findItem(R.id.badge).getTitle().toString()));
+        assertEquals(unlimited, a.optionsMenu.findItem(R.id.badge).getTitle().toString());
     }
 
     @Test
@@ -245,14 +313,47 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void aPeerWhoBlockedMeCannotBeWrittenTo() throws Exception {
-        db.document("users/" + peer + "/block/" + me).set(Map.of("user_uid", me));
+    public void aMessageArrivingWhileTheChatIsOpenDoesNotCountAsUnread() throws Exception {
         MessageActivity a = openChat();
-        settle(() -> a.stateReady);
-        assertEquals(View.VISIBLE, a.binding.blockedText.getVisibility());
-        a.binding.messageInput.setText("Hello?");
-        a.binding.sendButton.performClick();
-        settle(() -> false);
+        // the peer's device sends it
+        new ChatRepository(context).sendMessage(peer, me, "Still there?", null, "Nok", null, "Ann", null, null, null);
+        settle(() -> a.adapter.getItemCount() == 1);
+        DocumentReference summary = db.document("users/" + me + "/chats/" + peer);
+        assertEquals(0L, (long) await(summary.get()).getLong("user_unread"));
+    }
+
+    @Test
+    public void deletingTheConversationKeepsThePeersPhotoAndLeavesNoCache() throws Exception {
+        StorageReference ref = FirebaseStorage.getInstance().getReference().child("chat_images/" + peer + "/p.jpg");
+        await(ref.putBytes(new byte[] {1, 2, 3}));
+        String url = await(ref.getDownloadUrl()).toString();
+        seedMessage(me, peer, peer, "Photo", url, 1_700_000_000L);
+        seedMessage(me, peer, me, "Nice", null, 1_700_000_060L);
+        seedMessage(peer, me, peer, "Photo", url, 1_700_000_000L);
+        MessageActivity a = openChat();
+        File cacheDir = a.adapter.diskCache.indexFile.getParentFile();
+        settle(() -> a.adapter.getItemCount() == 2 && a.adapter.diskCache.indexFile.exists());
+        shadowOf(a).clickMenuItem(R.id.delete_chat);
+        settle(a::isFinishing);
+        assertTrue(a.isFinishing());
         assertEquals(0, docs("users/" + me + "/chats/" + peer + "/chats").size());
+        assertEquals(url, docs("users/" + peer + "/chats/" + me + "/chats").get(0).getString("chat_image"));
+        assertEquals(3, new File(Uri.parse(url).getPath()).length());
+        assertFalse(cacheDir.exists());
+    }
+
+    @Test
+    public void aBlockEitherWayStopsSending() throws Exception {
+        for (String block : new String[] {"users/" + peer + "/block/" + me, "users/" + me + "/block/" + peer}) {
+            db.document(block).set(Map.of("user_uid", "x"));
+            MessageActivity a = openChat();
+            settle(() -> a.stateReady);
+            assertEquals(View.VISIBLE, a.binding.blockedText.getVisibility());
+            a.binding.messageInput.setText("Hello?");
+            a.binding.sendButton.performClick();
+            settle(() -> false);
+            assertEquals(0, docs("users/" + me + "/chats/" + peer + "/chats").size());
+            db.document(block).delete();
+        }
     }
 }

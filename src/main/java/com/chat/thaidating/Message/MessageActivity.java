@@ -18,6 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import app.callbacks.AdminCheckCallback;
 import app.chat.ActivityUiTask;
 import app.chat.ChatActivityCallbacks;
 import app.chat.ChatClickListener;
@@ -27,17 +28,17 @@ import app.chat.ChatTaskRunnable;
 import app.chat.ChatUploadListener;
 import app.chat.DispatchRunnable;
 import app.chat.MessageAdapter;
+import app.chat.StatusOnFailureListener;
 import app.common.FirestoreRepository;
 import app.databinding.MessageActivityViews;
 import app.listeners.BackgroundTask;
 import app.shared.RepositoryHolder;
 import app.tasks.ChatHolder;
+import app.widget.AccountState;
 
 import com.chat.thaidating.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
@@ -60,6 +61,7 @@ public final class MessageActivity extends AppCompatActivity {
     public ChatRepository chatRepository;
     public ActivityResultLauncher<Intent> imagePicker;
     public ListenerRegistration seenRegistration;
+    public ListenerRegistration unreadRegistration;
 
     public String currentUserId;
     public String otherUserId;
@@ -123,10 +125,32 @@ public final class MessageActivity extends AppCompatActivity {
                 });
     }
 
+    /** While the chat is shown, what arrives is read: the conversation's unread count goes back to 0. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (currentUserId == null) return;
+        unreadRegistration = FirebaseFirestore.getInstance().collection("users").document(currentUserId)
+                .collection("chats").document(otherUserId).addSnapshotListener((doc, e) -> {
+                    Long unread = doc != null ? doc.getLong("user_unread") : null;
+                    if (unread != null && unread != 0) doc.getReference().update("user_unread", 0L);
+                });
+    }
+
+    @Override
+    protected void onStop() {
+        if (unreadRegistration != null) unreadRegistration.remove();
+        unreadRegistration = null;
+        super.onStop();
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.message_menu, menu);
         optionsMenu = menu;
+        // the menu follows the user's premium state (ActivityUiTask 0): as known now, and when it comes
+        AccountState.instance.init(getApplicationContext(), FirebaseFirestore.getInstance(), currentUserId,
+                new ActivityUiTask(this, 0));
         uiHandler.post(new ActivityUiTask(this, 0));
         return true;
     }
@@ -138,7 +162,7 @@ public final class MessageActivity extends AppCompatActivity {
             return true;
         }
         if (item.getItemId() == R.id.delete_chat) {
-            RepositoryHolder.instance.submit(new ChatTaskRunnable(chatRepository, currentUserId, otherUserId, true,
+            RepositoryHolder.instance.submit(new ChatTaskRunnable(chatRepository, currentUserId, otherUserId, false,
                     new ChatResultCallback(this, 3), 1), 5);
             return true;
         }
@@ -188,8 +212,6 @@ public final class MessageActivity extends AppCompatActivity {
                         }, 5);
                     });
         }
-        FirebaseFirestore.getInstance().collection("users").document(currentUserId).collection("chats")
-                .document(otherUserId).update("user_unread", 0L);
     }
 
     /** Shows the conversation again from the start. */
@@ -210,16 +232,13 @@ public final class MessageActivity extends AppCompatActivity {
                 new ChatHolder(new ChatUploadListener(this)), path), 5);
     }
 
-    /** Either user having blocked the other (users/{a}/block/{b}) blocks the conversation. */
+    /** Either user having blocked the other (users/{a}/block/{b}) blocks the conversation; so does a failed read. */
     public void checkBlocked() {
-        FirebaseFirestore db = FirebaseFirestore.getInstance();
-        Tasks.whenAllSuccess(
-                db.collection("users").document(otherUserId).collection("block").document(currentUserId).get(),
-                db.collection("users").document(currentUserId).collection("block").document(otherUserId).get())
-                .addOnSuccessListener(docs -> {
-                    boolean blocked = ((DocumentSnapshot) docs.get(0)).exists() || ((DocumentSnapshot) docs.get(1)).exists();
-                    new ChatActivityCallbacks(this).refreshState(!blocked, blocked);
-                });
+        ChatActivityCallbacks callbacks = new ChatActivityCallbacks(this);
+        FirebaseFirestore.getInstance().collection("users").document(otherUserId).collection("block")
+                .document(currentUserId).get()
+                .addOnSuccessListener(new AdminCheckCallback(chatRepository, callbacks, currentUserId, otherUserId))
+                .addOnFailureListener(new StatusOnFailureListener(callbacks, 0));
     }
 
     /** Applies the block state: a blocked conversation can be read but not written to. */
