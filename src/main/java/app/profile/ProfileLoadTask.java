@@ -11,6 +11,8 @@ import app.widget.AlertSettings;
 
 import com.chat.thaidating.Blocks.BlocksActivity;
 import com.chat.thaidating.Donators.DonatorsActivity;
+import com.chat.thaidating.Extend.SearchActivity;
+import com.chat.thaidating.Extend.SubscriptionActivity;
 import com.chat.thaidating.Favorite.FavoritesActivity;
 import com.chat.thaidating.Likes.LikesActivity;
 import com.chat.thaidating.Loves.LovesActivity;
@@ -20,6 +22,7 @@ import com.chat.thaidating.Posts.UserPostsActivity;
 import com.chat.thaidating.Profile.ProfileActivity;
 import com.chat.thaidating.Profile.ProfileEditActivity;
 import com.chat.thaidating.R;
+import com.chat.thaidating.Settings.SettingsActivity;
 import com.chat.thaidating.Visitors.VisitorsActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -61,14 +64,11 @@ public final class ProfileLoadTask implements Runnable {
                 f.bindSettingRow(rows[5], android.R.drawable.ic_menu_close_clear_cancel, R.string.profile_row_nopes, R.string.profile_row_nopes_sub, NopesActivity.class);
                 f.bindSettingRow(rows[6], android.R.drawable.ic_lock_lock, R.string.profile_row_blocks, R.string.profile_row_blocks_sub, BlocksActivity.class);
                 f.bindSettingRow(rows[7], android.R.drawable.ic_menu_send, R.string.profile_row_donators, R.string.profile_row_donators_sub, DonatorsActivity.class);
-                f.bindSettingRow(rows[8], android.R.drawable.ic_menu_search, R.string.profile_row_search, R.string.profile_row_search_sub, null);
-                ((android.view.View) rows[8].root).setVisibility(android.view.View.GONE); // Search screen: not joined yet
-                f.bindSettingRow(rows[9], android.R.drawable.ic_menu_upload, R.string.profile_row_subscription, R.string.profile_row_subscription_sub, null);
-                ((android.view.View) rows[9].root).setVisibility(android.view.View.GONE); // Subscription screen: not joined yet
+                f.bindSettingRow(rows[8], android.R.drawable.ic_menu_search, R.string.profile_row_search, R.string.profile_row_search_sub, SearchActivity.class);
+                f.bindSettingRow(rows[9], android.R.drawable.ic_menu_upload, R.string.profile_row_subscription, R.string.profile_row_subscription_sub, SubscriptionActivity.class);
                 f.bindSettingRow(rows[10], android.R.drawable.ic_menu_gallery, R.string.profile_row_posts, R.string.profile_row_posts_sub, UserPostsActivity.class);
                 f.bindSettingRow(rows[11], android.R.drawable.ic_menu_edit, R.string.profile_row_edit, R.string.profile_row_edit_sub, ProfileEditActivity.class);
-                f.bindSettingRow(rows[12], android.R.drawable.ic_menu_preferences, R.string.profile_row_settings, R.string.profile_row_settings_sub, null);
-                ((android.view.View) rows[12].root).setVisibility(android.view.View.GONE); // Settings screen: not joined yet
+                f.bindSettingRow(rows[12], android.R.drawable.ic_menu_preferences, R.string.profile_row_settings, R.string.profile_row_settings_sub, SettingsActivity.class);
                 binding.button.setOnClickListener(new LaunchClickListener(11, f, ProfileEditActivity.class));
                 binding.image.setOnClickListener(new LaunchClickListener(11, f, ProfileActivity.class));
                 if (f.userState.userId != null) {
