@@ -112,6 +112,7 @@ public class SettingsActivity extends AppCompatActivity {
         routes.put(R.id.settings_language_row, LanguageSelectionActivity.class);
         routes.put(R.id.settings_app_row, ApplicationSettingsActivity.class);
         routes.put(R.id.settings_metrics_row, SystemMetricsActivity.class);
+        routes.put(R.id.settings_support_row, SupportActivity.class);
         routes.put(R.id.settings_policy_row, PolicyActivity.class);
         routes.put(R.id.settings_terms_row, TermsActivity.class);
         SettingsClickListener click = new SettingsClickListener(this, 0);
