@@ -53,6 +53,7 @@ public final class SettingsCacheRunnable implements Runnable {
                                 }
                             }
                             editorEdit.putLong("last_updated", System.currentTimeMillis());
+                            editorEdit.putString("user_uid", instance.userId);
                             editorEdit.apply();
                         } catch (Exception unused) {
                             // Caching is best effort

@@ -144,7 +144,7 @@ public class SettingsActivity extends AppCompatActivity {
         return Tasks.call(executor, () -> {
             HashMap<String, Object> values = new HashMap<>();
             SharedPreferences sp = getApplicationContext().getSharedPreferences("SettingsCache", 0);
-            if (userId.equals(sp.getString("user_token", null)) || sp.contains("show_profile")) {
+            if (userId.equals(sp.getString("user_uid", null))) {
                 for (Map.Entry<String, ?> e : sp.getAll().entrySet()) {
                     if (e.getValue() instanceof String || e.getValue() instanceof Boolean) values.put(e.getKey(), e.getValue());
                 }
@@ -206,6 +206,7 @@ public class SettingsActivity extends AppCompatActivity {
         busy[busyIndex] = true;
         String value = s.isChecked() ? "yes" : "no";
         settingsStore.write(value, key);
+        cacheSetting(key, value);
         pendingUpdates.put(key, value);
         updateQueue.offer(new KeyValuePair(value, key));
         busy[busyIndex] = false;
@@ -216,11 +217,15 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     public void cacheSetting(String key, String value) {
-        getSharedPreferences("SettingsCache", 0).edit().putString(key + "_str", value).apply();
+        SharedPreferences.Editor cache = getSharedPreferences("SettingsCache", 0).edit();
+        if (key.equals("status_enabled")) cache.putBoolean(key, Boolean.parseBoolean(value));
+        else cache.putString(key, value);
+        cache.apply();
     }
 
     public void updateUserField(String key, String value) {
         settingsStore.write(value, key);
+        cacheSetting(key, value);
         if (settingsRef != null) settingsRef.update(key, value);
     }
 
