@@ -52,7 +52,7 @@ import softcache.SoftCache;
 public class AccountSettings extends AppCompatActivity {
     public static final String[] detailKeys = {"user_name", "user_gender", "user_birthday", "user_birthage",
             "user_looking", "user_email", "user_epass"};
-    public final String[] options = {"Man", "Woman"};
+    public final String[] options = {"Male", "Female"};
     public ActivitySettingsBinding binding;
     public final Calendar pickerCalendar = Calendar.getInstance();
     public final Calendar saveCalendar = Calendar.getInstance();
@@ -138,7 +138,7 @@ public class AccountSettings extends AppCompatActivity {
         String age = details.get(detailKeys[3]);
         binding.birthdateText.setText(date == null ? "" : "(" + age + " yrs) " + date);
         binding.secondaryDetailText.setText(valueOf(detailKeys[4]));
-        if (accountKey == null) accountKey = details.get(detailKeys[6]);
+        accountKey = details.get(detailKeys[6]);
     }
 
     private String valueOf(String key) {
@@ -240,6 +240,7 @@ public class AccountSettings extends AppCompatActivity {
     public void updateField(String key, String value) {
         details.put(key, value);
         for (int i = 0; i < detailKeys.length; i++) if (detailKeys[i].equals(key)) dirtyKeys.put(i, true);
+        applyDetail(key, value);
         cacheDetail(key, value);
         saveDetails();
         writeQueue.offer(new KeyedValue(key, value));
