@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.listeners.FailureListener;
+import app.profile.ProfileRepository;
 
 public class SearchActivity extends AppCompatActivity {
     public boolean loading;
@@ -38,6 +39,8 @@ public class SearchActivity extends AppCompatActivity {
         emptyText = findViewById(R.id.search_empty);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names);
         ((ListView) findViewById(R.id.search_results)).setAdapter(adapter);
+        ((ListView) findViewById(R.id.search_results)).setOnItemClickListener((parent, row, position, id) ->
+                ProfileRepository.getInstance(this).requestProfile(userIds.get(position), null));
         queryInput.setOnEditorActionListener((TextView v, int action, KeyEvent e) -> {
             if (action == EditorInfo.IME_ACTION_SEARCH || action == EditorInfo.IME_NULL) search(v.getText().toString());
             return true;
