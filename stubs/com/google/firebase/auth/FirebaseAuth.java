@@ -1,5 +1,6 @@
 // Stand-in for Firebase Auth's FirebaseAuth: email/password accounts in memory for the process, one signed-in user.
-// Failures carry the real exceptions and messages. Google credentials fail: this device has no Google account.
+// Failures carry the real exceptions and messages. Google credentials fail: this device has no Google account; only
+// a test's own signInTestGoogleUser() makes a Google account's user (provider google.com, no password).
 package com.google.firebase.auth;
 
 import android.os.Handler;
@@ -52,10 +53,21 @@ public final class FirebaseAuth {
             Exception error = checkEmail(email);
             FirebaseUser user = error == null ? ACCOUNTS.get(key(email)) : null;
             if (error == null && user == null) error = FirebaseUser.notFound();
-            if (error == null && !user.password.equals(password)) error = wrongPassword();
+            if (error == null && (user.password == null || !user.password.equals(password))) error = wrongPassword();
             if (error != null) return task(null, error);
             currentUser = user;
             return task(() -> user, null);
+        }
+    }
+
+    /** For tests only: a user who signed in with Google on a device (provider google.com, no password). */
+    public static FirebaseUser signInTestGoogleUser(String email) {
+        synchronized (ACCOUNTS) {
+            FirebaseUser user = new FirebaseUser(UUID.randomUUID().toString().replace("-", "").substring(0, 28), email, null);
+            user.provider = "google.com";
+            ACCOUNTS.put(key(email), user);
+            currentUser = user;
+            return user;
         }
     }
 

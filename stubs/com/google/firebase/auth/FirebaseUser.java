@@ -1,13 +1,16 @@
-// Stand-in for Firebase Auth's FirebaseUser: an email/password account of the FirebaseAuth stand-in.
+// Stand-in for Firebase Auth's FirebaseUser: an email/password account of the FirebaseAuth stand-in, or a Google
+// account's user (provider google.com, no password) that a test signs in.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
+import java.util.List;
 
 public class FirebaseUser {
     private final String uid;
     private final String email;
     String password;
     private boolean deleted;
+    String provider = "password";
 
     FirebaseUser(String uid, String email, String password) {
         this.uid = uid;
@@ -23,6 +26,12 @@ public class FirebaseUser {
         return email;
     }
 
+    /** The provider that signed the user in ("password" or "google.com"). */
+    public List<? extends UserInfo> getProviderData() {
+        UserInfo info = () -> provider;
+        return List.of(info);
+    }
+
     public Task<Void> reload() {
         return FirebaseAuth.task(null, deleted ? notFound() : null);
     }
@@ -33,7 +42,7 @@ public class FirebaseUser {
                     : !FirebaseAuth.key(credential.email).equals(FirebaseAuth.key(email))
                     ? new FirebaseAuthInvalidUserException("ERROR_USER_MISMATCH",
                     "The supplied credentials do not correspond to the previously signed in user.")
-                    : !password.equals(credential.password) ? FirebaseAuth.wrongPassword() : null;
+                    : password == null || !password.equals(credential.password) ? FirebaseAuth.wrongPassword() : null;
             return FirebaseAuth.task(null, error);
         }
     }

@@ -15,18 +15,25 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.UserRecord;
 import app.data.FirestoreRepository;
 import app.delete.ConfirmDialogListener;
+import app.listeners.FailureListener;
 
 import com.chat.thaidating.R;
 import com.chat.thaidating.databinding.ActivityDeleteBinding;
+import com.google.android.gms.auth.api.identity.BeginSignInRequest;
+import com.google.android.gms.auth.api.identity.Identity;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.UserInfo;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
 
@@ -50,6 +57,7 @@ public final class DeleteActivity extends AppCompatActivity {
     public volatile boolean cancelRequested;
     public volatile boolean stopRequested;
     public boolean busy;
+    public ActivityResultLauncher<IntentSenderRequest> googleSignIn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,6 +75,7 @@ public final class DeleteActivity extends AppCompatActivity {
         warmupExecutor = Executors.newSingleThreadExecutor();
         repository = new FirestoreRepository(firestore, cacheFileName, new Handler(Looper.getMainLooper()),
                 new DeleteFlowContinuation(this, 3), new DeleteFlowContinuation(this, 2));
+        googleSignIn = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new DeleteFlowContinuation(this, 0));
         alertSettings.deleteButton.setOnClickListener(v -> confirmDelete());
         alertSettings.cancelButton.setOnClickListener(v -> {
             cancelRequested = true;
@@ -77,6 +86,15 @@ public final class DeleteActivity extends AppCompatActivity {
     // Asks for the password, or for the Google account, before anything is deleted
     public void confirmDelete() {
         if (busy) return;
+        for (UserInfo info : currentUser.getProviderData()) {
+            if (!"google.com".equals(info.getProviderId())) continue;
+            BeginSignInRequest request = BeginSignInRequest.builder().setGoogleIdTokenRequestOptions(BeginSignInRequest
+                    .GoogleIdTokenRequestOptions.builder().setSupported(true).setFilterByAuthorizedAccounts(true).build()).build();
+            Identity.getSignInClient(this).beginSignIn(request)
+                    .addOnSuccessListener(this, r -> googleSignIn.launch(new IntentSenderRequest.Builder(r.getPendingIntent().getIntentSender()).build()))
+                    .addOnFailureListener(this, new FailureListener(this, 8));
+            return;
+        }
         EditText input = new EditText(this);
         input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         input.setHint(R.string.enter_password);

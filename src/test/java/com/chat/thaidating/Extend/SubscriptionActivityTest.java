@@ -2,6 +2,7 @@ package com.chat.thaidating.Extend;
 
 import static com.chat.thaidating.Settings.SettingsJobsTest.field;
 import static com.chat.thaidating.Settings.SettingsJobsTest.fields;
+import static com.chat.thaidating.Settings.SettingsJobsTest.fromMeTab;
 import static com.chat.thaidating.Settings.SettingsJobsTest.idle;
 import static com.chat.thaidating.Settings.SettingsJobsTest.signIn;
 import static org.junit.Assert.assertEquals;
@@ -28,9 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 public class SubscriptionActivityTest {
 
     @Test
-    public void a_withoutAPurchaseTheUserStaysUnpaid() {
+    public void a_withoutAPurchaseTheUserStaysUnpaid() throws Exception {
         DocumentReference doc = signIn(fields());
-        SubscriptionActivity a = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
+        SubscriptionActivity a = fromMeTab(9);
         idle();
         assertEquals(a.getString(R.string.subscription_inactive), ((TextView) a.findViewById(R.id.subscription_status)).getText().toString());
         a.findViewById(R.id.subscription_buy).performClick();

@@ -2,6 +2,7 @@ package com.chat.thaidating.Settings;
 
 import static com.chat.thaidating.Settings.SettingsJobsTest.field;
 import static com.chat.thaidating.Settings.SettingsJobsTest.fields;
+import static com.chat.thaidating.Settings.SettingsJobsTest.fromSettings;
 import static com.chat.thaidating.Settings.SettingsJobsTest.idle;
 import static com.chat.thaidating.Settings.SettingsJobsTest.signIn;
 import static org.junit.Assert.assertEquals;
@@ -41,7 +42,7 @@ public class FormsJobsTest {
         assertEquals(doc.getId(), field(report, "report_from"));
         assertTrue(r.isFinishing());
 
-        SupportActivity s = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        SupportActivity s = fromSettings(R.id.settings_support_row);
         idle();
         ((EditText) s.findViewById(R.id.support_message_input)).setText("Help");
         ((CheckBox) ((LinearLayout) s.findViewById(R.id.support_topics)).getChildAt(1)).setChecked(true);

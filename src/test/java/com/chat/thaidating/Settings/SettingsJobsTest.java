@@ -5,19 +5,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
+import app.profile.ProfileFragment;
+import app.profile.ProfileRepository;
+
+import com.chat.thaidating.Delete.DeleteActivity;
+import com.chat.thaidating.Main.MainActivity;
 import com.chat.thaidating.R;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -27,6 +39,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The settings jobs, run as a user would on the screens, against the stand-in Auth and Firestore. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,52 +96,156 @@ public class SettingsJobsTest {
         return null;
     }
 
+    /** The launcher's tab host → Me tab → menu row {@code row}, tapped as a user does: the screen it opens. */
+    public static <T extends Activity> T fromMeTab(int row) throws Exception {
+        ProfileRepository.instance = null;
+        ShadowChoreographer.setPaused(true); // the tab host's banner animates without end: frames only as the clock moves
+        ActivityController<MainActivity> tabs = Robolectric.buildActivity(MainActivity.class).setup();
+        tabs.get().navigation.setSelectedItemId(R.id.main_tab_profile);
+        View rowView = (View) ((ProfileFragment) tabs.get().tabs[0]).binding.rows.rows[row].root;
+        for (int i = 0; i < 150 && !rowView.hasOnClickListeners(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(View.VISIBLE, rowView.getVisibility());
+        rowView.performClick();
+        tabs.pause().stop().destroy(); // covered by the new screen; gone with it is the banner's animation
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return next(tabs.get());
+    }
+
+    /** Me tab → Settings → the row {@code rowId}: the screen it opens. */
+    public static <T extends Activity> T fromSettings(int rowId) throws Exception {
+        SettingsActivity s = fromMeTab(12);
+        await(() -> s.loaded);
+        s.lastClickTime = 0;
+        s.findViewById(rowId).performClick();
+        return next(s);
+    }
+
+    /** The screen that {@code from} started, made from its Intent. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) throws Exception {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent i = shadowOf(from).getNextStartedActivity();
+        return (T) Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
+    }
+
+    static AccountSettings openAccount() throws Exception {
+        AccountSettings a = fromSettings(R.id.settings_account_row);
+        await(() -> !a.loadingRemote);
+        return a;
+    }
+
+    static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static boolean checked(Activity a, int id) {
+        return ((SwitchCompat) a.findViewById(id)).isChecked();
+    }
+
     @Test
-    public void settingsLoadsAndWritesVisibilityAndStatus() throws Exception {
-        DocumentReference doc = signIn(fields("show_profile", "no", "show_seen", "yes", "status_enabled", true, "user_city", "Bangkok"));
-        SettingsActivity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    public void settingsChangesAreShownWhenReopened() throws Exception {
+        DocumentReference doc = signIn(fields("show_profile", "no", "show_seen", "yes", "status_enabled", true, "show_gender", "Both"));
+        SettingsActivity a = fromMeTab(12);
         await(() -> a.loaded);
-        SwitchCompat profile = a.findViewById(R.id.view_profile_switch_id);
-        assertFalse(profile.isChecked());
-        assertTrue(((SwitchCompat) a.findViewById(R.id.see_me_switch_id)).isChecked());
+        assertFalse(checked(a, R.id.view_profile_switch_id));
+        assertTrue(checked(a, R.id.see_me_switch_id));
         a.lastClickTime = 0;
-        profile.performClick();
+        a.findViewById(R.id.view_profile_switch_id).performClick();
         await(() -> "yes".equals(field(doc, "show_profile")));
         a.lastClickTime = 0;
         a.findViewById(R.id.status_switch_id).performClick();
         await(() -> Boolean.FALSE.equals(field(doc, "status_enabled")));
         assertEquals("offline", field(doc, "user_status"));
+        a.lastClickTime = 0;
+        a.findViewById(R.id.show_my_gender_id).performClick();
+        dialog().getListView().setItemChecked(1, true);
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "Woman".equals(field(doc, "show_gender")));
+
+        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        await(() -> again.loaded);
+        assertTrue(checked(again, R.id.view_profile_switch_id));
+        assertFalse(checked(again, R.id.status_switch_id));
+        assertEquals("Woman", again.genderView.getText().toString());
+
+        signIn(fields("show_profile", "no"));
+        SettingsActivity other = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        await(() -> other.loaded);
+        assertFalse(checked(other, R.id.view_profile_switch_id));
     }
 
     @Test
-    public void accountNameEditIsSaved() throws Exception {
-        DocumentReference doc = signIn(fields("user_name", "Ann", "user_birthday", "01-02-1990", "user_birthage", "35"));
-        AccountSettings a = Robolectric.buildActivity(AccountSettings.class).setup().get();
-        await(() -> "Ann".equals(a.binding.primaryDetailText.getText().toString()));
+    public void accountEditsStayWhenTheBirthdateIsSaved() throws Exception {
+        DocumentReference doc = signIn(fields("user_name", "Ann", "user_gender", "Male", "user_birthday", "01-02-1990", "user_birthage", "35"));
+        AccountSettings a = openAccount();
+        assertEquals("Ann", a.binding.primaryDetailText.getText().toString());
         a.findViewById(R.id.account_name_row).performClick();
-        androidx.appcompat.app.AlertDialog d = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        EditText input = edit(d.getWindow().getDecorView());
-        input.setText("Anna");
-        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> "Anna".equals(field(doc, "user_name")));
+        edit(dialog().getWindow().getDecorView()).setText("Anna");
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        a.findViewById(R.id.account_option_row).performClick();
+        assertEquals(0, dialog().getListView().getCheckedItemPosition());
+        dialog().getListView().performItemClick(null, 1, 1);
+        await(() -> "Anna".equals(field(doc, "user_name")) && "Female".equals(field(doc, "user_gender")));
+        a.findViewById(R.id.account_birthdate_row).performClick();
+        NumberPicker year = a.birthdateDialog.findViewById(R.id.picker_year);
+        ((NumberPicker) a.birthdateDialog.findViewById(R.id.picker_day)).setValue(1);
+        ((NumberPicker) a.birthdateDialog.findViewById(R.id.picker_month)).setValue(1);
+        year.setValue(year.getMaxValue() - 16);
+        a.birthdateDialog.findViewById(R.id.dialog_cancel_button).performClick();
+        String date = "01-01-" + year.getValue();
+        await(() -> date.equals(field(doc, "user_birthday")));
+        assertEquals("Anna", field(doc, "user_name"));
+        assertEquals("Female", field(doc, "user_gender"));
+
+        AccountSettings again = Robolectric.buildActivity(AccountSettings.class).setup().get();
+        await(() -> !again.loadingRemote);
+        assertEquals("Anna", again.binding.primaryDetailText.getText().toString());
+        assertEquals("Female", again.binding.optionText.getText().toString());
+        assertEquals("(30 yrs) " + date, again.binding.birthdateText.getText().toString());
     }
 
     @Test
-    public void passwordChangeNeedsTheCurrentKey() throws Exception {
-        DocumentReference doc = signIn(fields());
+    public void passwordChangesTwiceWithTheCurrentKey() throws Exception {
+        DocumentReference doc = signIn(fields("user_epass", PASSWORD));
         String email = (String) field(doc, "user_email");
-        Intent i = new Intent().putExtra(AccountSettings.detailKeys[5], email).putExtra(AccountSettings.detailKeys[6], PASSWORD);
-        PasswordActivity a = Robolectric.buildActivity(PasswordActivity.class, i).setup().get();
-        ((EditText) a.findViewById(R.id.password_input)).setText("newpass1");
-        ((EditText) a.findViewById(R.id.password_confirm_input)).setText("newpass2");
-        assertFalse(a.findViewById(R.id.password_save_button).isEnabled());
-        ((EditText) a.findViewById(R.id.password_confirm_input)).setText("newpass1");
-        a.findViewById(R.id.password_save_button).performClick();
-        await(() -> "newpass1".equals(field(doc, "user_epass")));
+        AccountSettings account = openAccount();
+        for (String pass : new String[] {"newpass1", "newpass2"}) {
+            account.findViewById(R.id.account_password_row).performClick();
+            PasswordActivity p = next(account);
+            ((EditText) p.findViewById(R.id.password_input)).setText(pass);
+            ((EditText) p.findViewById(R.id.password_confirm_input)).setText(pass + "x");
+            assertFalse(p.findViewById(R.id.password_save_button).isEnabled());
+            ((EditText) p.findViewById(R.id.password_confirm_input)).setText(pass);
+            p.findViewById(R.id.password_save_button).performClick();
+            AccountSettings back = next(p);
+            await(() -> !back.loadingRemote);
+            assertEquals(pass, field(doc, "user_epass"));
+            account = back;
+        }
         FirebaseAuth.getInstance().signOut();
-        FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "newpass1");
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "newpass2");
         idle();
         assertEquals(doc.getId(), FirebaseAuth.getInstance().getCurrentUser().getUid());
+    }
+
+    @Test
+    public void aGoogleUserGetsTheGoogleSignInFailureAndKeepsTheAccount() throws Exception {
+        FirebaseUser user = FirebaseAuth.signInTestGoogleUser(UUID.randomUUID() + "@gmail.com");
+        DocumentReference doc = FirebaseFirestore.getInstance().collection("users").document(user.getUid());
+        doc.set(fields("user_name", "Goo", "show_profile", "yes"));
+        idle();
+        AccountSettings account = openAccount();
+        account.findViewById(R.id.account_delete_row).performClick();
+        DeleteActivity d = next(account);
+        d.alertSettings.deleteButton.performClick();
+        idle();
+        assertEquals("Google sign-in initialization failed", ShadowToast.getTextOfLatestToast());
+        assertEquals("Goo", field(doc, "user_name"));
+        assertEquals(user, FirebaseAuth.getInstance().getCurrentUser());
     }
 
     @Test
