@@ -22,7 +22,7 @@ public final class CollectionReference extends Query {
     }
 
     public DocumentReference document(String documentPath) {
-        return firestore.document(collectionPath + "/" + documentPath);
+        return firestore.document(collectionPath + "/" + FirebaseFirestore.normalize(documentPath));
     }
 
     public Task<DocumentReference> add(Object data) {

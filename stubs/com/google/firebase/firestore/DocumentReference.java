@@ -24,7 +24,7 @@ public final class DocumentReference {
     }
 
     public CollectionReference collection(String collectionPath) {
-        return firestore.collection(path + "/" + collectionPath);
+        return firestore.collection(path + "/" + FirebaseFirestore.normalize(collectionPath));
     }
 
     public Task<DocumentSnapshot> get() {

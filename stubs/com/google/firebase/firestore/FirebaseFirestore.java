@@ -53,9 +53,10 @@ public final class FirebaseFirestore {
         return task(null, null);
     }
 
+    /** A path or path segment as the SDK parses it: a leading or trailing "/" is dropped, "//" is refused. */
     static String normalize(String path) {
-        String p = path.replaceAll("^/+|/+$", "");
-        if (p.isEmpty() || p.contains("//")) throw new IllegalArgumentException("Invalid path (" + path + ")");
+        String p = path.replaceAll("^/|/$", "");
+        if (p.isEmpty() || path.contains("//")) throw new IllegalArgumentException("Invalid path (" + path + ")");
         return p;
     }
 
