@@ -24,7 +24,7 @@ import app.posts.PostsRequest;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-/** The posts of one user (extra "user_uid"), newest first, in the feed's rows. */
+/** The posts of one user (extra "user_uid", else the signed-in user), newest first, in the feed's rows. */
 public final class UserPostsActivity extends AppCompatActivity {
 
     public final AtomicBoolean loading = new AtomicBoolean(false);
@@ -51,6 +51,9 @@ public final class UserPostsActivity extends AppCompatActivity {
         refreshLayout.setOnRefreshListener(() -> loadPage(true));
         FirebaseFirestore firestore = FirebaseFirestore.getInstance();
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        if (userUid == null && user != null) {
+            userUid = user.getUid(); // "My posts" (Me tab) names no user: the signed-in user's posts
+        }
         request = new PostsRequest(firestore);
         adapter = new PostsAdapter(this, firestore, user == null ? null : user.getUid());
         items = adapter.data.items;

@@ -110,6 +110,7 @@ public final class ReportedPostsActivity extends AppCompatActivity {
             if (reload) {
                 posts.clear();
                 postKeys.clear();
+                adapter.notifyDataSetChanged();
             }
             hasMore = page.hasMore;
             onPage.accept(page.items);
