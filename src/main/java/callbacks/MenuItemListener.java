@@ -1,18 +1,15 @@
 package callbacks;
 
+import android.content.Intent;
 import android.view.MenuItem;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.PopupMenu;
 
 import com.chat.thaidating.Posts.CommentsActivity;
 import com.chat.thaidating.Posts.CommentsClass;
-import com.google.firebase.Timestamp;
+import com.chat.thaidating.Settings.ReportActivity;
 
-import java.util.HashMap;
-import java.util.Map;
-
-// Items of a comment's options popup: the author deletes the comment, others report it.
+// Items of a comment's options popup: the author deletes the comment, others report it (the report form).
 public final class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final Object target;
     public final Object id;
@@ -40,19 +37,12 @@ public final class MenuItemListener implements PopupMenu.OnMenuItemClickListener
                     return true;
                 }
                 if (menuItem.getItemId() == 2131296923) {
-                    // The same report document the report screen writes for a comment
-                    Map<String, Object> report = new HashMap<>();
-                    report.put("report_texts", comment.comment_texts);
-                    report.put("report_from", activity.currentUser);
-                    report.put("report_user", comment.getCommentUser());
-                    report.put("report_info", "comment");
-                    report.put("report_date", Timestamp.now());
-                    report.put("user_name", comment.comment_name);
-                    report.put("user_thumb", comment.comment_thumb);
-                    report.put("comment_post", activity.postId);
-                    activity.firestore.collection("reports").document("comments").collection("reports").document(commentId).set(report)
-                            .addOnSuccessListener(activity, v -> Toast.makeText(activity, "Comment reported", Toast.LENGTH_SHORT).show())
-                            .addOnFailureListener(activity, e -> activity.showError("Unable to report comment"));
+                    // Through the report form, as for a post: it writes reports/comments/reports/{commentId}
+                    activity.startActivity(new Intent(activity, ReportActivity.class).putExtra("report_type", "c")
+                            .putExtra("report_path", "reports/comments").putExtra("report_id", commentId)
+                            .putExtra("report_user", comment.getCommentUser()).putExtra("report_text", comment.comment_texts)
+                            .putExtra("report_image", "").putExtra("user_name", comment.comment_name)
+                            .putExtra("user_thumb", comment.comment_thumb).putExtra("comment_post", activity.postId));
                     return true;
                 }
                 return false;

@@ -29,8 +29,9 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.callbacks.ScrollPaginationListener;
+import app.delete.ActionClickListener;
 
-/** The comments of one post (extra "post_id"), oldest first, 30 a page, and a box to add one. */
+/** The comments of one post (extra "post_id"), oldest first, 30 a page, and a box to add one; a row's options delete or report it. */
 public final class CommentsActivity extends AppCompatActivity {
 
     public static final int PAGE_SIZE = 30;
@@ -100,7 +101,9 @@ public final class CommentsActivity extends AppCompatActivity {
                 items.clear();
             }
             for (DocumentSnapshot doc : snapshot.getDocuments()) {
-                items.add(doc.toObject(CommentsClass.class));
+                CommentsClass comment = doc.toObject(CommentsClass.class);
+                comment.commentId = doc.getId();
+                items.add(comment);
                 lastDoc = doc;
             }
             hasMore = snapshot.size() >= PAGE_SIZE;
@@ -130,6 +133,7 @@ public final class CommentsActivity extends AppCompatActivity {
         comments().add(map).addOnSuccessListener(this, ref -> {
             if (!hasMore) {
                 CommentsClass comment = new CommentsClass();
+                comment.commentId = ref.getId();
                 comment.comment_user = currentUser;
                 comment.comment_name = userName;
                 comment.comment_thumb = userThumb;
@@ -183,6 +187,7 @@ public final class CommentsActivity extends AppCompatActivity {
             holder.name.setText(comment.comment_name);
             holder.text.setText(comment.comment_texts);
             holder.time.setText(comment.comment_date == null ? "" : DateUtils.getRelativeTimeSpanString(comment.comment_date.getTime()));
+            holder.itemView.setOnClickListener(new ActionClickListener(activity, comment, comment.commentId));
         }
     }
 }

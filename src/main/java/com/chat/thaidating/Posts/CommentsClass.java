@@ -11,6 +11,8 @@ public final class CommentsClass {
     public String comment_texts;
     public String comment_post;
     public Date comment_date;
+    /** The document's id (not a stored field). */
+    public String commentId;
 
     public CommentsClass() {
     }
