@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.callbacks.ActivityTaskRunnable;
 import app.holders.PostActionHolder;
 import app.posts.PostBindingHolder;
-import app.posts.PostListFragment;
+import app.posts.PostsFragment;
 import app.tasks.ResultCallback;
 import app.users.UsersFragment;
 
@@ -145,7 +145,7 @@ public final class FailureListener implements OnFailureListener {
                 ((AtomicBoolean) this.target).set(false);
                 return;
             case 15:
-                androidx.fragment.app.Fragment fragment = (PostListFragment) this.target;
+                androidx.fragment.app.Fragment fragment = (PostsFragment) this.target;
                 if (fragment.getContext() != null) {
                     Toast.makeText(fragment.getContext(), "Failed to delete post", 0).show();
                     return;

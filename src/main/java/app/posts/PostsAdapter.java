@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.chat.thaidating.Posts.CommentsActivity;
+import com.chat.thaidating.Posts.PostController;
 import com.chat.thaidating.Posts.PostsClass;
 import com.chat.thaidating.Posts.UserPostsActivity;
 import com.chat.thaidating.R;
@@ -29,6 +30,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.holders.PostActionHolder;
+import app.listeners.FailureListener;
+
 /**
  * Rows of posts (the feed, one user's posts): author, time, text, image, likes and comments. A row likes or
  * unlikes (posts/{id}/likes/{me}), opens the comments and the author's posts; its menu edits or deletes one's own
@@ -40,6 +44,8 @@ public final class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.Holder
     public final FirebaseFirestore firestore;
     public final String userId;
     public final Data data = new Data();
+    /** The feed fragment showing these rows, or null (one user's posts). */
+    public PostsFragment fragment;
 
     public PostsAdapter(Context context, FirebaseFirestore firestore, String userId) {
         this.context = context;
@@ -80,11 +86,12 @@ public final class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.Holder
         } else {
             holder.image.setVisibility(View.GONE);
         }
+        holder.controller.currentPostId = post.postId;
         holder.like.setText(post.likes < 0 ? "" : String.valueOf(post.likes));
         holder.like.setSelected(post.liked);
         holder.comment.setText(post.comments < 0 ? "" : String.valueOf(post.comments));
         if (post.likes < 0) {
-            loadCounts(post);
+            loadCounts(post, holder.controller);
         }
         holder.like.setOnClickListener(v -> toggleLike(post));
         holder.comment.setOnClickListener(v -> context.startActivity(
@@ -93,26 +100,30 @@ public final class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.Holder
                 new Intent(context, UserPostsActivity.class).putExtra("user_uid", post.post_user));
         holder.avatar.setOnClickListener(openUser);
         holder.name.setOnClickListener(openUser);
-        holder.menu.setOnClickListener(v -> showMenu(v, post));
+        holder.menu.setOnClickListener(v -> showMenu(v, post, holder.controller));
     }
 
     public DocumentReference postRef(PostsClass post) {
         return firestore.collection("posts").document(post.postId);
     }
 
-    /** Counts the post's likes and comments, and whether the signed-in user likes it. */
-    public void loadCounts(PostsClass post) {
+    /**
+     * Counts the post's likes (shown through the row's controller; a failed count shows 0) and comments, and
+     * whether the signed-in user likes it.
+     */
+    public void loadCounts(PostsClass post, PostController controller) {
         post.likes = 0;
+        PostBindingHolder count = new PostBindingHolder(controller, post.postId);
         postRef(post).collection("likes").get().addOnSuccessListener(snapshot -> {
             post.likes = snapshot.size();
-            post.liked = false;
-            for (Object doc : snapshot.getDocuments()) {
-                if (((com.google.firebase.firestore.DocumentSnapshot) doc).getId().equals(userId)) {
-                    post.liked = true;
-                }
-            }
-            changed(post);
-        });
+            count.update(post.likes, true);
+        }).addOnFailureListener(new FailureListener(count, 19));
+        if (userId != null) {
+            postRef(post).collection("likes").document(userId).get().addOnSuccessListener(doc -> {
+                post.liked = doc.exists();
+                changed(post);
+            }).addOnFailureListener(new FailureListener(count, 20));
+        }
         postRef(post).collection("comments").get().addOnSuccessListener(snapshot -> {
             post.comments = snapshot.size();
             changed(post);
@@ -145,7 +156,7 @@ public final class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.Holder
         changed(post);
     }
 
-    public void showMenu(View anchor, PostsClass post) {
+    public void showMenu(View anchor, PostsClass post, PostController controller) {
         PopupMenu popup = new PopupMenu(context, anchor);
         popup.getMenuInflater().inflate(R.menu.posts_item_menu, popup.getMenu());
         boolean own = userId != null && userId.equals(post.post_user);
@@ -155,9 +166,9 @@ public final class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.Holder
         popup.setOnMenuItemClickListener(item -> {
             int id = item.getItemId();
             if (id == R.id.feed_edit) {
-                editPost(post);
+                editPost(post, controller);
             } else if (id == R.id.feed_delete) {
-                deletePost(post);
+                deletePost(post, controller);
             } else if (id == R.id.feed_report) {
                 reportPost(post);
             }
@@ -166,25 +177,27 @@ public final class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.Holder
         popup.show();
     }
 
-    public void editPost(PostsClass post) {
+    public void editPost(PostsClass post, PostController controller) {
         EditText input = new EditText(context);
         input.setText(post.post_texts);
         new AlertDialog.Builder(context).setTitle(R.string.posts_edit_title).setView(input)
-                .setPositiveButton(R.string.posts_save, (dialog, which) -> updateText(post, input.getText().toString().trim()))
+                .setPositiveButton(R.string.posts_save, (dialog, which) -> updateText(post, input.getText().toString().trim(), controller))
                 .setNegativeButton(android.R.string.cancel, null).show();
     }
 
-    public void updateText(PostsClass post, String text) {
+    public void updateText(PostsClass post, String text, PostController controller) {
         if (text.isEmpty() && (post.post_image == null || post.post_image.isEmpty())) {
             Toast.makeText(context, R.string.posts_empty_text, Toast.LENGTH_SHORT).show();
             return;
         }
         post.post_texts = text;
         changed(post);
-        postRef(post).update("post_texts", text);
+        postRef(post).update("post_texts", text)
+                .addOnFailureListener(new FailureListener(new PostActionHolder(controller, post.postId), 18));
     }
 
-    public void deletePost(PostsClass post) {
+    /** Deletes an own post; a failure is told by the feed fragment, else (one user's posts) by the row's controller. */
+    public void deletePost(PostsClass post, PostController controller) {
         new AlertDialog.Builder(context).setMessage(R.string.posts_delete_confirm)
                 .setPositiveButton(R.string.posts_delete, (dialog, which) -> {
                     int index = data.items.indexOf(post);
@@ -192,8 +205,8 @@ public final class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.Holder
                         data.items.remove(index);
                         notifyItemRemoved(index);
                     }
-                    postRef(post).delete().addOnFailureListener(e ->
-                            Toast.makeText(context, R.string.posts_delete_failed, Toast.LENGTH_SHORT).show());
+                    postRef(post).delete().addOnFailureListener(fragment != null
+                            ? new FailureListener(fragment, 15) : new FailureListener(controller, 17));
                 })
                 .setNegativeButton(android.R.string.cancel, null).show();
     }
@@ -222,6 +235,7 @@ public final class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.Holder
         public final TextView like;
         public final TextView comment;
         public final ImageView menu;
+        public final PostController controller;
 
         public Holder(View view) {
             super(view);
@@ -233,6 +247,7 @@ public final class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.Holder
             like = view.findViewById(R.id.feed_like);
             comment = view.findViewById(R.id.feed_comment);
             menu = view.findViewById(R.id.feed_menu);
+            controller = new PostController(view.getContext(), like);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.posts;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -8,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +47,13 @@ public final class PostsFragment extends Fragment {
     public RecyclerView recyclerView;
     public SwipeRefreshLayout refreshLayout;
     public TextView emptyView;
+    /** Opens the composer; a published post (RESULT_OK) loads the newest page again. */
+    public final ActivityResultLauncher<Intent> submitLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> {
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    refresh();
+                }
+            });
 
     public PostsFragment() {
     }
@@ -55,6 +65,7 @@ public final class PostsFragment extends Fragment {
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         requestFactory = new PostsRequest(firestore);
         adapter = new PostsAdapter(requireContext(), firestore, user == null ? null : user.getUid());
+        adapter.fragment = this;
         recyclerView = view.findViewById(R.id.feed_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setAdapter(adapter);
@@ -63,7 +74,7 @@ public final class PostsFragment extends Fragment {
         refreshLayout.setOnRefreshListener(this::refresh);
         emptyView = view.findViewById(R.id.feed_empty);
         view.findViewById(R.id.feed_submit).setOnClickListener(v ->
-                startActivity(new Intent(requireContext(), SubmitActivity.class)));
+                submitLauncher.launch(new Intent(requireContext(), SubmitActivity.class)));
         refresh();
         return view;
     }

@@ -11,13 +11,17 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import app.listeners.TextChangeWatcher;
 import app.posts.SubmitViews;
 
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The composer of a new post: up to 499 characters, stored in posts/{auto} under the signed-in user's name. */
+/**
+ * The composer of a new post: up to 499 characters (a counter shows how many), stored in posts/{auto} under the
+ * signed-in user's name; a published post answers RESULT_OK.
+ */
 public final class SubmitActivity extends AppCompatActivity {
 
     public static final int MAX_LENGTH = 499;
@@ -43,6 +47,7 @@ public final class SubmitActivity extends AppCompatActivity {
         userId = user.getUid();
         input = findViewById(R.id.submit_input);
         views = new SubmitViews(input, findViewById(R.id.submit_counter));
+        input.addTextChangedListener(new TextChangeWatcher(this, 3));
         findViewById(R.id.submit_back).setOnClickListener(v -> finish());
         findViewById(R.id.submit_send).setOnClickListener(v -> submit());
         firestore.collection("users").document(userId).get().addOnSuccessListener(this, doc -> {
@@ -74,6 +79,7 @@ public final class SubmitActivity extends AppCompatActivity {
         post.put("post_date", new Date());
         firestore.collection("posts").add(post).addOnSuccessListener(this, ref -> {
             Toast.makeText(this, R.string.posts_sent, Toast.LENGTH_SHORT).show();
+            setResult(RESULT_OK);
             finish();
         }).addOnFailureListener(this, e -> {
             sending = false;
