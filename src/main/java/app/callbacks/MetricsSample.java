@@ -6,15 +6,16 @@ import com.google.android.gms.tasks.OnFailureListener;
 public final class MetricsSample implements OnFailureListener {
 
     public final int kind;
-    public final ProfileHolder holder;
+    public final UserProfileHolder holder;
 
-    public MetricsSample(ProfileHolder holder, int kind) {
+    public MetricsSample(UserProfileHolder holder, int kind) {
         this.kind = kind;
         this.holder = holder;
     }
 
     @Override
     public void onFailure(Exception e) {
+        holder.busy.set(false);
         holder.showMessage("Delete failed");
     }
 }

@@ -7,11 +7,11 @@ import java.util.ArrayList;
 /** The photo fields of a reported user were removed. */
 public final class PhotoDeleteSuccessListener implements OnSuccessListener {
 
-    public final ProfileHolder holder;
+    public final UserProfileHolder holder;
     public final ArrayList<String> deleted;
     public final boolean mainOnly;
 
-    public PhotoDeleteSuccessListener(ProfileHolder holder, ArrayList<String> deleted, boolean mainOnly) {
+    public PhotoDeleteSuccessListener(UserProfileHolder holder, ArrayList<String> deleted, boolean mainOnly) {
         this.holder = holder;
         this.deleted = deleted;
         this.mainOnly = mainOnly;
@@ -19,6 +19,7 @@ public final class PhotoDeleteSuccessListener implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object result) {
+        holder.busy.set(false);
         holder.showMessage("Photos deleted: " + (deleted == null ? 0 : deleted.size()));
     }
 }

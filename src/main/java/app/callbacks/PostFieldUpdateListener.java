@@ -60,7 +60,7 @@ public final class PostFieldUpdateListener implements OnSuccessListener {
                 break;
             default:
                 List<String> imageIds = (List<String>) object;
-                ProfileHolder profileHolder = (ProfileHolder) owner;
+                UserProfileHolder profileHolder = (UserProfileHolder) owner;
                 Map<String, Object> updates = new HashMap<>();
                 updates.put("user_cover", FieldValue.delete());
                 updates.put("user_image", FieldValue.delete());
@@ -75,7 +75,7 @@ public final class PostFieldUpdateListener implements OnSuccessListener {
         }
     }
 
-    public PostFieldUpdateListener(ProfileHolder owner, boolean flag, DocumentReference target, ArrayList<String> list) {
+    public PostFieldUpdateListener(UserProfileHolder owner, boolean flag, DocumentReference target, ArrayList<String> list) {
         kind = 1;
         this.owner = owner;
         this.flag = flag;

@@ -16,6 +16,13 @@ import com.chat.thaidating.Reports.SupportRepository;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 import app.ui.misc.Helpers;
@@ -177,6 +184,20 @@ public final class PostMenuListener implements PopupMenu.OnMenuItemClickListener
                         holder.showMessage(msg);
                     }
 
+                    return true;
+                } else if (item != null && item.getItemId() == R.id.menu_delete_photos && !TextUtils.isEmpty(holder.userId)) {
+                    // the reported user's photos in Storage ({uid}/images), then the photo fields of users/{uid}
+                    holder.busy.set(true);
+                    ArrayList<String> deleted = new ArrayList<>();
+                    FirebaseStorage.getInstance().getReference().child(holder.userId).child("images").listAll().onSuccessTask(list -> {
+                        List<Task<Void>> deletes = new ArrayList<>();
+                        for (StorageReference photo : list.getItems()) {
+                            deleted.add(photo.getName());
+                            deletes.add(photo.delete());
+                        }
+                        return Tasks.whenAllSuccess(deletes);
+                    }).addOnSuccessListener(new PostFieldUpdateListener(holder, false, holder.db.collection("users").document(holder.userId), deleted))
+                            .addOnFailureListener(new MetricsSample(holder, 5));
                     return true;
                 } else {
                     return false;

@@ -2,8 +2,10 @@ package app.profile;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import app.callbacks.ActivityCallback;
+import app.callbacks.AdminChecker;
 import app.callbacks.LaunchClickListener;
 import app.core.SubmitViews;
 import app.shared.RepositoryHolder;
@@ -20,13 +22,18 @@ import com.chat.thaidating.Posts.UserPostsActivity;
 import com.chat.thaidating.Profile.ProfileActivity;
 import com.chat.thaidating.Profile.ProfileEditActivity;
 import com.chat.thaidating.R;
+import com.chat.thaidating.Reports.ReportedCommentsActivity;
+import com.chat.thaidating.Reports.ReportedPostsActivity;
+import com.chat.thaidating.Reports.ReportedUsersActivity;
+import com.chat.thaidating.Reports.SupportActivity;
 import com.chat.thaidating.Visitors.VisitorsActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
 /**
  * The profile tab's start: 1 (worker) finds the signed-in user, 2 (main thread) fills the menu rows, wires the
- * edit button and the photo, and loads the own profile into the header.
+ * edit button and the photo, and loads the own profile into the header; the moderation rows show for an admin
+ * (AdminChecker answers 3, admin, or 4, not).
  */
 public final class ProfileLoadTask implements Runnable {
     public final ProfileFragment fragment;
@@ -46,6 +53,13 @@ public final class ProfileLoadTask implements Runnable {
                 FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
                 f.userState.userId = user != null ? user.getUid() : null;
                 RepositoryHolder.instance.post(new ProfileLoadTask(f, 2));
+                break;
+            }
+            case 3: // AdminChecker: an admin, the moderation rows show
+            case 4: { // not an admin: they stay hidden
+                if (f.binding != null) {
+                    f.binding.root.findViewById(R.id.profile_admin).setVisibility(kind == 3 ? View.VISIBLE : View.GONE);
+                }
                 break;
             }
             default: {
@@ -71,6 +85,13 @@ public final class ProfileLoadTask implements Runnable {
                 ((android.view.View) rows[12].root).setVisibility(android.view.View.GONE); // Settings screen: not joined yet
                 binding.button.setOnClickListener(new LaunchClickListener(11, f, ProfileEditActivity.class));
                 binding.image.setOnClickListener(new LaunchClickListener(11, f, ProfileActivity.class));
+                View admin = binding.root.findViewById(R.id.profile_admin);
+                f.bindSettingRow(AlertSettings.bind(admin.findViewById(R.id.admin_row_posts)), android.R.drawable.ic_dialog_alert, R.string.posts_title_reported_posts, R.string.posts_admin_only, ReportedPostsActivity.class);
+                f.bindSettingRow(AlertSettings.bind(admin.findViewById(R.id.admin_row_comments)), android.R.drawable.ic_dialog_alert, R.string.posts_title_reported_comments, R.string.posts_admin_only, ReportedCommentsActivity.class);
+                f.bindSettingRow(AlertSettings.bind(admin.findViewById(R.id.admin_row_users)), android.R.drawable.ic_dialog_alert, R.string.posts_title_reported_users, R.string.posts_admin_only, ReportedUsersActivity.class);
+                f.bindSettingRow(AlertSettings.bind(admin.findViewById(R.id.admin_row_support)), android.R.drawable.ic_dialog_email, R.string.posts_title_support, R.string.posts_admin_only, SupportActivity.class);
+                admin.setVisibility(AdminChecker.isCachedAdmin(context) ? View.VISIBLE : View.GONE);
+                AdminChecker.checkAdmin(context, new ProfileLoadTask(f, 3), new ProfileLoadTask(f, 4));
                 if (f.userState.userId != null) {
                     ProfileRepository.getInstance(context).loadProfile(f.userState.userId, new ActivityCallback(f, 22));
                 }

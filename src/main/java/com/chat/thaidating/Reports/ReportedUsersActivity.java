@@ -24,7 +24,10 @@ import app.callbacks.PostMenuListener;
 import app.callbacks.ScrollPaginationListener;
 import app.callbacks.UserProfileHolder;
 
-/** Admin list of reported users (reports/users/reports), newest first; a row's menu reads the profile again. */
+/**
+ * Admin list of reported users (reports/users/reports), newest first; a row's menu reads the profile again or
+ * deletes the user's photos.
+ */
 public final class ReportedUsersActivity extends AppCompatActivity {
 
     public static final int PAGE_SIZE = 20;
@@ -68,6 +71,7 @@ public final class ReportedUsersActivity extends AppCompatActivity {
                 holder.itemView.findViewById(R.id.row_action).setOnClickListener(v -> {
                     PopupMenu popup = new PopupMenu(v.getContext(), v);
                     popup.getMenu().add(0, R.id.menu_refresh_profile, 0, R.string.posts_admin_refresh_profile);
+                    popup.getMenu().add(0, R.id.menu_delete_photos, 0, R.string.posts_admin_delete_photos);
                     popup.setOnMenuItemClickListener(new PostMenuListener(holder, 2));
                     popup.show();
                 });
