@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chat.thaidating.R;
 import com.google.android.gms.tasks.Task;
@@ -32,7 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** Admin moderation of reported posts: the reports are listed, a post is deleted, all are deleted. */
+import app.profile.ProfileFragment;
+
+/** Admin moderation of reported posts (Me tab, admins only): the reports are listed and refreshed, a post is deleted, all are deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportedPostsActivityTest {
 
@@ -154,6 +161,58 @@ public class ReportedPostsActivityTest {
         Task<com.google.firebase.firestore.DocumentSnapshot> task = ref.get();
         settle();
         return task.getResult();
+    }
+
+    @Test
+    public void pullToRefreshShowsTheReportsAgainWithANewOne() throws Exception {
+        ReportedPostsActivity activity = open();
+        report("p3").set(Map.of("report_texts", "Spam 3", "report_user", "u3", "report_info", "Spam",
+                "report_date", new Timestamp(new Date(3000L))));
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.reported_refresh);
+        long now = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 20; y <= 600; y += 20) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 600, 0));
+        // the spinner's move to its place ends in an animation end that Robolectric does not deliver: deliver it
+        View spinner = refresh.getChildAt(1);
+        java.lang.reflect.Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        animationEnd.invoke(spinner);
+        settle();
+        RecyclerView list = activity.findViewById(R.id.reported_recycler);
+        list.layout(0, 0, 480, 4000);
+        assertEquals(3, list.getChildCount());
+        assertFalse(refresh.isRefreshing());
+    }
+
+    /** The Me tab (ProfileFragment, hosted as MainActivity hosts it) once its rows are bound and the admin check answered. */
+    private static ProfileFragment meTab() throws InterruptedException {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ProfileFragment tab = new ProfileFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        for (int i = 0; i < 400 && !tab.requireView().findViewById(R.id.admin_row_posts).hasOnClickListeners(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        settle();
+        return tab;
+    }
+
+    @Test
+    public void theMeTabOpensTheReportsOnlyForAnAdmin() throws Exception {
+        assertEquals(View.GONE, meTab().requireView().findViewById(R.id.profile_admin).getVisibility()); // no admin
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(UUID.randomUUID() + "@test.com", "secret123");
+        db.collection("users").document(FirebaseAuth.getInstance().getCurrentUser().getUid()).set(Map.of("user_power", "ADMIN"));
+        settle();
+        ProfileFragment tab = meTab();
+        assertEquals(View.VISIBLE, tab.requireView().findViewById(R.id.profile_admin).getVisibility());
+        tab.requireView().findViewById(R.id.admin_row_posts).performClick();
+        ReportedPostsActivity screen = Robolectric.buildActivity(ReportedPostsActivity.class,
+                shadowOf(tab.requireActivity()).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals(2, screen.posts.size());
     }
 
     @Test
