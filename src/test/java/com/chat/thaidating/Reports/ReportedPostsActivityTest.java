@@ -46,7 +46,7 @@ public class ReportedPostsActivityTest {
     private FirebaseFirestore db;
 
     /** Lets the background steps (deletes on an io thread) finish and their results reach the main thread. */
-    private static void settle() {
+    static void settle() {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {

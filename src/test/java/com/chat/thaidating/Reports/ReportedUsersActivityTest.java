@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,17 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ReportedUsersActivityTest {
 
-    private static void settle() {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-    }
-
     @Test
     public void deletePhotosEmptiesTheReportedUsersPhotos() {
         FirebaseFirestore db = FirebaseFirestore.getInstance();
@@ -57,19 +45,19 @@ public class ReportedUsersActivityTest {
         StorageReference photos = FirebaseStorage.getInstance().getReference().child("bad/images");
         photos.child("profile_bad.jpg").putBytes(new byte[]{1});
         photos.child("thumb_bad.jpg").putBytes(new byte[]{2});
-        settle();
+        ReportedPostsActivityTest.settle();
         ReportedUsersActivity activity = Robolectric.buildActivity(ReportedUsersActivity.class).setup().get();
-        settle();
+        ReportedPostsActivityTest.settle();
         RecyclerView list = activity.findViewById(R.id.list_recycler);
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
         list.getChildAt(0).findViewById(R.id.row_action).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_delete_photos));
-        settle();
+        ReportedPostsActivityTest.settle();
         Task<DocumentSnapshot> user = db.collection("users").document("bad").get();
         Task<ListResult> left = photos.listAll();
-        settle();
+        ReportedPostsActivityTest.settle();
         assertNull(user.getResult().get("user_image"));
         assertNull(user.getResult().get("user_cover3"));
         assertEquals("Bad", user.getResult().getString("user_name"));
