@@ -11,6 +11,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -83,6 +84,9 @@ public final class FragmentClickListener implements View.OnClickListener, OnComp
             user.put("share_location", "yes");
             user.put("share_birthage", "yes");
             user.put("share_visits", "yes");
+            user.put("show_profile", "yes");
+            user.put("user_online", new Date());
+            user.put("user_epass", prefs.getString("string_password", ""));
             FirebaseFirestore.getInstance().collection("users").document(uid).set(user)
                     .addOnCompleteListener(new FragmentClickListener(account, 9));
         } else {

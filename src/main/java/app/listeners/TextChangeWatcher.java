@@ -122,7 +122,7 @@ public final class TextChangeWatcher implements TextWatcher {
             case 3:
                 break;
             case 4: {
-                String str = s.toString();
+                String str = s.toString().trim();
                 BaseFormFragment fragment = (EmailFragment) this.target;
                 if (Patterns.EMAIL_ADDRESS.matcher(str).matches()) {
                     fragment.editor.putString("string_email", str).apply();

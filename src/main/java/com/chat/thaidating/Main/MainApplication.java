@@ -2,8 +2,18 @@ package com.chat.thaidating.Main;
 
 import android.app.Application;
 
-/** The manifest's application: the app's code needs nothing set up before its first screen. */
+import app.ui.misc.TaskDispatcher;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
+/** The manifest's application: RxJava errors that no subscriber can take go to the app's handler, not a crash. */
 public final class MainApplication extends Application {
 
     public static int sharedState;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        RxJavaPlugins.setErrorHandler(new TaskDispatcher(28));
+    }
 }

@@ -1,12 +1,16 @@
 package com.chat.thaidating.Register;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -19,17 +23,21 @@ import app.onboarding.EmailFragment;
 import app.onboarding.GenderFragment;
 import app.onboarding.NameFragment;
 import app.onboarding.PasswordFragment;
+import app.onboarding.PhotoLoadTarget;
+import app.onboarding.PhotoUploadFragment;
 import app.widget.PageChangeListener;
 
 import com.chat.thaidating.Main.MainActivity;
 import com.chat.thaidating.R;
+import com.bumptech.glide.Glide;
+import com.google.firebase.auth.FirebaseAuth;
 
 /**
  * Registration: a pager of steps (name, email, password, birthday, gender, account, photo). Next checks the
  * step shown; the account step creates the account, the photo step uploads the photo and opens the app.
  */
 public final class RegistrationIntroActivity extends AppCompatActivity {
-    public static final int PAGE_COUNT = 6;
+    public static final int PAGE_COUNT = 7;
     public static final int ACCOUNT_PAGE = 5;
 
     public int currentPage;
@@ -55,7 +63,8 @@ public final class RegistrationIntroActivity extends AppCompatActivity {
                     case 2: return new PasswordFragment();
                     case 3: return new BirthdayFragment();
                     case 4: return new GenderFragment();
-                    default: return new AccountFragment();
+                    case 5: return new AccountFragment();
+                    default: return new PhotoUploadFragment();
                 }
             }
 
@@ -67,6 +76,13 @@ public final class RegistrationIntroActivity extends AppCompatActivity {
         pager.setAdapter(adapter);
         pager.addOnPageChangeListener(new PageChangeListener(this, 1));
         nextButton.setOnClickListener(v -> nextPage());
+        photoPicker = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> {
+            if (uri == null) return;
+            PhotoUploadFragment photo = (PhotoUploadFragment) page(PAGE_COUNT - 1);
+            photo.loadingDialog.show();
+            Glide.with(photo).asBitmap().load(uri)
+                    .into(new PhotoLoadTarget(photo, FirebaseAuth.getInstance().getCurrentUser().getUid()));
+        });
         updatePage();
     }
 
@@ -99,5 +115,22 @@ public final class RegistrationIntroActivity extends AppCompatActivity {
     public void finishRegistration() {
         startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
+    }
+
+    /** The steps' pager: it moves only through Next (nextPage), never on a swipe, so no step's check is skipped. */
+    public static final class StepPager extends ViewPager {
+        public StepPager(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        @Override
+        public boolean onInterceptTouchEvent(MotionEvent ev) {
+            return false;
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent ev) {
+            return false;
+        }
     }
 }
