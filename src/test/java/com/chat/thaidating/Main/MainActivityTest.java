@@ -17,6 +17,10 @@ import com.chat.thaidating.R;
 import com.chat.thaidating.Start.StartActivity;
 import com.google.firebase.auth.FirebaseAuth;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import java.io.IOException;
 import java.time.Duration;
 import java.util.UUID;
 
@@ -84,5 +88,21 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(StartActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void anRxErrorThatNoSubscriberTakesDoesNotCrashTheApp() {
+        Robolectric.buildActivity(StartActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            ObservableEmitter<?>[] emitter = new ObservableEmitter[1];
+            Observable.create(e -> emitter[0] = e).subscribe(v -> { }, e -> { }).dispose();
+            emitter[0].onError(new IOException("connection lost after the screen was left"));
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertNull(crash[0]);
     }
 }

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.chat.thaidating.R;
+import com.chat.thaidating.Start.LocationActivity;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentReference;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The settings jobs, run as a user would on the screens, against the stand-in Auth and Firestore. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,5 +153,25 @@ public class SettingsJobsTest {
         await(stranger::isChecked);
         stranger.performClick();
         await(() -> "no".equals(field(doc, "block_stranger")));
+    }
+
+    @Test
+    public void locationSwitchedOffOpensTheSystemLocationSettings() throws Exception {
+        signIn(fields("user_name", "Ann"));
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        idle();
+        settings.findViewById(R.id.settings_account_row).performClick();
+        AccountSettings account = Robolectric.buildActivity(AccountSettings.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        await(() -> "Ann".equals(account.binding.primaryDetailText.getText().toString()));
+        account.findViewById(R.id.account_location_row).performClick();
+        LocationActivity location = Robolectric.buildActivity(LocationActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
+        location.findViewById(R.id.location_update).performClick();
+        idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, opened.getAction());
     }
 }
