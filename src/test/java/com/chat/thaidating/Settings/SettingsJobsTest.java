@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +25,7 @@ import app.profile.ProfileRepository;
 import com.chat.thaidating.Delete.DeleteActivity;
 import com.chat.thaidating.Main.MainActivity;
 import com.chat.thaidating.R;
+import com.chat.thaidating.Start.LocationActivity;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -43,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
 
 /** The settings jobs, run as a user would on the screens, against the stand-in Auth and Firestore. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,7 +155,7 @@ public class SettingsJobsTest {
     public void settingsChangesAreShownWhenReopened() throws Exception {
         DocumentReference doc = signIn(fields("show_profile", "no", "show_seen", "yes", "status_enabled", true, "show_gender", "Both"));
         SettingsActivity a = fromMeTab(12);
-        await(() -> a.loaded);
+        await(() -> a.loaded && a.getSharedPreferences("SettingsCache", 0).contains("user_uid")); // the server's values cached
         assertFalse(checked(a, R.id.view_profile_switch_id));
         assertTrue(checked(a, R.id.see_me_switch_id));
         a.lastClickTime = 0;
@@ -268,5 +273,25 @@ public class SettingsJobsTest {
         await(stranger::isChecked);
         stranger.performClick();
         await(() -> "no".equals(field(doc, "block_stranger")));
+    }
+
+    @Test
+    public void locationSwitchedOffOpensTheSystemLocationSettings() throws Exception {
+        signIn(fields("user_name", "Ann"));
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        idle();
+        settings.findViewById(R.id.settings_account_row).performClick();
+        AccountSettings account = Robolectric.buildActivity(AccountSettings.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        await(() -> "Ann".equals(account.binding.primaryDetailText.getText().toString()));
+        account.findViewById(R.id.account_location_row).performClick();
+        LocationActivity location = Robolectric.buildActivity(LocationActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
+        location.findViewById(R.id.location_update).performClick();
+        idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, opened.getAction());
     }
 }
