@@ -109,6 +109,15 @@ public final class ActivityCallback implements View.OnClickListener, OnSuccessLi
                 filter.gender = showGender != null ? ("Man".equals(showGender) ? "Male" : "Woman".equals(showGender) ? "Female" : null)
                         : ownGender != null ? ("Male".equals(ownGender) ? "Female" : "Male") : null;
                 filter.isPremium = filter.gender != null;
+                me.getReference().collection("hidden").get().addOnSuccessListener(new ActivityCallback(fragment, 11))
+                        .addOnFailureListener(new app.listeners.FailureListener(fragment, 6));
+                break;
+            }
+            case 11: { // users tab: the users I hid stay out of the grid
+                UsersFragment fragment = (UsersFragment) target;
+                for (DocumentSnapshot doc : ((com.google.firebase.firestore.QuerySnapshot) result).getDocuments()) {
+                    fragment.hiddenIds.add(doc.getId());
+                }
                 fragment.runIfAdded(new HomeTask(fragment, 4));
                 break;
             }

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.Map;
 
-/** The visit record's write is done; a failed one is logged with what was to be recorded. */
+/** The visit record's write is done: its alert goes where the like alerts go; a failed one is logged. */
 public final class VisitLogListener implements OnCompleteListener {
     public final int kind;
     public final ProfileActivity activity;
@@ -22,7 +22,9 @@ public final class VisitLogListener implements OnCompleteListener {
 
     @Override
     public void onComplete(Task task) {
-        if (!task.isSuccessful()) {
+        if (task.isSuccessful()) {
+            activity.firestore.collection("alerts").document("visits").collection("alerts").document().set(log);
+        } else {
             Log.w("ProfileActivity", "Visit not recorded: " + log, task.getException());
         }
     }

@@ -35,7 +35,7 @@ public final class BulkDeleteClickListener implements View.OnClickListener {
                 }
 
                 String[] options = (String[]) BulkDeleteActivity.CATEGORIES.toArray(new String[0]);
-                String[] displayOptions = new String[]{"Matches", "Favorites", "Likes", "Visits", "Blocked Users", "Loves", "Nopes", "Chats"};
+                String[] displayOptions = new String[]{"Matches", "Favorites", "Likes", "Visits", "Blocked Users", "Loves", "Nopes", "Chats", "Hidden users"};
                 boolean[] selected = new boolean[options.length];
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);

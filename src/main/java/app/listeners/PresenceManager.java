@@ -24,15 +24,24 @@ public final class PresenceManager {
     public volatile long lastChangeMillis;
     public static final PresenceTask offlineTask = new PresenceTask(instance, 0);
     public static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
-    public final DocumentReference userDoc;
+    public volatile DocumentReference userDoc;
 
     public PresenceManager() {
+        follow();
+    }
+
+    /** Takes the document of the user signed in now, when another user than the last one is signed in. */
+    public final void follow() {
         FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         DocumentReference documentReference = null;
         if (currentUser != null) {
             documentReference = FirebaseFirestore.getInstance().collection("users").document(currentUser.getUid());
         }
+        if (documentReference == null ? userDoc == null : userDoc != null && userDoc.getId().equals(documentReference.getId())) {
+            return;
+        }
         this.userDoc = documentReference;
+        flags.set(0);
         if (documentReference != null) {
             flags.set(1);
             documentReference.get().addOnSuccessListener(new ActivityCallback(this, 7));
@@ -51,6 +60,9 @@ public final class PresenceManager {
     }
 
     public final void onVisibilityChanged(boolean z) {
+        if (z) {
+            follow();
+        }
         if (userDoc == null) {
             return;
         }

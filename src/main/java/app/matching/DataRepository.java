@@ -203,7 +203,7 @@ public final class DataRepository extends Fragment {
                 .addOnFailureListener(new ProfileLoadFailureListener(1, "Failed to load users", this, server, consumer));
     }
 
-    /** Keeps the ids already liked or noped out of the deck, then runs then. */
+    /** Keeps the ids already liked or noped, and the users I hid, out of the deck, then runs then. */
     public void applyInteractions(QuerySnapshot likes, QuerySnapshot nopes, Runnable then) {
         if (likes != null) {
             for (DocumentSnapshot doc : likes.getDocuments()) {
@@ -215,7 +215,14 @@ public final class DataRepository extends Fragment {
                 interactions.add(doc.getId());
             }
         }
-        then.run();
+        userCollection(userId, "hidden").get().addOnCompleteListener(hidden -> {
+            if (hidden.isSuccessful()) {
+                for (DocumentSnapshot doc : hidden.getResult().getDocuments()) {
+                    interactions.add(doc.getId());
+                }
+            }
+            then.run();
+        });
     }
 
     /** A page of candidates arrived: the new ones go at the end of the deck. */

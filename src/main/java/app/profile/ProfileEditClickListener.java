@@ -34,6 +34,9 @@ public final class ProfileEditClickListener implements View.OnClickListener {
             case 4:
                 a.showChoiceDialog((String[]) a.options.get("user_looking"), (TextView) a.binding.lookingText, "user_looking", a.getString(2131886144));
                 break;
+            case 6:
+                a.pickPhoto(v);
+                break;
             default:
                 a.showChoiceDialog((String[]) a.options.get("user_seeking"), (TextView) a.binding.seekingText, "user_seeking", a.getString(2131886147));
                 break;

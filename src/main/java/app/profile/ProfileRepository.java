@@ -93,6 +93,9 @@ public final class ProfileRepository implements InstanceProvider {
                 }
             }
         }
+        // the repository lives for the process: it follows the user signed in now
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        instance.uid = user != null ? user.getUid() : null;
         return instance;
     }
 

@@ -15,6 +15,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -108,8 +109,17 @@ public final class ProfileSuccessListener2 implements OnSuccessListener {
                 }
                 }
                 break;
+            case 3:
+                List states = (List) doc;
+                b.blocked = ((DocumentSnapshot) states.get(0)).exists();
+                b.hidden = ((DocumentSnapshot) states.get(1)).exists();
+                b.favored = ((DocumentSnapshot) states.get(2)).exists();
+                b.updateMenu();
+                break;
             default:
                 Map profile2 = (Map) doc;
+                // the own profile came after the shown one: show that one again, now with its distance
+                if (profile2 != null && b.profileData != null) new ProfileSuccessListener2(b, 1).onSuccess(b.profileData);
                 int r2 = ProfileActivity.screenCode; if (profile2 != null && "yes".equals((String) profile2.get("share_visits"))) {
                      String user_id2 = b.currentUserId; String visitor_name2 = (String) profile2.get("user_name");
                      String visitor_thumb2 = (String) profile2.get("user_thumb");

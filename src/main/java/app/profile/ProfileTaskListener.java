@@ -1,6 +1,7 @@
 package app.profile;
 
 import com.chat.thaidating.Profile.ProfileActivity;
+import com.chat.thaidating.R;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -67,6 +68,16 @@ public final class ProfileTaskListener implements OnCompleteListener {
                     self4.updateMenu();
                 } else {
                     self4.showError(task.getException());
+                }
+                break;
+            case 6:
+            case 7:
+                if (task.isSuccessful()) {
+                    activity.favored = kind == 6;
+                    activity.showMessage(kind == 6 ? R.string.favorite_added : R.string.favorite_removed);
+                    activity.updateMenu();
+                } else {
+                    activity.showError(task.getException());
                 }
                 break;
             default:

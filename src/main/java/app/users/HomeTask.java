@@ -3,6 +3,7 @@ package app.users;
 import app.callbacks.PickerChangeListener;
 import app.callbacks.UsersAdapter;
 import app.ui.misc.Helpers;
+import app.widget.AccountState;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -62,6 +63,8 @@ public final class HomeTask implements Runnable {
                 fragment.currentUid = null;
                 fragment.showMessage(e.getMessage() != null ? e.getMessage() : "Initialization failed");
             }
+            // the premium state needs the database and the uid, which onResume does not have yet on the first visit
+            AccountState.instance.init(fragment.getContext(), fragment.db, fragment.currentUid, null);
             if (fragment.currentUid != null)
                 fragment.updateOnlineStatus();
             fragment.runIfAdded(new HomeTask(fragment, 3));

@@ -116,6 +116,7 @@ public final class UserListLoader {
                 String id = doc.getId();
                 if (userIds.contains(id)) continue;
                 if (id.equals(((UsersFragment) presenter.fragment).currentUid)) continue; // not oneself
+                if (((UsersFragment) presenter.fragment).hiddenIds.contains(id)) continue; // hidden by me
                 UsersClass user = (UsersClass) repository.cache.get(id);
                 if (user == null) {
                     user = doc.toObject(UsersClass.class);

@@ -70,6 +70,8 @@ public class UsersFragment extends Fragment implements ComponentCallbacks2 {
     public StringBuilderPool imageCache;
 
     public FilterState filter = new FilterState();
+    /** Users I hid (users/{me}/hidden): left out of the grid. */
+    public final java.util.Set<String> hiddenIds = new java.util.HashSet<>();
 
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final AtomicBoolean attached = new AtomicBoolean(false);

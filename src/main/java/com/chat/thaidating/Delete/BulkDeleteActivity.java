@@ -36,8 +36,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 // Deletes chosen categories of the user's data (the sub-collections under users/{uid}).
 public final class BulkDeleteActivity extends AppCompatActivity {
     // In the order of the labels of BulkDeleteClickListener's picker
-    public static final List<String> CATEGORIES = List.of("matches", "favors", "likes", "visits", "block", "loves", "nopes", "chats");
-    public static final List<String> LABELS = List.of("Matches", "Favorites", "Likes", "Visits", "Blocked Users", "Loves", "Nopes", "Chats");
+    public static final List<String> CATEGORIES = List.of("matches", "favors", "likes", "visits", "block", "loves", "nopes", "chats", "hidden");
+    public static final List<String> LABELS = List.of("Matches", "Favorites", "Likes", "Visits", "Blocked Users", "Loves", "Nopes", "Chats", "Hidden users");
 
     public final Map<String, Boolean> activeDeletions = new ConcurrentHashMap<>();
     public final AtomicInteger activeOperations = new AtomicInteger();

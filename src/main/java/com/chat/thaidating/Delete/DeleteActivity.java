@@ -38,7 +38,7 @@ import java.util.concurrent.Executors;
 // Permanent account deletion: re-authenticate, then wipe Storage, Firestore, the auth user and the local caches.
 public final class DeleteActivity extends AppCompatActivity {
     // The user's sub-collections under users/{uid}; also the keys of the local list caches
-    public static final List<String> SUBCOLLECTIONS = List.of("favors", "likes", "matches", "visits", "block", "loves", "nopes", "chats");
+    public static final List<String> SUBCOLLECTIONS = List.of("favors", "likes", "matches", "visits", "block", "loves", "nopes", "chats", "hidden");
 
     public FirebaseFirestore firestore;
     public FirebaseStorage storage;

@@ -24,9 +24,13 @@ import com.chat.thaidating.R;
 import com.chat.thaidating.java.Carousel;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.chat.thaidating.Settings.ReportActivity;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.ListenerRegistration;
+import com.google.firebase.firestore.WriteBatch;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +38,7 @@ import java.util.Map;
 
 /**
  * A user's profile (extra "user_uid"; the own one when it is the signed-in uid): photos, details, the message
- * button, and a menu to unmatch, block/unblock and hide/unhide.
+ * button, and a menu to unmatch, block/unblock, hide/unhide, favourite/unfavourite and report.
  */
 public final class ProfileActivity extends AppCompatActivity {
     public static int screenCode;
@@ -42,6 +46,7 @@ public final class ProfileActivity extends AppCompatActivity {
     public boolean matched;
     public boolean blocked;
     public boolean hidden;
+    public boolean favored;
     public boolean loadFailed;
     public boolean chatLocked;
     public boolean isOwnProfile;
@@ -78,7 +83,12 @@ public final class ProfileActivity extends AppCompatActivity {
         binding.toolbar.setNavigationOnClickListener(new ProfileClickListener(this, 0));
         binding.messageButton.setOnClickListener(new ProfileClickListener(this, 1));
         binding.messageButton.setVisibility(isOwnProfile ? View.GONE : View.VISIBLE);
-        if (!isOwnProfile && currentUserId != null) userStore.loadProfile(currentUserId, new ProfileSuccessListener2(this, 2));
+        if (!isOwnProfile && currentUserId != null) {
+            userStore.loadProfile(currentUserId, new ProfileSuccessListener2(this, 2));
+            DocumentReference me = firestore.collection("users").document(currentUserId);
+            Tasks.whenAllSuccess(me.collection("block").document(profileUserId).get(), me.collection("hidden").document(profileUserId).get(),
+                    me.collection("favors").document(profileUserId).get()).addOnSuccessListener(new ProfileSuccessListener2(this, 3));
+        }
         userStore.loadProfile(profileUserId, new ProfileSuccessListener2(this, 1));
     }
 
@@ -129,6 +139,8 @@ public final class ProfileActivity extends AppCompatActivity {
         menu.add(Menu.NONE, 1, Menu.NONE, R.string.profile_menu_unmatch);
         menu.add(Menu.NONE, 2, Menu.NONE, R.string.profile_menu_block);
         menu.add(Menu.NONE, 3, Menu.NONE, R.string.profile_menu_hide);
+        menu.add(Menu.NONE, 4, Menu.NONE, R.string.profile_menu_favorite);
+        menu.add(Menu.NONE, 5, Menu.NONE, R.string.profile_menu_report);
         return true;
     }
 
@@ -138,6 +150,7 @@ public final class ProfileActivity extends AppCompatActivity {
         menu.findItem(1).setVisible(matched);
         menu.findItem(2).setTitle(blocked ? R.string.profile_menu_unblock : R.string.profile_menu_block);
         menu.findItem(3).setTitle(hidden ? R.string.profile_menu_unhide : R.string.profile_menu_hide);
+        menu.findItem(4).setTitle(favored ? R.string.profile_menu_unfavorite : R.string.profile_menu_favorite);
         return true;
     }
 
@@ -147,8 +160,10 @@ public final class ProfileActivity extends AppCompatActivity {
         DocumentReference me = firestore.collection("users").document(currentUserId);
         switch (item.getItemId()) {
             case 1:
-                me.collection("matches").document(profileUserId).delete()
-                        .addOnCompleteListener(new ProfileTaskListener(this, 0));
+                WriteBatch unmatch = firestore.batch();
+                unmatch.delete(me.collection("matches").document(profileUserId));
+                unmatch.delete(firestore.collection("users").document(profileUserId).collection("matches").document(currentUserId));
+                unmatch.commit().addOnCompleteListener(new ProfileTaskListener(this, 0));
                 return true;
             case 2:
                 if (blocked) {
@@ -157,6 +172,9 @@ public final class ProfileActivity extends AppCompatActivity {
                 } else {
                     Map<String, Object> block = new HashMap<>();
                     block.put("block_uid", profileUserId);
+                    block.put("block_on", FieldValue.serverTimestamp());
+                    block.put("block_nm", getProfileValue("user_name"));
+                    block.put("block_im", getProfileValue("user_thumb"));
                     me.collection("block").document(profileUserId).set(block)
                             .addOnCompleteListener(new ProfileTaskListener(this, 5));
                 }
@@ -171,6 +189,25 @@ public final class ProfileActivity extends AppCompatActivity {
                     me.collection("hidden").document(profileUserId).set(hide)
                             .addOnCompleteListener(new ProfileTaskListener(this, 4));
                 }
+                return true;
+            case 4:
+                if (favored) {
+                    me.collection("favors").document(profileUserId).delete()
+                            .addOnCompleteListener(new ProfileTaskListener(this, 7));
+                } else {
+                    Map<String, Object> favor = new HashMap<>();
+                    favor.put("favor_on", FieldValue.serverTimestamp());
+                    favor.put("favor_nm", getProfileValue("user_name"));
+                    favor.put("favor_im", getProfileValue("user_thumb"));
+                    me.collection("favors").document(profileUserId).set(favor)
+                            .addOnCompleteListener(new ProfileTaskListener(this, 6));
+                }
+                return true;
+            case 5:
+                String name = getProfileValue("user_name");
+                String thumb = getProfileValue("user_thumb");
+                startActivity(new Intent(this, ReportActivity.class).putExtra("report_user", profileUserId)
+                        .putExtra("report_text", name != null ? name : "").putExtra("report_image", thumb != null ? thumb : ""));
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

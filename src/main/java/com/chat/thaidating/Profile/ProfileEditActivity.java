@@ -1,30 +1,43 @@
 package com.chat.thaidating.Profile;
 
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.profile.ProfileEditClickListener;
+import app.listeners.UiTaskRunnable;
 import app.profile.ProfileFieldResources;
+import app.profile.ProfileKeys;
 import app.profile.ProfileRepository;
+import app.shared.RepositoryHolder;
 
 import com.bumptech.glide.Glide;
 import com.chat.thaidating.R;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Editing the own profile: choice and text fields, each saved to users/{uid} and the profile cache. */
+/** Editing the own profile: choice and text fields and the 9 photos, each saved to users/{uid} and the profile cache. */
 public final class ProfileEditActivity extends AppCompatActivity {
     public static int screenCode;
 
@@ -36,6 +49,8 @@ public final class ProfileEditActivity extends AppCompatActivity {
     public ProfileRepository userStore;
     public FirebaseFirestore firestore;
     public String currentUserId;
+    public ActivityResultLauncher<String> photoPicker;
+    public int photoSlot;
 
     /** Binding of layout activity_profile_edit. */
     public static final class Binding {
@@ -59,10 +74,12 @@ public final class ProfileEditActivity extends AppCompatActivity {
         binding.seekingText = findViewById(R.id.edit_seeking_text);
         for (int i = 0; i < 9; i++) {
             binding.photoViews[i] = findViewById(ProfileFieldResources.labelIds[i]);
+            binding.photoViews[i].setOnClickListener(new ProfileEditClickListener(this, 6));
         }
         options.put("user_marital", getResources().getStringArray(R.array.profile_marital));
         options.put("user_looking", getResources().getStringArray(R.array.profile_looking));
         options.put("user_seeking", getResources().getStringArray(R.array.profile_seeking));
+        photoPicker = registerForActivityResult(new ActivityResultContracts.GetContent(), this::onPhotoPicked);
         findViewById(R.id.edit_marital_row).setOnClickListener(new ProfileEditClickListener(this, 0));
         findViewById(R.id.edit_jobtitle_row).setOnClickListener(new ProfileEditClickListener(this, 1));
         findViewById(R.id.edit_company_row).setOnClickListener(new ProfileEditClickListener(this, 2));
@@ -105,6 +122,44 @@ public final class ProfileEditActivity extends AppCompatActivity {
         if (view != null && url != null && !url.isEmpty() && !url.equals("cover")) {
             Glide.with(this).load(url).centerCrop().into(view);
         }
+    }
+
+    /** A photo slot was tapped: pick an image for it. */
+    public void pickPhoto(android.view.View slot) {
+        photoSlot = Arrays.asList(binding.photoViews).indexOf(slot);
+        photoPicker.launch("image/*");
+    }
+
+    /** The picked image shows in its slot, goes to Storage ({uid}/images/) and its URL to user_cover..user_cover8. */
+    public void onPhotoPicked(Uri uri) {
+        if (uri == null || currentUserId == null) return;
+        int slot = photoSlot;
+        new UiTaskRunnable(this, uri, slot, 7).run();
+        String key = "user_" + ProfileKeys.coverKeys[slot];
+        StorageReference ref = FirebaseStorage.getInstance().getReference()
+                .child(currentUserId + "/images/" + ProfileKeys.coverKeys[slot] + "_" + currentUserId + ".jpg");
+        RepositoryHolder.instance.submit(() -> {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                Bitmap bitmap = RepositoryHolder.instance.decodeBitmap(this, uri);
+                if (bitmap != null) bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
+            } catch (IOException ignored) {
+            }
+            if (out.size() == 0) {
+                runOnUiThread(new UiTaskRunnable(this, R.string.profile_photo_failed, 5, this));
+                return;
+            }
+            ref.putBytes(out.toByteArray())
+                    .continueWithTask(t -> t.isSuccessful() ? ref.getDownloadUrl() : Tasks.<Uri>forException(t.getException()))
+                    .addOnCompleteListener(this, (Task<Uri> task) -> {
+                        if (!task.isSuccessful()) {
+                            new UiTaskRunnable(this, R.string.profile_photo_failed, 5, this).run();
+                            return;
+                        }
+                        new UiTaskRunnable(this, task.getResult().toString(), slot, 6).run();
+                        updateField(key, task.getResult().toString());
+                    });
+        }, 8);
     }
 
     /** Saves one field to users/{uid}; the cached profile follows once the write is done. */
