@@ -41,6 +41,8 @@ public final class PresenceManager {
             return;
         }
         this.userDoc = documentReference;
+        // the screens of the new user are counted from none
+        refCount.set(0);
         flags.set(0);
         if (documentReference != null) {
             flags.set(1);

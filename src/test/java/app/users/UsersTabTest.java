@@ -155,9 +155,9 @@ public class UsersTabTest {
         recycler.scrollBy(0, 10000);
         waitFor(() -> fragment.adapter.getItemCount() == 25 && !fragment.userLoader.loadingMore.get());
 
-        assertEquals(25, fragment.adapter.getItemCount());
-        assertEquals("User24", fragment.adapter.items.get(24).getUser_name());
-        assertTrue(!fragment.userLoader.hasMore.get() || fragment.userLoader.users.size() == 25);
+        List<String> all = new ArrayList<>();
+        for (int i = 0; i < 25; i++) all.add("User" + i);
+        assertEquals(all, names(fragment));
     }
 
     @Test
@@ -185,8 +185,15 @@ public class UsersTabTest {
         openTab();
 
         Date[] online = new Date[1];
-        db.collection("users").document(me).get().addOnSuccessListener(d -> online[0] = d.getDate("user_online"));
-        waitFor(() -> online[0] != null);
+        String[] status = new String[1];
+        waitFor(() -> {
+            db.collection("users").document(me).get().addOnSuccessListener(d -> {
+                online[0] = d.getDate("user_online");
+                status[0] = d.getString("user_status");
+            });
+            return "online".equals(status[0]);
+        });
         assertTrue(online[0].getTime() >= before - 1000);
+        assertEquals("online", status[0]);
     }
 }
