@@ -64,7 +64,7 @@ public class BulkDeleteTest {
     public void seed() {
         await(FirebaseAuth.getInstance().createUserWithEmailAndPassword("bulk." + System.nanoTime() + "@example.com", "secret1"));
         me = FirebaseFirestore.getInstance().collection("users").document(FirebaseAuth.getInstance().getCurrentUser().getUid());
-        for (String category : new String[]{"likes", "matches", "chats"}) {
+        for (String category : new String[]{"likes", "matches", "chats", "hidden"}) {
             await(me.collection(category).document("bob").set(Map.of("at", 1)));
             await(me.collection(category).document("cid").set(Map.of("at", 2)));
         }
@@ -115,7 +115,7 @@ public class BulkDeleteTest {
         confirm.performClick();
         idle();
 
-        for (String category : new String[]{"likes", "matches", "chats"}) assertEquals(0, count(category));
+        for (String category : new String[]{"likes", "matches", "chats", "hidden"}) assertEquals(0, count(category));
         assertFalse(dialog.isShowing());
     }
 }

@@ -46,6 +46,7 @@ public class DeleteAccountTest {
         DocumentReference me = db.collection("users").document(uid);
         await(me.set(Map.of("user_name", "Ann")));
         await(me.collection("likes").document("bob").set(Map.of("like", true)));
+        await(me.collection("hidden").document("bob").set(Map.of("hidden_uid", "bob")));
         await(me.collection("chats").document("bob").set(Map.of("last", "hi")));
         await(me.collection("chats").document("bob").collection("chats").document("m1").set(Map.of("text", "hi")));
         await(db.collection("posts").document("mine").set(Map.of("post_user", uid)));
@@ -92,6 +93,7 @@ public class DeleteAccountTest {
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertFalse(await(db.collection("users").document(uid).get()).exists());
         assertEquals(0, await(db.collection("users").document(uid).collection("chats").get()).size());
+        assertEquals(0, await(db.collection("users").document(uid).collection("hidden").get()).size());
         assertFalse(await(db.collection("posts").document("mine").get()).exists());
         assertTrue(await(db.collection("posts").document("theirs").get()).exists());
         assertEquals(StartActivity.class.getName(),

@@ -52,6 +52,9 @@ public class ProfileFragmentTest {
         assertEquals("Nok", fragment.binding.titleText.getText().toString());
         assertEquals("29, Bangkok", fragment.binding.subtitleText.getText().toString());
 
+        // Likes lists the people I like, Loves the people who like me
+        assertEquals("People you like", ((android.widget.TextView) fragment.binding.rows.rows[1].subtitle).getText().toString());
+        assertEquals("People who like you", ((android.widget.TextView) fragment.binding.rows.rows[2].subtitle).getText().toString());
         ((View) fragment.binding.rows.rows[0].root).performClick();
         Intent started = shadowOf(host).getNextStartedActivity();
         assertNotNull(started);

@@ -96,17 +96,6 @@ public class ProfileEditActivityTest {
         assertEquals("Teacher", ProfileRepository.getInstance(activity).getCachedProfile().get("user_jobtitle"));
     }
 
-    static void settle(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-    }
-
     /** Me tab, then its Edit button; a tap on slot 3 picks the image file. */
     @Test
     public void aPhotoPickedForASlotIsUploadedAndSaved() throws Exception {
@@ -119,27 +108,26 @@ public class ProfileEditActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.navigation.setSelectedItemId(R.id.main_tab_profile);
         ProfileFragment tab = (ProfileFragment) main.tabs[0];
-        settle(() -> tab.binding.titleText.length() > 0);
+        ProfileActivityTest.settle(() -> tab.binding.titleText.length() > 0);
         tab.binding.button.performClick();
         ProfileEditActivity activity = Robolectric.buildActivity(ProfileEditActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        settle(() -> activity.profileData != null);
+        ProfileActivityTest.settle(() -> activity.profileData != null);
 
         File file = new File(activity.getCacheDir(), "pick.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         pick(activity, new File(activity.getCacheDir(), "missing.png"));
-        settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        ProfileActivityTest.settle(() -> ShadowToast.getTextOfLatestToast() != null);
         // an image that cannot be read is not saved
         assertEquals(activity.getString(R.string.profile_photo_failed), ShadowToast.getTextOfLatestToast());
-        assertEquals("cover", read(db, me).getString("user_cover3"));
+        assertEquals("cover", ProfileActivityTest.read("users/" + me).getString("user_cover3"));
         pick(activity, file);
-        settle(() -> !"cover".equals(read(db, me).getString("user_cover3")));
-        String url = read(db, me).getString("user_cover3");
-        assertEquals("cover3_" + me + ".jpg", Uri.parse(url).getLastPathSegment());
+        ProfileActivityTest.settle(() -> !"cover".equals(ProfileActivityTest.read("users/" + me).getString("user_cover3")));
+        String url = ProfileActivityTest.read("users/" + me).getString("user_cover3");
+        assertTrue(url.endsWith(me + "/images/cover3_" + me + ".jpg"));
         assertTrue(new File(Uri.parse(url).getPath()).length() > 0);
-        assertTrue(url.contains(me + "/images/"));
         assertEquals(url, activity.photos[3]);
         assertEquals(url, ProfileRepository.getInstance(activity).getCachedProfile().get("user_cover3"));
     }
@@ -149,11 +137,5 @@ public class ProfileEditActivityTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-    }
-
-    static DocumentSnapshot read(FirebaseFirestore db, String uid) {
-        Task<DocumentSnapshot> read = db.collection("users").document(uid).get();
-        settle(read::isComplete);
-        return read.getResult();
     }
 }
