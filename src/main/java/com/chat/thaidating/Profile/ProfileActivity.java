@@ -26,6 +26,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.chat.thaidating.Settings.ReportActivity;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -166,42 +167,15 @@ public final class ProfileActivity extends AppCompatActivity {
                 unmatch.commit().addOnCompleteListener(new ProfileTaskListener(this, 0));
                 return true;
             case 2:
-                if (blocked) {
-                    me.collection("block").document(profileUserId).delete()
-                            .addOnCompleteListener(new ProfileTaskListener(this, 1));
-                } else {
-                    Map<String, Object> block = new HashMap<>();
-                    block.put("block_uid", profileUserId);
-                    block.put("block_on", FieldValue.serverTimestamp());
-                    block.put("block_nm", getProfileValue("user_name"));
-                    block.put("block_im", getProfileValue("user_thumb"));
-                    me.collection("block").document(profileUserId).set(block)
-                            .addOnCompleteListener(new ProfileTaskListener(this, 5));
-                }
+                toggle(me.collection("block"), blocked, 1, 5, "block_uid", profileUserId, "block_on", FieldValue.serverTimestamp(),
+                        "block_nm", getProfileValue("user_name"), "block_im", getProfileValue("user_thumb"));
                 return true;
             case 3:
-                if (hidden) {
-                    me.collection("hidden").document(profileUserId).delete()
-                            .addOnCompleteListener(new ProfileTaskListener(this, 3));
-                } else {
-                    Map<String, Object> hide = new HashMap<>();
-                    hide.put("hidden_uid", profileUserId);
-                    me.collection("hidden").document(profileUserId).set(hide)
-                            .addOnCompleteListener(new ProfileTaskListener(this, 4));
-                }
+                toggle(me.collection("hidden"), hidden, 3, 4, "hidden_uid", profileUserId);
                 return true;
             case 4:
-                if (favored) {
-                    me.collection("favors").document(profileUserId).delete()
-                            .addOnCompleteListener(new ProfileTaskListener(this, 7));
-                } else {
-                    Map<String, Object> favor = new HashMap<>();
-                    favor.put("favor_on", FieldValue.serverTimestamp());
-                    favor.put("favor_nm", getProfileValue("user_name"));
-                    favor.put("favor_im", getProfileValue("user_thumb"));
-                    me.collection("favors").document(profileUserId).set(favor)
-                            .addOnCompleteListener(new ProfileTaskListener(this, 6));
-                }
+                toggle(me.collection("favors"), favored, 7, 6, "favor_on", FieldValue.serverTimestamp(),
+                        "favor_nm", getProfileValue("user_name"), "favor_im", getProfileValue("user_thumb"));
                 return true;
             case 5:
                 String name = getProfileValue("user_name");
@@ -212,5 +186,17 @@ public final class ProfileActivity extends AppCompatActivity {
             default:
                 return super.onOptionsItemSelected(item);
         }
+    }
+
+    /** Deletes this user's document in the collection when set, else writes it with the key/value fields. */
+    public void toggle(CollectionReference collection, boolean set, int deletedKind, int writtenKind, Object... fields) {
+        DocumentReference doc = collection.document(profileUserId);
+        if (set) {
+            doc.delete().addOnCompleteListener(new ProfileTaskListener(this, deletedKind));
+            return;
+        }
+        Map<String, Object> data = new HashMap<>();
+        for (int i = 0; i + 1 < fields.length; i += 2) data.put((String) fields[i], fields[i + 1]);
+        doc.set(data).addOnCompleteListener(new ProfileTaskListener(this, writtenKind));
     }
 }
