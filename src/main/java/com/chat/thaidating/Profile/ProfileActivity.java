@@ -21,12 +21,17 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.chat.thaidating.Message.MessageActivity;
 import com.chat.thaidating.R;
+import com.chat.thaidating.Settings.ReportActivity;
 import com.chat.thaidating.java.Carousel;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.ListenerRegistration;
+import com.google.firebase.firestore.WriteBatch;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +39,7 @@ import java.util.Map;
 
 /**
  * A user's profile (extra "user_uid"; the own one when it is the signed-in uid): photos, details, the message
- * button, and a menu to unmatch, block/unblock and hide/unhide.
+ * button, and a menu to unmatch, block/unblock, hide/unhide, favourite/unfavourite and report.
  */
 public final class ProfileActivity extends AppCompatActivity {
     public static int screenCode;
@@ -42,6 +47,7 @@ public final class ProfileActivity extends AppCompatActivity {
     public boolean matched;
     public boolean blocked;
     public boolean hidden;
+    public boolean favored;
     public boolean loadFailed;
     public boolean chatLocked;
     public boolean isOwnProfile;
@@ -78,7 +84,12 @@ public final class ProfileActivity extends AppCompatActivity {
         binding.toolbar.setNavigationOnClickListener(new ProfileClickListener(this, 0));
         binding.messageButton.setOnClickListener(new ProfileClickListener(this, 1));
         binding.messageButton.setVisibility(isOwnProfile ? View.GONE : View.VISIBLE);
-        if (!isOwnProfile && currentUserId != null) userStore.loadProfile(currentUserId, new ProfileSuccessListener2(this, 2));
+        if (!isOwnProfile && currentUserId != null) {
+            userStore.loadProfile(currentUserId, new ProfileSuccessListener2(this, 2));
+            DocumentReference me = firestore.collection("users").document(currentUserId);
+            Tasks.whenAllSuccess(me.collection("block").document(profileUserId).get(), me.collection("hidden").document(profileUserId).get(),
+                    me.collection("favors").document(profileUserId).get()).addOnSuccessListener(new ProfileSuccessListener2(this, 3));
+        }
         userStore.loadProfile(profileUserId, new ProfileSuccessListener2(this, 1));
     }
 
@@ -129,6 +140,8 @@ public final class ProfileActivity extends AppCompatActivity {
         menu.add(Menu.NONE, 1, Menu.NONE, R.string.profile_menu_unmatch);
         menu.add(Menu.NONE, 2, Menu.NONE, R.string.profile_menu_block);
         menu.add(Menu.NONE, 3, Menu.NONE, R.string.profile_menu_hide);
+        menu.add(Menu.NONE, 4, Menu.NONE, R.string.profile_menu_favorite);
+        menu.add(Menu.NONE, 5, Menu.NONE, R.string.profile_menu_report);
         return true;
     }
 
@@ -138,6 +151,7 @@ public final class ProfileActivity extends AppCompatActivity {
         menu.findItem(1).setVisible(matched);
         menu.findItem(2).setTitle(blocked ? R.string.profile_menu_unblock : R.string.profile_menu_block);
         menu.findItem(3).setTitle(hidden ? R.string.profile_menu_unhide : R.string.profile_menu_hide);
+        menu.findItem(4).setTitle(favored ? R.string.profile_menu_unfavorite : R.string.profile_menu_favorite);
         return true;
     }
 
@@ -147,33 +161,42 @@ public final class ProfileActivity extends AppCompatActivity {
         DocumentReference me = firestore.collection("users").document(currentUserId);
         switch (item.getItemId()) {
             case 1:
-                me.collection("matches").document(profileUserId).delete()
-                        .addOnCompleteListener(new ProfileTaskListener(this, 0));
+                WriteBatch unmatch = firestore.batch();
+                unmatch.delete(me.collection("matches").document(profileUserId));
+                unmatch.delete(firestore.collection("users").document(profileUserId).collection("matches").document(currentUserId));
+                unmatch.commit().addOnCompleteListener(new ProfileTaskListener(this, 0));
                 return true;
             case 2:
-                if (blocked) {
-                    me.collection("block").document(profileUserId).delete()
-                            .addOnCompleteListener(new ProfileTaskListener(this, 1));
-                } else {
-                    Map<String, Object> block = new HashMap<>();
-                    block.put("block_uid", profileUserId);
-                    me.collection("block").document(profileUserId).set(block)
-                            .addOnCompleteListener(new ProfileTaskListener(this, 5));
-                }
+                toggle(me.collection("block"), blocked, 1, 5, "block_uid", profileUserId, "block_on", FieldValue.serverTimestamp(),
+                        "block_nm", getProfileValue("user_name"), "block_im", getProfileValue("user_thumb"));
                 return true;
             case 3:
-                if (hidden) {
-                    me.collection("hidden").document(profileUserId).delete()
-                            .addOnCompleteListener(new ProfileTaskListener(this, 3));
-                } else {
-                    Map<String, Object> hide = new HashMap<>();
-                    hide.put("hidden_uid", profileUserId);
-                    me.collection("hidden").document(profileUserId).set(hide)
-                            .addOnCompleteListener(new ProfileTaskListener(this, 4));
-                }
+                toggle(me.collection("hidden"), hidden, 3, 4, "hidden_uid", profileUserId);
+                return true;
+            case 4:
+                toggle(me.collection("favors"), favored, 7, 6, "favor_on", FieldValue.serverTimestamp(),
+                        "favor_nm", getProfileValue("user_name"), "favor_im", getProfileValue("user_thumb"));
+                return true;
+            case 5:
+                String name = getProfileValue("user_name");
+                String thumb = getProfileValue("user_thumb");
+                startActivity(new Intent(this, ReportActivity.class).putExtra("report_user", profileUserId)
+                        .putExtra("report_text", name != null ? name : "").putExtra("report_image", thumb != null ? thumb : ""));
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
         }
+    }
+
+    /** Deletes this user's document in the collection when set, else writes it with the key/value fields. */
+    public void toggle(CollectionReference collection, boolean set, int deletedKind, int writtenKind, Object... fields) {
+        DocumentReference doc = collection.document(profileUserId);
+        if (set) {
+            doc.delete().addOnCompleteListener(new ProfileTaskListener(this, deletedKind));
+            return;
+        }
+        Map<String, Object> data = new HashMap<>();
+        for (int i = 0; i + 1 < fields.length; i += 2) data.put((String) fields[i], fields[i + 1]);
+        doc.set(data).addOnCompleteListener(new ProfileTaskListener(this, writtenKind));
     }
 }
