@@ -266,7 +266,13 @@ public class ProfileActivityTest {
         DocumentSnapshot sent = read("reports/users/reports/nok");
         assertEquals("nok", sent.getString("report_user"));
         assertEquals(me, sent.getString("report_from"));
-        ReportedUsersActivity admin = next(ReportedUsersActivity.class, new Intent());
+        db.document("users/" + me).update("user_power", "ADMIN"); // an admin opens the reports from the Me tab
+        MainActivity tabs = launch();
+        tabs.navigation.setSelectedItemId(R.id.main_tab_profile);
+        View row = ((ProfileFragment) tabs.tabs[0]).requireView().findViewById(R.id.admin_row_users);
+        settle(row::isShown);
+        row.performClick();
+        ReportedUsersActivity admin = next(ReportedUsersActivity.class, shadowOf(tabs).getNextStartedActivity());
         settle(() -> admin.items.size() == 1);
         assertEquals(1, admin.adapter.getItemCount());
     }
