@@ -20,6 +20,8 @@ public final class CardsBinding {
     public final View rewindButton;
     public final View filterButton;
     public final View matchesButton;
+    public final View usersButton;
+    public final View postsButton;
     public final Ripple ripple;
     public final TextView emptyText;
 
@@ -33,6 +35,8 @@ public final class CardsBinding {
         this.rewindButton = root.findViewById(R.id.cards_rewind);
         this.filterButton = root.findViewById(R.id.cards_filter);
         this.matchesButton = root.findViewById(R.id.cards_matches);
+        this.usersButton = root.findViewById(R.id.cards_users);
+        this.postsButton = root.findViewById(R.id.cards_posts);
         this.ripple = root.findViewById(R.id.cards_ripple);
         this.emptyText = root.findViewById(R.id.cards_empty);
     }

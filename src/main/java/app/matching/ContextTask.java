@@ -1,13 +1,15 @@
 package app.matching;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Build;
 import android.os.LocaleList;
-import android.widget.Toast;
 
 import com.chat.thaidating.R;
 import com.google.android.gms.common.internal.Preconditions;
+
+import app.widget.ViewAnimHelper;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -30,8 +32,8 @@ public final class ContextTask implements Runnable {
         switch (kind) {
             case 0 -> {
                 String[] strArr = DataRepository.COLLECTIONS;
-                Toast.makeText(context, context.getString(R.string.posts_match), 0)
-                        .show();
+                ViewAnimHelper.showCelebration((Activity) context, context.getString(R.string.posts_match),
+                        context.getString(R.string.posts_match_text));
             }
             case 1 -> {
                 int sdk = Build.VERSION.SDK_INT;

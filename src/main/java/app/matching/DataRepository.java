@@ -14,6 +14,7 @@ import androidx.core.util.Consumer;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
+import com.chat.thaidating.Main.MainActivity;
 import com.chat.thaidating.R;
 import com.chat.thaidating.Users.UsersClass;
 import com.chat.thaidating.java.cards.CardsLayout;
@@ -106,6 +107,9 @@ public final class DataRepository extends Fragment {
         imageLoader = new TaskReporter(Glide.with(this));
         adapter = new UserListAdapter(users, this);
         binding.cards.setAdapter(adapter);
+        binding.usersButton.setOnClickListener(new ChatClickListener(this, 0));
+        binding.postsButton.setOnClickListener(new ChatClickListener(this, 1));
+        binding.userImage.setOnClickListener(new ChatClickListener(this, 2));
         binding.matchesButton.setOnClickListener(new ChatClickListener(this, 4));
         return view;
     }
@@ -116,6 +120,18 @@ public final class DataRepository extends Fragment {
         new ProfileTask(this, 2).run();
         if (userId != null) {
             new ProfileTask(this, 1).run();
+        }
+    }
+
+    /** Ids that left the stored swiped set meanwhile (un-noped in the Nopes list) come back: the deck starts again. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        ConstraintHelperBase stored = new ConstraintHelperBase(swipedIds.prefs, swipedIds.key);
+        if (!stored.ids.containsAll(swipedIds.ids)) {
+            swipedIds.ids.retainAll(stored.ids);
+            interactions.clear();
+            resetCards();
         }
     }
 
@@ -412,9 +428,7 @@ public final class DataRepository extends Fragment {
             if (tabs instanceof com.google.android.material.bottomnavigation.BottomNavigationView) {
                 com.google.android.material.bottomnavigation.BottomNavigationView nav =
                         (com.google.android.material.bottomnavigation.BottomNavigationView) tabs;
-                if (page < nav.getMenu().size()) {
-                    nav.setSelectedItemId(nav.getMenu().getItem(page).getItemId());
-                }
+                nav.setSelectedItemId(MainActivity.TAB_IDS[page == 1 ? 1 : page == 2 ? 3 : 0]);
             }
         }
     }

@@ -2,12 +2,24 @@ package app.matching;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.profile.ProfileFragment;
+import app.widget.NoiseDotsView;
+
+import com.chat.thaidating.Main.MainActivity;
+import com.chat.thaidating.Nopes.NopesActivity;
+import com.chat.thaidating.R;
 
 import com.chat.thaidating.Users.UsersClass;
 import com.google.android.gms.tasks.Task;
@@ -26,8 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
-/** The swipe cards: the deck from the profile's filters; like, match, nope and rewind through the buttons. */
+/** The swipe cards: the deck from the profile's filters; like, match, nope, rewind, un-nope and the page buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class DataRepositoryTest {
 
@@ -52,6 +65,7 @@ public class DataRepositoryTest {
 
     @Before
     public void seed() {
+        ShadowChoreographer.setPaused(true);
         db = FirebaseFirestore.getInstance();
         db.clearPersistence();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(UUID.randomUUID() + "@test.com", "secret123");
@@ -70,12 +84,14 @@ public class DataRepositoryTest {
         settle();
     }
 
+    private MainActivity main;
+
+    /** The app's tab host, then its Swipe tab. */
     private DataRepository openCards() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        DataRepository cards = new DataRepository();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, cards).commitNow();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_swipe).performClick();
         settle();
-        return cards;
+        return (DataRepository) main.tabs[2];
     }
 
     @Test
@@ -92,6 +108,15 @@ public class DataRepositoryTest {
         assertEquals("Max", read(user("bea").collection("loves").document(me)).getString("likes_nm"));
         assertEquals("Bea Bell", read(user(me).collection("matches").document("bea")).getString("match_nm"));
         assertEquals("Max", read(user("bea").collection("matches").document(me)).getString("match_nm"));
+        // the celebration covers the screen: rising dots behind the card, until its close control is tapped
+        ViewGroup content = main.findViewById(android.R.id.content);
+        ViewGroup overlay = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        assertTrue(overlay.getChildAt(0) instanceof NoiseDotsView);
+        ViewGroup card = (ViewGroup) overlay.getChildAt(1);
+        assertEquals("It's a match!", ((TextView) card.getChildAt(1)).getText().toString());
+        card.getChildAt(3).performClick();
+        settle();
+        assertNull(overlay.getParent());
     }
 
     @Test
@@ -105,5 +130,46 @@ public class DataRepositoryTest {
         settle();
         assertEquals(0, cards.currentIndex);
         assertFalse(read(user(me).collection("nopes").document("bea")).exists());
+    }
+
+    @Test
+    public void unNopeInTheNopesListBringsTheCardBack() throws InterruptedException {
+        DataRepository cards = openCards();
+        cards.binding.rejectButton.performClick();
+        settle();
+        assertEquals("ann", ((UsersClass) cards.users.get(cards.currentIndex)).getUser_uid());
+        // Me tab -> Nopes -> remove Bea
+        main.findViewById(R.id.main_tab_profile).performClick();
+        ProfileFragment profile = (ProfileFragment) main.tabs[0];
+        for (int i = 0; i < 400 && !((View) profile.binding.rows.rows[5].root).hasOnClickListeners(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        ((View) profile.binding.rows.rows[5].root).performClick();
+        NopesActivity nopes = Robolectric.buildActivity(NopesActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().get();
+        settle();
+        RecyclerView list = nopes.findViewById(R.id.list_recycler);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).findViewById(R.id.row_action).performClick();
+        settle();
+        assertFalse(read(user(me).collection("nopes").document("bea")).exists());
+        // back on the Swipe tab, Bea is on top of the deck again
+        main.findViewById(R.id.main_tab_swipe).performClick();
+        settle();
+        assertEquals("bea", ((UsersClass) cards.users.get(cards.currentIndex)).getUser_uid());
+    }
+
+    @Test
+    public void pageButtonsSwitchTabs() {
+        DataRepository cards = openCards();
+        cards.binding.usersButton.performClick();
+        assertEquals(R.id.main_tab_users, main.navigation.getSelectedItemId());
+        main.findViewById(R.id.main_tab_swipe).performClick();
+        cards.binding.postsButton.performClick();
+        assertEquals(R.id.main_tab_posts, main.navigation.getSelectedItemId());
+        main.findViewById(R.id.main_tab_swipe).performClick();
+        cards.binding.userImage.performClick();
+        assertEquals(R.id.main_tab_profile, main.navigation.getSelectedItemId());
     }
 }

@@ -1,5 +1,6 @@
 package com.chat.thaidating.Nopes;
 
+import app.matching.ConstraintHelperBase;
 import app.matching.UserListActivity;
 import app.nopes.NopeEntry;
 
@@ -28,6 +29,16 @@ public final class NopesActivity extends UserListActivity {
     @Override
     public boolean removable() {
         return true;
+    }
+
+    /** Un-nope: the nope document goes, and the uid leaves the swipe deck's swiped set, so the card comes back. */
+    @Override
+    public void removeRow(Row row) {
+        super.removeRow(row);
+        ConstraintHelperBase swiped = new ConstraintHelperBase(getSharedPreferences("cards_swiped", MODE_PRIVATE),
+                "swiped_" + userId);
+        swiped.ids.remove(row.uid);
+        swiped.persist();
     }
 
     @Override
