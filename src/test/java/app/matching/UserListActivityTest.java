@@ -5,13 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.profile.ProfileFragment;
+
 import com.chat.thaidating.Blocks.BlocksActivity;
 import com.chat.thaidating.Loves.LovesActivity;
+import com.chat.thaidating.Main.MainActivity;
+import com.chat.thaidating.Profile.ProfileActivity;
 import com.chat.thaidating.R;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
@@ -20,24 +27,39 @@ import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import java.time.Duration;
 import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
-/** The list screens: the people of one of the user's collections, newest first; removing one. */
+/** The list screens: the people of one of the user's collections, newest first; the Blocked list's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class UserListActivityTest {
 
     private String me;
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(5);
+        }
     }
 
     private static DocumentSnapshot read(DocumentReference ref) {
@@ -52,6 +74,7 @@ public class UserListActivityTest {
 
     @Before
     public void signIn() {
+        ShadowChoreographer.setPaused(true);
         FirebaseFirestore.getInstance().clearPersistence();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(UUID.randomUUID() + "@test.com", "secret123");
         idle();
@@ -74,16 +97,37 @@ public class UserListActivityTest {
     }
 
     @Test
-    public void unblockRemovesTheBlockDocument() {
-        mine("block").document("cid").set(Map.of("block_on", new Date(1000), "block_nm", "Cid", "block_im", ""));
+    public void blockedListRowOpensTheProfileAndItsMenuUnblocks() throws InterruptedException {
+        FirebaseFirestore.getInstance().collection("users").document("cid").set(Map.of("user_name", "Cid"));
+        mine("block").document("cid").set(Map.of("block_uid", "cid", "block_nm", "Cid", "block_im", "",
+                "block_on", new Date(1000)));
         idle();
-        BlocksActivity activity = Robolectric.buildActivity(BlocksActivity.class).setup().get();
+        // Me tab -> Blocked users
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_profile).performClick();
+        View row = (View) ((ProfileFragment) main.tabs[0]).binding.rows.rows[6].root;
+        waitFor(row::hasOnClickListeners);
+        row.performClick();
+        BlocksActivity activity = Robolectric.buildActivity(BlocksActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().get();
         idle();
         RecyclerView list = activity.findViewById(R.id.list_recycler);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
-        assertTrue(list.getChildAt(0).findViewById(R.id.row_action).performClick());
+        View item = list.getChildAt(0);
+        assertEquals("Cid", ((TextView) item.findViewById(R.id.blocks_item_name)).getText().toString());
+        item.findViewById(R.id.blocks_item_layout).performClick();
+        Intent[] started = {null};
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Intent profile = started[0];
+        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("cid", profile.getStringExtra("user_uid"));
+
+        item.findViewById(R.id.blocks_item_menu).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.blocks_menu_unblock));
         idle();
+        assertEquals("User unblocked", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.items.isEmpty());
         assertFalse(read(mine("block").document("cid")).exists());
     }

@@ -1,19 +1,50 @@
 package com.chat.thaidating.Blocks;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.ItemListener;
 import app.matching.UserListActivity;
 import app.ui.misc.BlockEntry;
+import app.ui.misc.BlockViewHolder;
+import app.ui.misc.MenuClickListener;
+import app.views.SubmitViews;
 
+import com.bumptech.glide.Glide;
 import com.chat.thaidating.R;
 
 import java.util.List;
 
-/** The blocked users list screen: users/{me}/block, newest first; a row's button unblocks. */
-public final class BlocksActivity extends UserListActivity {
+/** The blocked users list screen: users/{me}/block, newest first; a row opens the profile, its menu unblocks. */
+public final class BlocksActivity extends UserListActivity implements ItemListener {
 
     public static int sharedState;
     public boolean isLoading;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        adapter = new BlocksAdapter(this);
+        recyclerView.setAdapter(adapter);
+    }
+
+    /** A row's menu unblocked its user (the block document is gone): the row goes. */
+    @Override
+    public void onItemRemoved(String uid) {
+        int index = indexOf(uid);
+        if (index >= 0) {
+            items.remove(index);
+            adapter.notifyItemRemoved(index);
+            updateEmptyView();
+        }
+    }
 
     @Override
     public int titleRes() {
@@ -38,11 +69,6 @@ public final class BlocksActivity extends UserListActivity {
     @Override
     public String imageField() {
         return "block_im";
-    }
-
-    @Override
-    public boolean removable() {
-        return true;
     }
 
     @Override
@@ -89,5 +115,41 @@ public final class BlocksActivity extends UserListActivity {
     public void finishLoading() {
         isLoading = false;
         loading.set(false);
+    }
+
+    /** The rows: BlockViewHolders; a tap opens the profile (MenuClickListener 0), the menu button unblocks (1). */
+    public static final class BlocksAdapter extends RecyclerView.Adapter<BlockViewHolder> {
+        public final BlocksActivity activity;
+
+        public BlocksAdapter(BlocksActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public int getItemCount() {
+            return activity.items.size();
+        }
+
+        @Override
+        public BlockViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.blocks_item, parent, false);
+            return new BlockViewHolder(new SubmitViews(root, root.findViewById(R.id.blocks_item_avatar),
+                    root.findViewById(R.id.blocks_item_layout)), activity);
+        }
+
+        @Override
+        public void onBindViewHolder(BlockViewHolder holder, int position) {
+            BlockClass block = ((BlockEntry) activity.items.get(position)).block;
+            ((TextView) holder.itemView.findViewById(R.id.blocks_item_name)).setText(block.block_nm);
+            if (block.block_im != null && !block.block_im.isEmpty()) {
+                Glide.with(holder.itemView).load(block.block_im).placeholder(R.drawable.default_userimages)
+                        .into((ImageView) holder.binding.avatar);
+            } else {
+                ((ImageView) holder.binding.avatar).setImageResource(R.drawable.default_userimages);
+            }
+            ((View) holder.binding.itemLayout).setOnClickListener(new MenuClickListener(holder, block.block_uid, 0));
+            holder.itemView.findViewById(R.id.blocks_item_menu)
+                    .setOnClickListener(new MenuClickListener(holder, block.block_uid, 1));
+        }
     }
 }
