@@ -102,9 +102,10 @@ public abstract class ViewAnimHelper {
         close.setGravity(Gravity.CENTER);
         close.setBackground(circleBackground);
         close.setOnClickListener(new HideViewClickListener(container, 0));
-        card.addView(emoji);
-        card.addView(titleView);
-        card.addView(textView);
+        for (TextView view : new TextView[] {emoji, titleView, textView}) {
+            card.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams((int) (48 * dp), (int) (48 * dp));
         closeParams.topMargin = pad;
         card.addView(close, closeParams);
