@@ -115,6 +115,7 @@ public final class ActivityCallback implements View.OnClickListener, OnSuccessLi
             }
             case 11: { // users tab: the users I hid stay out of the grid
                 UsersFragment fragment = (UsersFragment) target;
+                fragment.hiddenIds.clear();
                 for (DocumentSnapshot doc : ((com.google.firebase.firestore.QuerySnapshot) result).getDocuments()) {
                     fragment.hiddenIds.add(doc.getId());
                 }

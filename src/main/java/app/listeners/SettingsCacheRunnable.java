@@ -42,7 +42,10 @@ public final class SettingsCacheRunnable implements Runnable {
                     final Context context = (Context) instance.contextRef.get();
                     if (context != null) {
                         try {
-                            SharedPreferences.Editor editorEdit = context.getSharedPreferences("SettingsCache", 0).edit();
+                            SharedPreferences cachePrefs = context.getSharedPreferences("SettingsCache", 0);
+                            SharedPreferences.Editor editorEdit = cachePrefs.edit();
+                            // The cache holds one user's values: another user's go before these are written
+                            if (!instance.userId.equals(cachePrefs.getString("user_uid", null))) editorEdit.clear();
                             for (Map.Entry entry : (Set<Map.Entry<String, Object>>) cache.values.entrySet()) {
                                 String key = (String) entry.getKey();
                                 Object value = entry.getValue();

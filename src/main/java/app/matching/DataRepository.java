@@ -98,6 +98,7 @@ public final class DataRepository extends Fragment {
         userId = user == null ? null : user.getUid();
         swipedIds = new ConstraintHelperBase(requireContext().getSharedPreferences("cards_swiped", Context.MODE_PRIVATE),
                 "swiped_" + userId);
+        app.prefs.PrefsHelper.getPrefs(requireContext()).edit().remove("RefreshSwipe").apply(); // this deck is new
     }
 
     @Override
@@ -123,12 +124,16 @@ public final class DataRepository extends Fragment {
         }
     }
 
-    /** Ids that left the stored swiped set meanwhile (un-noped in the Nopes list) come back: the deck starts again. */
+    /** Ids that left the stored swiped set meanwhile (un-noped in the Nopes list) come back, and a "RefreshSwipe" in the
+     * settings cache asks for the deck anew: the deck starts again. */
     @Override
     public void onResume() {
         super.onResume();
         ConstraintHelperBase stored = new ConstraintHelperBase(swipedIds.prefs, swipedIds.key);
-        if (!stored.ids.containsAll(swipedIds.ids)) {
+        android.content.SharedPreferences settings = app.prefs.PrefsHelper.getPrefs(requireContext());
+        boolean refresh = settings.contains("RefreshSwipe"); // a hide, unhide or setting changed the deck's people
+        if (refresh) settings.edit().remove("RefreshSwipe").apply();
+        if (refresh || !stored.ids.containsAll(swipedIds.ids)) {
             swipedIds.ids.retainAll(stored.ids);
             interactions.clear();
             resetCards();

@@ -55,6 +55,7 @@ public final class ProfileTaskListener implements OnCompleteListener {
                     self3.hidden = false;
                     self3.showMessage(2131887151);
                     self3.updateMenu();
+                    new app.callbacks.ActivityTaskRunnable(12, self3, null).run(); // the grid and the deck reload
                 } else {
                     self3.showError(task.getException());
                 }
@@ -66,6 +67,7 @@ public final class ProfileTaskListener implements OnCompleteListener {
                     self4.hidden = true;
                     self4.showMessage(2131887146);
                     self4.updateMenu();
+                    new app.callbacks.ActivityTaskRunnable(12, self4, null).run(); // the grid and the deck reload
                 } else {
                     self4.showError(task.getException());
                 }

@@ -25,11 +25,13 @@ public final class ExecutorHolder {
     public volatile boolean adShowing;
     public volatile boolean largeBanner;
     public ListenerRegistration registration;
+    /** The callbacks handed in for the user followed now: each runs when the state comes or changes. */
+    public final java.util.Set<Runnable> callbacks = new java.util.concurrent.CopyOnWriteArraySet<>();
 
     /**
      * Follows the premium state of user {@code uid}: {@code users/{uid}.user_premium == "yes"}, which the subscription
      * screen records after Play Billing confirmed the purchase. {@code callback} (may be null) runs on the main thread
-     * each time the state is known.
+     * each time the state is known, also when another caller started following the same user.
      */
     public void init(Context context, FirebaseFirestore db, String uid, Runnable callback) {
         if (context != null)
@@ -41,8 +43,11 @@ public final class ExecutorHolder {
             premium = false;
             vip = false;
             started.set(false);
+            callbacks.clear();
             this.uid = uid;
         }
+        if (callback != null)
+            callbacks.add(callback);
         if (uid == null || db == null || !started.compareAndSet(false, true))
             return;
         lastStartTime.set(System.currentTimeMillis());
@@ -53,8 +58,8 @@ public final class ExecutorHolder {
                 return;
             premium = snapshot != null && snapshot.exists() && "yes".equals(snapshot.getString("user_premium"));
             vip = premium;
-            if (callback != null)
-                callback.run();
+            for (Runnable each : callbacks)
+                each.run();
         });
     }
 

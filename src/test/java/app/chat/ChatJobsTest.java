@@ -25,6 +25,7 @@ import com.chat.thaidating.Main.MainActivity;
 import com.chat.thaidating.Message.FullImageActivity;
 import com.chat.thaidating.Message.MessageActivity;
 import com.chat.thaidating.R;
+import com.chat.thaidating.Settings.SettingsJobsTest;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.Timestamp;
 import com.google.firebase.auth.FirebaseAuth;
@@ -289,11 +290,16 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void aPremiumUserSeesUnlimitedViewingInTheChatMenu() throws Exception {
-        db.collection("users").document(me).update("user_premium", "yes");
+    public void theViewingItemFollowsThePremiumStateWhileTheChatIsOpen() throws Exception {
+        seedChat(peer, "Nok", 1_700_000_000L);
+        chatsTab(1); // the premium state follows this user
+        me = SettingsJobsTest.signIn(SettingsJobsTest.fields("user_name", "Bo")).getId(); // then another signs in
         seedChat(peer, "Nok", 1_700_000_000L);
         MessageActivity a = tapFirstRow(chatsTab(1));
         String unlimited = a.getString(R.string.menu_viewing_unlimited);
+        settle(() -> false);
+        assertFalse(unlimited.equals(a.optionsMenu.findItem(R.id.badge).getTitle().toString()));
+        db.collection("users").document(me).update("user_premium", "yes");
         settle(() -> unlimited.equals(a.optionsMenu.findItem(R.id.badge).getTitle().toString()));
         assertEquals(unlimited, a.optionsMenu.findItem(R.id.badge).getTitle().toString());
     }

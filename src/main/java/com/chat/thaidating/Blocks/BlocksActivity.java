@@ -14,13 +14,20 @@ import app.listeners.ItemListener;
 import app.matching.UserListActivity;
 import app.ui.misc.BlockEntry;
 import app.ui.misc.BlockViewHolder;
+import app.ui.misc.BlocksCallback;
+import app.ui.misc.BlocksRefreshCallback;
 import app.ui.misc.MenuClickListener;
 import app.views.SubmitViews;
 
 import com.bumptech.glide.Glide;
 import com.chat.thaidating.R;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.Query;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.rxjava3.core.Single;
 
 /** The blocked users list screen: users/{me}/block, newest first; a row opens the profile, its menu unblocks. */
 public final class BlocksActivity extends UserListActivity implements ItemListener {
@@ -33,6 +40,7 @@ public final class BlocksActivity extends UserListActivity implements ItemListen
         super.onCreate(savedInstanceState);
         adapter = new BlocksAdapter(this);
         recyclerView.setAdapter(adapter);
+        refreshLayout.setOnRefreshListener(new BlocksCallback(this, 0)::run); // pull to refresh: loadBlocks(true)
     }
 
     /** A row's menu unblocked its user (the block document is gone): the row goes. */
@@ -92,11 +100,56 @@ public final class BlocksActivity extends UserListActivity implements ItemListen
         return new Row(block.block_uid, block.block_nm, block.block_im, block.block_on);
     }
 
-    public void loadBlocks(boolean refresh) {
-        loadPage(refresh);
+    /** On opening, the first page comes through BlocksCallback (0 the rows, 1 the error's message, 2 its end of loading);
+     * the next page through {@link #loadBlocks}. */
+    @Override
+    public void loadPage(boolean reload) {
+        if (!reload) {
+            loadBlocks(false);
+            return;
+        }
+        fetchBlocks(true).doOnError(new BlocksCallback(this, 1)).subscribe(new BlocksCallback(this, 0), new BlocksCallback(this, 2));
     }
 
-    /** Shows blocked users handed in as models (replace: instead of the current rows). */
+    /** The first page again (refresh: pull to refresh) or the next one, through BlocksRefreshCallback. */
+    public void loadBlocks(boolean refresh) {
+        if (!refresh && (!hasMore || loading.get())) {
+            return;
+        }
+        fetchBlocks(refresh).subscribe(new BlocksRefreshCallback(this, refresh, 0), new BlocksRefreshCallback(this, refresh, 1));
+    }
+
+    /** The blocked users, newest first, up to the next page (from the first one when first): all the rows to show. */
+    public Single<List<BlockClass>> fetchBlocks(boolean first) {
+        isLoading = true;
+        loading.set(true);
+        Query query = baseQuery().orderBy(timeField(), Query.Direction.DESCENDING).limit(PAGE_SIZE);
+        if (!first && lastDoc != null) {
+            query = query.startAfter(lastDoc);
+        }
+        Query q = query;
+        return Single.create(emitter -> q.get().addOnSuccessListener(this, snapshot -> {
+            List<BlockClass> blocks = new ArrayList<>();
+            if (!first) {
+                for (Object item : items) {
+                    blocks.add(((BlockEntry) item).block);
+                }
+            }
+            List<DocumentSnapshot> docs = snapshot.getDocuments();
+            for (DocumentSnapshot doc : docs) {
+                blocks.add(((BlockEntry) wrap(new Row(doc.getId(), doc.getString(nameField()), doc.getString(imageField()),
+                        doc.getDate(timeField())))).block);
+            }
+            if (!docs.isEmpty()) {
+                lastDoc = docs.get(docs.size() - 1);
+            }
+            hasMore = docs.size() >= PAGE_SIZE;
+            emitter.onSuccess(blocks);
+        }).addOnFailureListener(this, emitter::onError));
+    }
+
+    /** Shows blocked users handed in as models (replace: instead of the current rows; refresh: a first page, whose
+     * rows end the loading). */
     public void showBlocks(List<BlockClass> blocks, boolean replace, boolean refresh) {
         if (replace) {
             items.clear();
@@ -106,6 +159,10 @@ public final class BlocksActivity extends UserListActivity implements ItemListen
         }
         adapter.notifyDataSetChanged();
         updateEmptyView();
+        if (refresh) {
+            isLoading = false;
+            finishRefresh();
+        }
     }
 
     public void showMessage(int resId) {

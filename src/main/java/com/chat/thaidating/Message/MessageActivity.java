@@ -186,6 +186,7 @@ public final class MessageActivity extends AppCompatActivity {
             chatRepository.listenerRegistration.remove();
         }
         if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
+        AccountState.instance.callbacks.removeIf(r -> r instanceof ActivityUiTask && ((ActivityUiTask) r).activity == this);
         super.onDestroy();
     }
 

@@ -26,6 +26,7 @@ import com.chat.thaidating.Delete.DeleteActivity;
 import com.chat.thaidating.Main.MainActivity;
 import com.chat.thaidating.R;
 import com.chat.thaidating.Start.LocationActivity;
+import com.chat.thaidating.Start.StartActivity;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -66,10 +67,17 @@ public class SettingsJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** A new account, signed in through the launcher's sign-in form, with its user document. */
     public static DocumentReference signIn(Map<String, Object> fields) {
         String email = UUID.randomUUID() + "@test.com";
         FirebaseAuth.getInstance().signOut();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, PASSWORD);
+        FirebaseAuth.getInstance().signOut();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        start.emailInput.setText(email);
+        start.passwordInput.setText(PASSWORD);
+        start.signInButton.performClick();
         idle();
         DocumentReference doc = FirebaseFirestore.getInstance().collection("users").document(FirebaseAuth.getInstance().getCurrentUser().getUid());
         fields.put("user_email", email);
@@ -177,10 +185,16 @@ public class SettingsJobsTest {
         assertFalse(checked(again, R.id.status_switch_id));
         assertEquals("Woman", again.genderView.getText().toString());
 
-        signIn(fields("show_profile", "no"));
-        SettingsActivity other = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        await(() -> other.loaded);
-        assertFalse(checked(other, R.id.view_profile_switch_id));
+        // another user signs in on this device: each opening shows that user's values, and none of the first one's reaches them
+        DocumentReference other = signIn(fields("show_profile", "no"));
+        for (int i = 0; i < 2; i++) {
+            SettingsActivity shown = fromMeTab(12);
+            await(() -> shown.loaded && other.getId().equals(shown.getSharedPreferences("SettingsCache", 0).getString("user_uid", null)));
+            assertFalse(checked(shown, R.id.view_profile_switch_id));
+            assertTrue(checked(shown, R.id.status_switch_id));
+            assertFalse(checked(shown, R.id.see_me_switch_id));
+        }
+        assertEquals(null, field(other, "status_enabled"));
     }
 
     @Test
@@ -211,6 +225,15 @@ public class SettingsJobsTest {
         assertEquals("Anna", again.binding.primaryDetailText.getText().toString());
         assertEquals("Female", again.binding.optionText.getText().toString());
         assertEquals("(30 yrs) " + date, again.binding.birthdateText.getText().toString());
+
+        // back on the Me tab, its header shows the new name and age
+        ShadowChoreographer.setPaused(true);
+        MainActivity tabs = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tabs.navigation.setSelectedItemId(R.id.main_tab_profile);
+        ProfileFragment me = (ProfileFragment) tabs.tabs[0];
+        await(() -> "Anna".equals(me.binding.titleText.getText().toString()));
+        assertEquals("30", me.binding.subtitleText.getText().toString());
+        ShadowChoreographer.setPaused(false);
     }
 
     @Test
