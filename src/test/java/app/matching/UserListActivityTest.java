@@ -12,6 +12,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.profile.ProfileFragment;
 
@@ -20,6 +21,7 @@ import com.chat.thaidating.Loves.LovesActivity;
 import com.chat.thaidating.Main.MainActivity;
 import com.chat.thaidating.Profile.ProfileActivity;
 import com.chat.thaidating.R;
+import com.chat.thaidating.Settings.SettingsJobsTest;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.CollectionReference;
@@ -96,13 +98,8 @@ public class UserListActivityTest {
         assertEquals("Ann", ((TextView) list.getChildAt(1).findViewById(R.id.row_name)).getText().toString());
     }
 
-    @Test
-    public void blockedListRowOpensTheProfileAndItsMenuUnblocks() throws InterruptedException {
-        FirebaseFirestore.getInstance().collection("users").document("cid").set(Map.of("user_name", "Cid"));
-        mine("block").document("cid").set(Map.of("block_uid", "cid", "block_nm", "Cid", "block_im", "",
-                "block_on", new Date(1000)));
-        idle();
-        // Me tab -> Blocked users
+    /** Me tab -> Blocked users. */
+    private static BlocksActivity openBlocks() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_profile).performClick();
         View row = (View) ((ProfileFragment) main.tabs[0]).binding.rows.rows[6].root;
@@ -111,6 +108,49 @@ public class UserListActivityTest {
         BlocksActivity activity = Robolectric.buildActivity(BlocksActivity.class, shadowOf(main).getNextStartedActivity())
                 .setup().get();
         idle();
+        return activity;
+    }
+
+    private static String name(BlocksActivity activity, int index) {
+        return ((app.ui.misc.BlockEntry) activity.items.get(index)).block.block_nm;
+    }
+
+    @Test
+    public void blockedListPagesOnScrollAndPullToRefreshShowsTheBlocksOfNow() throws Exception {
+        me = SettingsJobsTest.signIn(SettingsJobsTest.fields("user_name", "Max")).getId(); // a second account, through the form
+        for (int i = 0; i < 21; i++) {
+            mine("block").document("u" + i).set(Map.of("block_uid", "u" + i, "block_nm", "U" + i, "block_im", "", "block_on", new Date(1000 + i)));
+        }
+        idle();
+        BlocksActivity activity = openBlocks();
+        waitFor(() -> activity.items.size() == 20);
+        assertEquals("U20", name(activity, 0));
+        RecyclerView list = activity.findViewById(R.id.list_recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.scrollBy(0, 100000);
+        waitFor(() -> activity.items.size() == 21);
+        assertEquals("U0", name(activity, 20));
+        assertFalse(activity.hasMore);
+
+        mine("block").document("u0").delete();
+        mine("block").document("new").set(Map.of("block_uid", "new", "block_nm", "New", "block_im", "", "block_on", new Date(5000)));
+        java.lang.reflect.Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(activity.refreshLayout)).onRefresh();
+        waitFor(() -> "New".equals(name(activity, 0)));
+        assertEquals("New", name(activity, 0));
+        assertEquals(20, activity.items.size());
+        assertFalse(activity.loading.get());
+    }
+
+    @Test
+    public void blockedListRowOpensTheProfileAndItsMenuUnblocks() throws InterruptedException {
+        FirebaseFirestore.getInstance().collection("users").document("cid").set(Map.of("user_name", "Cid"));
+        mine("block").document("cid").set(Map.of("block_uid", "cid", "block_nm", "Cid", "block_im", "",
+                "block_on", new Date(1000)));
+        idle();
+        BlocksActivity activity = openBlocks();
         RecyclerView list = activity.findViewById(R.id.list_recycler);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);

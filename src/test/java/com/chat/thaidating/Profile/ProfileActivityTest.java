@@ -21,6 +21,7 @@ import com.chat.thaidating.Blocks.BlocksActivity;
 import com.chat.thaidating.Main.MainActivity;
 import com.chat.thaidating.Message.MessageActivity;
 import com.chat.thaidating.R;
+import com.chat.thaidating.Settings.SettingsJobsTest;
 import com.chat.thaidating.Reports.ReportedUsersActivity;
 import com.chat.thaidating.Settings.ReportActivity;
 import com.chat.thaidating.Users.UsersClass;
@@ -43,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -121,7 +123,11 @@ public class ProfileActivityTest {
     }
 
     Intent tapCell(String uid) {
-        UsersFragment users = (UsersFragment) launch().tabs[1];
+        return tapCell(launch(), uid);
+    }
+
+    Intent tapCell(MainActivity main, String uid) {
+        UsersFragment users = (UsersFragment) main.tabs[1];
         settle(() -> users.adapter != null && users.adapter.getItemCount() > 0);
         RecyclerView grid = (RecyclerView) users.binding.recycler;
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -215,30 +221,43 @@ public class ProfileActivityTest {
     }
 
     @Test
-    public void aHiddenUserLeavesTheGridAndTheDeckAndStaysHidden() {
+    public void aHiddenUserLeavesTheGridAndTheDeckWhenShownAgainAndComesBackUnhidden() {
+        me = SettingsJobsTest.signIn(SettingsJobsTest.fields("user_name", "Max", "user_gender", "Male")).getId(); // a second account
         user("ann", "Ann", "13.8");
-        click(openFromGrid("nok"), 3);
-        assertTrue(read("users/" + me + "/hidden/nok").exists());
-
-        MainActivity main = launch();
-        UsersFragment users = (UsersFragment) main.tabs[1];
-        settle(() -> users.adapter != null && users.adapter.getItemCount() > 0);
-        assertEquals(1, users.adapter.getItemCount());
-        assertEquals("ann", users.adapter.items.get(0).getUser_uid());
+        ActivityController<MainActivity> tabs = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = tabs.get();
         main.navigation.setSelectedItemId(R.id.main_tab_swipe);
         DataRepository deck = (DataRepository) main.tabs[2];
-        settle(() -> deck.users.size() > 0);
-        assertEquals(1, deck.users.size());
+        settle(() -> deck.users.size() == 2);
+        main.navigation.setSelectedItemId(R.id.main_tab_users);
+        UsersFragment users = (UsersFragment) main.tabs[1];
+        ProfileActivity profile = opened(tapCell(main, "nok"));
+        tabs.pause().stop();
+        click(profile, 3);
+        assertTrue(read("users/" + me + "/hidden/nok").exists());
+        tabs.restart().resume(); // back from the profile: the grid loads again without Nok
+        settle(() -> users.adapter.getItemCount() == 1);
+        assertEquals("ann", users.adapter.items.get(0).getUser_uid());
+        main.navigation.setSelectedItemId(R.id.main_tab_swipe);
+        settle(() -> deck.users.size() == 1);
         assertEquals("ann", ((UsersClass) deck.users.get(0)).getUser_uid());
 
-        // Nok visited me: opened from the Visitors list, the profile offers to unhide
+        // Nok visited me: opened from the Visitors list, the profile offers to unhide, and Nok is back
         db.document("users/" + me + "/visits/nok").set(Map.of("visit_on", new Date(), "visit_nm", "Nok"));
         VisitorsActivity visitors = openRow(main, 4, VisitorsActivity.class);
         settle(() -> visitors.items.size() == 1);
         visitors.openProfile(visitors.row(visitors.items.get(0)));
         ProfileActivity again = opened(shadowOf(visitors).getNextStartedActivity());
         settle(() -> menuTitle(again, 3).equals(again.getString(R.string.profile_menu_unhide)));
-        assertEquals(again.getString(R.string.profile_menu_unhide), menuTitle(again, 3));
+        tabs.pause().stop();
+        click(again, 3);
+        tabs.restart().resume();
+        main.navigation.setSelectedItemId(R.id.main_tab_users);
+        settle(() -> users.adapter.getItemCount() == 2);
+        assertEquals(2, users.adapter.getItemCount());
+        main.navigation.setSelectedItemId(R.id.main_tab_swipe);
+        settle(() -> deck.users.size() == 2);
+        assertEquals(2, deck.users.size());
     }
 
     @Test

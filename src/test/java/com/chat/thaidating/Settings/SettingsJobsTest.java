@@ -72,17 +72,20 @@ public class SettingsJobsTest {
         String email = UUID.randomUUID() + "@test.com";
         FirebaseAuth.getInstance().signOut();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, PASSWORD);
+        idle();
+        DocumentReference doc = FirebaseFirestore.getInstance().collection("users").document(FirebaseAuth.getInstance().getCurrentUser().getUid());
+        fields.put("user_email", email);
+        doc.set(fields);
         FirebaseAuth.getInstance().signOut();
         StartActivity start = Robolectric.buildActivity(StartActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         start.emailInput.setText(email);
         start.passwordInput.setText(PASSWORD);
         start.signInButton.performClick();
-        idle();
-        DocumentReference doc = FirebaseFirestore.getInstance().collection("users").document(FirebaseAuth.getInstance().getCurrentUser().getUid());
-        fields.put("user_email", email);
-        doc.set(fields);
-        idle();
+        for (int i = 0; i < 150 && shadowOf(start).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the screen's first frame lets the result through
+        }
+        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
         return doc;
     }
 
@@ -231,7 +234,11 @@ public class SettingsJobsTest {
         MainActivity tabs = Robolectric.buildActivity(MainActivity.class).setup().get();
         tabs.navigation.setSelectedItemId(R.id.main_tab_profile);
         ProfileFragment me = (ProfileFragment) tabs.tabs[0];
-        await(() -> "Anna".equals(me.binding.titleText.getText().toString()));
+        for (int i = 0; i < 300 && !"Anna".equals(me.binding.titleText.getText().toString()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals("Anna", me.binding.titleText.getText().toString());
         assertEquals("30", me.binding.subtitleText.getText().toString());
         ShadowChoreographer.setPaused(false);
     }
