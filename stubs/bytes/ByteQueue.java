@@ -13,15 +13,7 @@ public final class ByteQueue {
         size = data.size();
     }
 
-    public ByteSeq readAll() {
-        return readBytes((int) size);
-    }
-
-    public ByteSeq readBytes(int count) {
-        byte[] all = data.toByteArray();
-        data.reset();
-        data.write(all, count, all.length - count);
-        size = data.size();
-        return new ByteSeq(Arrays.copyOf(all, count));
+    public ByteSeq snapshot(int count) {
+        return new ByteSeq(Arrays.copyOf(data.toByteArray(), count));
     }
 }

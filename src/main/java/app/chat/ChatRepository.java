@@ -104,7 +104,7 @@ public final class ChatRepository {
         if (imageUrl != null) data.put("chat_image", imageUrl);
 
         ((A_2) localRepository.client).o(currentUserId, otherId, data,
-                new ChatSendTask(this, onSuccess, currentUserId, otherId, data,
+                new ChatSendTask(this, onSuccess, onFailure, currentUserId, otherId, data,
                         text, imageUrl, senderName, senderPhoto, receiverName, receiverPhoto, 0),
                 new CacheWarmTask(this, onFailure, imageUrl, 23));
     }

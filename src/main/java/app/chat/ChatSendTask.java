@@ -12,21 +12,23 @@ import java.util.Map;
 /**
  * Runs once the sender's copy of a message is written: writes the receiver's copy
  * (users/{other}/chats/{me}/chats) and both conversation summaries (users/{a}/chats/{b}: the peer's uid, name and
- * photo, the last message and its time, the unread count), then posts onSuccess on the main thread.
+ * photo, the last message and its time, the unread count), then posts onSuccess on the main thread, or onFailure when the
+ * writes fail.
  */
 public final class ChatSendTask implements Runnable {
     public final ChatRepository repository;
-    public final Runnable onSuccess;
+    public final Runnable onSuccess, onFailure;
     public final String me, other;
     public final Map data;
     public final String text, imageUrl, senderName, senderPhoto, receiverName, receiverPhoto;
     public final int kind;
 
-    public ChatSendTask(ChatRepository repository, Runnable onSuccess, String me, String other, Map data, String text,
+    public ChatSendTask(ChatRepository repository, Runnable onSuccess, Runnable onFailure, String me, String other, Map data, String text,
                         String imageUrl, String senderName, String senderPhoto, String receiverName,
                         String receiverPhoto, int kind) {
         this.repository = repository;
         this.onSuccess = onSuccess;
+        this.onFailure = onFailure;
         this.me = me;
         this.other = other;
         this.data = data;
@@ -49,7 +51,8 @@ public final class ChatSendTask implements Runnable {
         batch.set(myChat, summary(other, receiverName, receiverPhoto, 0), SetOptions.merge());
         batch.set(theirChat, summary(me, senderName, senderPhoto, 1), SetOptions.merge());
         batch.commit().addOnCompleteListener(t -> {
-            if (onSuccess != null) repository.handler.post(onSuccess);
+            Runnable next = t.isSuccessful() ? onSuccess : onFailure;
+            if (next != null) repository.handler.post(next);
         });
     }
 

@@ -155,10 +155,12 @@ public final class MessageAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public final long getItemId(int position) {
-        long[] ids = stableIds;
-        if (position < 0 || position >= ids.length) return RecyclerView.NO_ID;
+        // the id of the row shown at position: the differ's list, which lags behind items while it diffs
+        List shown = differ.getCurrentList();
+        if (position < 0 || position >= shown.size()) return RecyclerView.NO_ID;
         try {
-            return ids[position];
+            String key = MessageKeys.keyOf((MessageClass) shown.get(position));
+            return key != null ? MessageKeys.stableId(key) : RecyclerView.NO_ID;
         } catch (Exception e) {
             return RecyclerView.NO_ID;
         }
@@ -315,6 +317,9 @@ public final class MessageAdapter extends RecyclerView.Adapter<ViewHolder> {
                     buffer.force();
                 }
                 cache.saveIndex();
+            } catch (Exception e) {
+            }
+            try {
                 AbstractInterruptibleChannel channel = cache.dataChannel;
                 if (channel != null) {
                     channel.close();

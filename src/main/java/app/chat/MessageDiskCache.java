@@ -72,13 +72,13 @@ public final class MessageDiskCache {
         ioExecutor = MessageAdapter.writeExecutor;
         cleanupThread.start();
         cleanupHandler = new Handler(cleanupThread.getLooper());
-
+        RandomAccessFile opened = null;
         try {
             File cacheDir = new File(context.getCacheDir(), "fc_" + chatId.hashCode());
             if (!cacheDir.exists() && !cacheDir.mkdirs()) throw new IOException("Failed to create cache directory");
             indexFile = new File(cacheDir, "idx.dat");
             File entriesFile = new File(cacheDir, "msg.dat");
-            dataFile = new RandomAccessFile(entriesFile, "rw");
+            dataFile = opened = new RandomAccessFile(entriesFile, "rw");
             dataChannel = dataFile.getChannel();
 
             // Determine map size based on device RAM
@@ -109,6 +109,11 @@ public final class MessageDiskCache {
             loadIndex();
             cleanupHandler.postDelayed(new DeferredTask(this, 9), 60000);
         } catch (Exception e) {
+            cleanupThread.quit();
+            try {
+                if (opened != null) opened.close();
+            } catch (IOException ignored) {
+            }
             throw new RuntimeException(e);
         }
     }

@@ -87,9 +87,9 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder {
                 copyText = null;
                 bindImage((ImageView) views.senderImage, img, preloader);
             } else {
+                copyText = text;
                 if (lastText != text && !Objects.equals(lastText, text)) {
                     lastText = text;
-                    copyText = text;
                     ((TextView) views.senderText).setText(text);
                 }
             }
@@ -116,9 +116,9 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder {
                 copyText = null;
                 bindImage((ImageView) views.receiverImage, img, preloader);
             } else {
+                copyText = text;
                 if (lastText != text && !Objects.equals(lastText, text)) {
                     lastText = text;
-                    copyText = text;
                     ((TextView) views.receiverText).setText(text);
                 }
             }

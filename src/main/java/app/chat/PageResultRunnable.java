@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Shows one page read from the disk cache (older ones on top). The next page goes on from the list's edge.
  * When the cache has no more older messages, they are read from Firestore (25 before the oldest shown), shown
- * and cached; a short page ends the paging in its direction.
+ * and cached; a short page ends the paging in its direction (a failed read leaves it on, for the next scroll).
  */
 public final class PageResultRunnable implements Runnable {
     public final MessageAdapter adapter;
@@ -66,7 +66,7 @@ public final class PageResultRunnable implements Runnable {
                         if (m != null && MessageMapper.map(m) != null) page.add(m);
                     }
                 }
-                if (page.size() < 25) a.hasMoreNewer = false;
+                if (task.isSuccessful() && page.size() < 25) a.hasMoreNewer = false;
                 if (!page.isEmpty() && a.active.get()) {
                     MessageAdapter.writeExecutor.execute(new MessageBatchRunnable(a, page, 1));
                     a.applyMessages(page, true);

@@ -48,7 +48,7 @@ public final class FileCache implements AutoCloseable {
         while (pos + 8 <= writePosition) {
             int keyLen = buffer.getInt(pos);
             int valLen = buffer.getInt(pos + 4);
-            if (keyLen <= 0 || valLen < 0 || pos + 8 + keyLen + valLen > MAX_SIZE)
+            if (keyLen <= 0 || valLen < 0 || pos + 8L + keyLen + valLen > MAX_SIZE)
                 break;
             int totalLen = keyLen + valLen;
             if (totalLen > scanBuf.length) {
@@ -83,14 +83,14 @@ public final class FileCache implements AutoCloseable {
         int recordSize = 8 + keyBytes.length + valBytes.length;
         lock.writeLock().lock();
         try {
-            // When the mapped region is full, writing restarts after the header and the index is dropped
+            // When the mapped region is full, writing restarts after the header with the current values only
             if (writePosition + recordSize > MAX_SIZE) {
-                try {
-                    buffer.putInt(0, writePosition);
-                    buffer.force();
-                } catch (Throwable ignored) {}
+                HashMap current = new HashMap<>(index);
                 writePosition = 4;
                 index.clear();
+                for (Object g : current.entrySet())
+                    for (Object e : ((HashMap) ((Map.Entry) g).getValue()).entrySet())
+                        put((String) ((Map.Entry) g).getKey(), (String) ((Map.Entry) e).getKey(), (String) ((Map.Entry) e).getValue());
             }
             buffer.putInt(writePosition, keyBytes.length);
             buffer.putInt(writePosition + 4, valBytes.length);
@@ -98,6 +98,7 @@ public final class FileCache implements AutoCloseable {
             buffer.put(keyBytes);
             buffer.put(valBytes);
             writePosition += recordSize;
+            buffer.putInt(0, writePosition);
             HashMap map = (HashMap) index.get(group);
             if (map == null) {
                 map = new HashMap<>();

@@ -54,9 +54,19 @@ public final class MappedKeyValueStore implements AutoCloseable{
                 break;
             }
         }
+        // Records of an earlier session stay: writing goes on after the last one
+        int pos = 0;
+        while (pos + 8 <= size) {
+            int keyLen = buffer.getInt(pos);
+            int valLen = buffer.getInt(pos + 4);
+            if (keyLen <= 0 || valLen < 0 || pos + 8L + keyLen * 2L + valLen * 2L > size) break;
+            pos += 8 + keyLen * 2 + valLen * 2;
+        }
+        writePosition = pos;
     }
 
-    // Each record is: key length, value length, then key and value chars; writing wraps to the start when the buffer is full.
+    // Each record is: key length, value length, then key and value chars; writing wraps to the start when the buffer is full,
+    // and a zero key length after the newest record ends them.
     public void writeEntry(final String key, final String value) {
         switch (mode){
             case 0:{
@@ -81,6 +91,7 @@ public final class MappedKeyValueStore implements AutoCloseable{
                     buffer.putChar(offset + i * 2, value.charAt(i));
                 }
                 writePosition = pos + needed;
+                if (writePosition + 4 <= size) buffer.putInt(writePosition, 0); // ends the records after a wrap
                 break;
             }
             case 1:{
@@ -105,6 +116,7 @@ public final class MappedKeyValueStore implements AutoCloseable{
                     buffer.putChar(offset + i * 2, value.charAt(i));
                 }
                 writePosition = pos + needed;
+                if (writePosition + 4 <= size) buffer.putInt(writePosition, 0); // ends the records after a wrap
                 break;
             }
             default:{
@@ -129,6 +141,7 @@ public final class MappedKeyValueStore implements AutoCloseable{
                     buffer.putChar(offset + i * 2, value.charAt(i));
                 }
                 writePosition = pos + needed;
+                if (writePosition + 4 <= size) buffer.putInt(writePosition, 0); // ends the records after a wrap
                 break;
             }
         }

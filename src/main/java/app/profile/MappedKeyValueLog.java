@@ -22,8 +22,25 @@ public final class MappedKeyValueLog implements AutoCloseable {
     public MappedKeyValueLog(String path) throws IOException {
         channel = new RandomAccessFile(path, "rw").getChannel();
         capacity = CAPACITY;
-        buffer = channel.map(FileChannel.MapMode.READ_WRITE, 0, capacity);
+        try {
+            buffer = channel.map(FileChannel.MapMode.READ_WRITE, 0, capacity);
+        } catch (IOException e) {
+            channel.close();
+            throw e;
+        }
         buffer.order(ByteOrder.nativeOrder());
+        // The records already in the file are indexed, and appends go on after them
+        while (writePos + 8 <= capacity) {
+            int keyLen = buffer.getInt(writePos);
+            int valLen = buffer.getInt(writePos + 4);
+            if (keyLen <= 0 || valLen < 0 || writePos + 8L + keyLen * 2L + valLen * 2L > capacity) break;
+            StringBuilder key = new StringBuilder(keyLen), value = new StringBuilder(valLen);
+            for (int i = 0; i < keyLen; i++) key.append(buffer.getChar(writePos + 8 + i * 2));
+            for (int i = 0; i < valLen; i++) value.append(buffer.getChar(writePos + 8 + keyLen * 2 + i * 2));
+            int colonIdx = key.indexOf(":");
+            if (colonIdx > 0) index.computeIfAbsent(key.substring(0, colonIdx), k -> new HashMap<>()).put(key.substring(colonIdx + 1), value.toString());
+            writePos += 8 + keyLen * 2 + valLen * 2;
+        }
     }
 
     // Record layout: key length, value length, then the UTF-16 chars of key and value.
@@ -63,14 +80,14 @@ public final class MappedKeyValueLog implements AutoCloseable {
     }
 
     @Override
-    public final void close() {
+    public final void close() throws IOException {
         ReentrantReadWriteLock lock = this.lock;
         lock.writeLock().lock();
         try {
             buffer.force();
             channel.close();
-        } catch (Throwable ignored) {
+        } finally {
+            lock.writeLock().unlock();
         }
-        lock.writeLock().unlock();
     }
 }

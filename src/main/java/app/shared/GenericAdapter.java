@@ -378,13 +378,13 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
         return instance;
     }
 
-    /** Hex of the first 64 bytes of the buffer, with "..." when it is longer. */
+    /** Hex of the first 64 bytes of the buffer, with "..." when it is longer; the buffer is left as it is. */
     public static String abbreviate(ByteQueue buffer) {
         long size = buffer.size;
         if (size <= 64) {
-            return buffer.readAll().hex();
+            return buffer.snapshot((int) size).hex();
         }
-        return buffer.readBytes((int) Math.min(size, 64L)).hex() + "...";
+        return buffer.snapshot((int) Math.min(size, 64L)).hex() + "...";
     }
 
     public final BillingFlowParams buildProductDetails() {

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.chat.thaidating.Main.MainActivity;
 import com.chat.thaidating.Message.FullImageActivity;
+import com.chat.thaidating.Message.MessageClass;
 import com.chat.thaidating.Message.MessageActivity;
 import com.chat.thaidating.R;
 import com.chat.thaidating.Settings.SettingsJobsTest;
@@ -314,6 +315,15 @@ public class ChatJobsTest {
         rowView(list, 49, R.id.right_message);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         list.scrollBy(0, -100000);
+        // one task at a time: while the older page is diffed, each row keeps the id of the message that it shows
+        for (int i = 0; i < 3000 && a.adapter.getItemCount() < 60; i++) {
+            if (shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero()) Thread.sleep(5);
+            else shadowOf(Looper.getMainLooper()).runOneTask();
+            List<MessageClass> shown = a.adapter.differ.getCurrentList();
+            for (int p = 0; p < shown.size(); p++) {
+                assertEquals(MessageKeys.stableId(MessageKeys.keyOf(shown.get(p))), a.adapter.getItemId(p));
+            }
+        }
         settle(() -> a.adapter.getItemCount() == 60);
         assertEquals("m0", ((TextView) rowView(list, 0, R.id.left_message)).getText());
     }
