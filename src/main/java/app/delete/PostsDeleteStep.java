@@ -49,7 +49,7 @@ public final class PostsDeleteStep implements Continuation {
                 if (FirestoreRepository.isRetryable(task.getException())) {
                     return repository.retryWith("posts", new PostsFetchTask(repository, userId, 1));
                 }
-                return Tasks.forResult(null);
+                return task;
             default:
                 // After a batch commit: retry on a retryable error, otherwise go on with the next chunk.
                 if (!task.isSuccessful() && FirestoreRepository.isRetryable(task.getException())) {

@@ -81,6 +81,7 @@ public final class BackgroundTask implements Runnable {
                     Tasks.await(batch.commit());
                     cache.set(data);
                 } catch (Exception e) {
+                    accountSettings.showMessage(com.chat.thaidating.R.string.profile_save_failed);
                 }
                 break;
             case 1:

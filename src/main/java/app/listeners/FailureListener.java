@@ -115,6 +115,7 @@ public final class FailureListener implements OnFailureListener {
                 return;
             case 9:
                 ((SearchActivity) this.target).loading = false;
+                ((SearchActivity) this.target).searchAfter = null;
                 return;
             case 10:
                 SubscriptionActivity subscriptionActivity = (SubscriptionActivity) this.target;

@@ -414,8 +414,12 @@ public final class DataRepository extends Fragment {
     /** A card user's field changed elsewhere: the card shows it. */
     public void applyUpdate(String uid, String field, String value) {
         for (int i = 0; i < users.size(); i++) {
-            if (uid.equals(((UsersClass) users.get(i)).getUser_uid()) && adapter != null) {
-                adapter.notifyItemChanged(i);
+            if (uid.equals(((UsersClass) users.get(i)).getUser_uid())) {
+                try {
+                    UsersClass.class.getField(field).set(users.get(i), value); // the fields are named as in the document
+                } catch (ReflectiveOperationException ignored) { // a field the card does not show
+                }
+                if (adapter != null) adapter.notifyItemChanged(i);
             }
         }
     }

@@ -130,10 +130,12 @@ public final class BirthdayFragment extends BaseFormFragment {
 
     public final void updateAge() {
         Calendar today = Calendar.getInstance(), dob = Calendar.getInstance();
-        dob.set(pickers[2].getValue(), pickers[1].getValue() - 1, pickers[0].getValue());
+        dob.set(pickers[2].getValue(), pickers[1].getValue() - 1, 1);
+        pickers[0].setMaxValue(dob.getActualMaximum(Calendar.DAY_OF_MONTH)); // no day past the month's last
+        dob.set(Calendar.DAY_OF_MONTH, pickers[0].getValue());
 
-        age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR) -
-                (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR) ? 1 : 0);
+        age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR) - (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                || today.get(Calendar.MONTH) == dob.get(Calendar.MONTH) && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH) ? 1 : 0);
 
         ageText.setText(new SpannableStringBuilder()
                 .append(getString(2131886913))

@@ -128,6 +128,8 @@ public final class PostsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         disposables.clear();
+        refreshing = false; // the requests cleared here are made again by the next view
+        loading = false;
         super.onDestroyView();
     }
 }

@@ -62,7 +62,8 @@ public final class ProfileSuccessListener2 implements OnSuccessListener {
                             b.binding.locationText.setVisibility(View.VISIBLE);
                             if (!b.isOwnProfile) {
                                 b.binding.distanceText.setVisibility(View.VISIBLE); if (b.binding != null) {
-                                     Map curr = b.userStore.getCachedProfile(); if (curr != null) {
+                                     Map curr = b.userStore.getCachedProfile(); if (curr != null && curr.get("user_latitude") != null && curr.get("user_longitude") != null
+                                             && b.getProfileValue("user_latitude") != null && b.getProfileValue("user_longitude") != null) { // both places known
                                          Object currLat = curr.get("user_latitude"); Object currLng = curr.get("user_longitude"); float[] distanceResults = new float[1];
                                          String lat1s = currLat != null ? currLat.toString() : null; double lat1; if (lat1s != null) {
                                              try { lat1 = Double.parseDouble(lat1s); } catch (NumberFormatException ignored) { lat1 = 0.0; }

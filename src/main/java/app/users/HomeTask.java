@@ -100,6 +100,8 @@ public final class HomeTask implements Runnable {
                 break;
             if (fragment.userLoader == null)
                 break;
+            if (fragment.userLoader.loadingInitial.get() || !fragment.userLoader.presenter.canLoad())
+                break; // the list stays as it is: the load running now fills it
             fragment.userLoader.clearUsers();
             fragment.userLoader.hasMore.set(true);
             fragment.userLoader.lastOnlineMillis = -1;
@@ -110,8 +112,6 @@ public final class HomeTask implements Runnable {
             String locationType = f.locationType;
             String location = f.location;
             String gender = f.gender;
-            if (loader.loadingInitial.get() || !loader.presenter.canLoad())
-                break;
             loader.loadingInitial.set(true);
             UserQueryParams params = new UserQueryParams(
                 true,

@@ -14,9 +14,11 @@ import androidx.appcompat.widget.Toolbar;
 import com.chat.thaidating.R;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import app.listeners.FailureListener;
@@ -29,6 +31,7 @@ public class SearchActivity extends AppCompatActivity {
     public final ArrayList<String> names = new ArrayList<>();
     public final ArrayList<String> userIds = new ArrayList<>();
     public ArrayAdapter<String> adapter;
+    public DocumentSnapshot searchAfter; // the last user read while the search goes on with the next 200
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,11 +55,14 @@ public class SearchActivity extends AppCompatActivity {
         final String prefix = text.trim().toLowerCase(Locale.ROOT);
         if (loading || prefix.isEmpty()) return;
         loading = true;
-        FirebaseFirestore.getInstance().collection("users").whereEqualTo("show_profile", "yes").limit(200).get()
+        Query visible = FirebaseFirestore.getInstance().collection("users").whereEqualTo("show_profile", "yes").limit(200);
+        (searchAfter == null ? visible : visible.startAfter(searchAfter)).get()
                 .addOnSuccessListener(this, (QuerySnapshot result) -> {
                     loading = false;
-                    names.clear();
-                    userIds.clear();
+                    if (searchAfter == null) {
+                        names.clear();
+                        userIds.clear();
+                    }
                     for (DocumentSnapshot doc : result.getDocuments()) {
                         String name = doc.getString("user_name");
                         if (name != null && name.toLowerCase(Locale.ROOT).startsWith(prefix)) {
@@ -64,7 +70,13 @@ public class SearchActivity extends AppCompatActivity {
                             userIds.add(doc.getId());
                         }
                     }
+                    List<DocumentSnapshot> read = result.getDocuments();
+                    searchAfter = read.size() == 200 ? read.get(199) : null;
                     adapter.notifyDataSetChanged();
+                    if (searchAfter != null) {
+                        search(text);
+                        return;
+                    }
                     emptyText.setText(names.isEmpty() ? getString(R.string.search_no_results) : "");
                 })
                 .addOnFailureListener(this, new FailureListener(this, 9));

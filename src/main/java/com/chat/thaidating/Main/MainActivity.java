@@ -42,12 +42,14 @@ public final class MainActivity extends AppCompatActivity implements BottomNavig
         }
         setContentView(R.layout.activity_main);
         FragmentManager fm = getSupportFragmentManager();
+        int shown = 1; // the Users tab, or the tab that was shown before the activity was made again
         for (int i = 0; i < tabs.length; i++) {
             tabs[i] = fm.findFragmentByTag("tab" + i);
+            if (tabs[i] != null && !tabs[i].isHidden()) shown = i;
         }
         navigation = findViewById(R.id.main_navigation);
         navigation.setOnNavigationItemSelectedListener(this);
-        navigation.setSelectedItemId(R.id.main_tab_users);
+        navigation.setSelectedItemId(TAB_IDS[shown]);
         if (current < 0) {
             showTab(1);
         }

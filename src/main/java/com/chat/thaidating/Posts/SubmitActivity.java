@@ -69,6 +69,10 @@ public final class SubmitActivity extends AppCompatActivity {
         if (sending) {
             return;
         }
+        if (userName == null) { // the author's name and photo have not been read (yet)
+            Toast.makeText(this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
+            return;
+        }
         sending = true;
         Map<String, Object> post = new HashMap<>();
         post.put("post_user", userId);

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.chat.thaidating.R;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.listeners.SettingsUpdateTask;
@@ -45,7 +46,9 @@ public class ApplicationSettingsActivity extends AppCompatActivity {
         ((SwitchCompat) b.autoPlaySwitch).setOnCheckedChangeListener((v, on) -> { if (!updating) { autoPlayVideos = on; save(); } });
         ((SwitchCompat) b.dataSaverSwitch).setOnCheckedChangeListener((v, on) -> { if (!updating) { dataSaver = on; save(); } });
         handler.postDelayed(new SettingsUpdateTask(this, 0), PROGRESS_DISPLAY_DELAY_MS);
-        Executors.newSingleThreadExecutor().execute(new SettingsUpdateTask(this, 2));
+        ExecutorService loader = Executors.newSingleThreadExecutor();
+        loader.execute(new SettingsUpdateTask(this, 2));
+        loader.shutdown(); // its thread ends once the settings are read
     }
 
     private void save() {

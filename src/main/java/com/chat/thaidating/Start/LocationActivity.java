@@ -75,6 +75,10 @@ public class LocationActivity extends AppCompatActivity {
     }
 
     private void save(Location location) {
+        if (location == null) { // the provider has no fix yet
+            locationText.setText(R.string.location_unknown);
+            return;
+        }
         Map<String, Object> update = new HashMap<>();
         update.put("user_latitude", location.getLatitude());
         update.put("user_longitude", location.getLongitude());

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Search from the Me tab: users shown to others are found by the start of their name; a result opens the profile. */
+/** Search from the Me tab: users shown to others, among all of them, are found by the start of their name; a result opens the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
@@ -28,6 +28,9 @@ public class SearchActivityTest {
         FirebaseFirestore.getInstance().clearPersistence();
         FirebaseFirestore.getInstance().collection("users").document("somchai").set(fields("user_name", "Somchai", "show_profile", "yes"));
         FirebaseFirestore.getInstance().collection("users").document("somsri").set(fields("user_name", "Somsri", "show_profile", "no"));
+        for (int i = 100; i < 300; i++) { // 200 users read before Somchai
+            FirebaseFirestore.getInstance().collection("users").document("a" + i).set(fields("user_name", "Ann", "show_profile", "yes"));
+        }
         signIn(fields("user_name", "Nok", "show_profile", "yes"));
         SearchActivity s = fromMeTab(8);
         ((EditText) s.findViewById(R.id.search_input)).setText("som");

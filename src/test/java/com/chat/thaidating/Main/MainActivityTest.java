@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /** The tab host: the launcher routes a signed-in user here, the Users tab shows first, tabs are made once and kept. */
@@ -67,7 +69,8 @@ public class MainActivityTest {
     @Test
     public void switchingTabsKeepsEachFragmentAndResumesOnlyTheSelectedOne() {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(UUID.randomUUID() + "@example.com", "secret123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = host.get();
         UsersFragment users = (UsersFragment) main.tabs[1];
 
         main.navigation.setSelectedItemId(R.id.main_tab_posts);
@@ -81,6 +84,16 @@ public class MainActivityTest {
         assertSame(users, main.tabs[1]);
         assertTrue(users.isResumed());
         assertTrue(main.tabs[3].isHidden());
+
+        // turned (the activity is made again): the bar and the screen both stay on Posts
+        main.navigation.setSelectedItemId(R.id.main_tab_posts);
+        Bundle state = new Bundle();
+        host.saveInstanceState(state).pause().stop().destroy();
+        MainActivity turned = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(R.id.main_tab_posts, turned.navigation.getSelectedItemId());
+        assertTrue(turned.tabs[3].isResumed());
+        assertTrue(turned.tabs[1].isHidden());
     }
 
     @Test

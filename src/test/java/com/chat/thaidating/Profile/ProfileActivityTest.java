@@ -191,6 +191,15 @@ public class ProfileActivityTest {
     }
 
     @Test
+    public void noDistanceIsShownWhileTheViewersPlaceIsUnknown() {
+        db.collection("users").document(me).set(Map.of("user_name", "Max", "user_gender", "Male", "share_visits", "yes"));
+        ProfileActivity activity = next(ProfileActivity.class, tapCell("nok"));
+        settle(() -> activity.profileData != null && read("users/nok/visits/" + me).exists()); // the own profile has come
+        assertEquals("Nok", activity.binding.usernameText.getText().toString());
+        assertEquals("", activity.binding.distanceText.getText().toString());
+    }
+
+    @Test
     public void aBlockAndAFavouriteAreListedAndHoldWhenTheProfileIsOpenedAgain() {
         ProfileActivity first = openFromGrid("nok");
         click(first, 2);

@@ -19,6 +19,8 @@ import android.widget.NumberPicker;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
+import app.listeners.FileCache;
+import app.listeners.MappedKeyValueStore;
 import app.profile.ProfileFragment;
 import app.profile.ProfileRepository;
 
@@ -34,6 +36,11 @@ import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.channels.FileChannel;
+import java.nio.file.StandardOpenOption;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -165,6 +172,11 @@ public class SettingsJobsTest {
     @Test
     public void settingsChangesAreShownWhenReopened() throws Exception {
         DocumentReference doc = signIn(fields("show_profile", "no", "show_seen", "yes", "status_enabled", true, "show_gender", "Both"));
+        // the settings file ends in a record cut short by a crash: its stored length runs far past the file
+        File cacheFile = new File(RuntimeEnvironment.getApplication().getFilesDir(), "settings.cache");
+        try (FileChannel file = FileChannel.open(cacheFile.toPath(), StandardOpenOption.CREATE, StandardOpenOption.WRITE)) {
+            file.write(ByteBuffer.allocate(12).order(ByteOrder.nativeOrder()).putInt(16).putInt(4).putInt(Integer.MAX_VALUE - 2).flip());
+        }
         SettingsActivity a = fromMeTab(12);
         await(() -> a.loaded && a.getSharedPreferences("SettingsCache", 0).contains("user_uid")); // the server's values cached
         assertFalse(checked(a, R.id.view_profile_switch_id));
@@ -187,6 +199,14 @@ public class SettingsJobsTest {
         assertTrue(checked(again, R.id.view_profile_switch_id));
         assertFalse(checked(again, R.id.status_switch_id));
         assertEquals("Woman", again.genderView.getText().toString());
+        // the file holds the change while the screen is still open (as a crash would leave it), and keeps every user's
+        // value when it fills up
+        a.fileCache.put("another-user", "status_enabled", "true");
+        for (int i = 0; i < 60_000; i++) a.fileCache.put(doc.getId(), "status_enabled", "false");
+        try (FileCache file = new FileCache(cacheFile.getPath())) {
+            assertEquals(false, file.getSnapshot(doc.getId()).values.get("status_enabled"));
+            assertEquals(true, file.getSnapshot("another-user").values.get("status_enabled"));
+        }
 
         // another user signs in on this device: each opening shows that user's values, and none of the first one's reaches them
         DocumentReference other = signIn(fields("show_profile", "no"));
@@ -228,6 +248,10 @@ public class SettingsJobsTest {
         assertEquals("Anna", again.binding.primaryDetailText.getText().toString());
         assertEquals("Female", again.binding.optionText.getText().toString());
         assertEquals("(30 yrs) " + date, again.binding.birthdateText.getText().toString());
+        // the account store goes on after the records of the earlier opening, which a later opening still reads
+        try (MappedKeyValueStore store = new MappedKeyValueStore(new File(again.getFilesDir(), "account.store").getPath(), 0)) {
+            assertEquals("Anna", store.readSettingsMap(doc.getId()).values.get("user_name"));
+        }
 
         // back on the Me tab, its header shows the new name and age
         ShadowChoreographer.setPaused(true);
@@ -323,5 +347,10 @@ public class SettingsJobsTest {
         idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, opened.getAction());
+        // switched on, with no fix yet: the place is unknown
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        location.findViewById(R.id.location_update).performClick();
+        idle();
+        assertEquals(location.getString(R.string.location_unknown), location.locationText.getText().toString());
     }
 }
