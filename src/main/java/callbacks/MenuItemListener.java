@@ -7,6 +7,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.chat.thaidating.Posts.CommentsActivity;
 import com.chat.thaidating.Posts.CommentsClass;
+import com.chat.thaidating.R;
 import com.chat.thaidating.Settings.ReportActivity;
 
 // Items of a comment's options popup: the author deletes the comment, others report it (the report form).
@@ -30,13 +31,13 @@ public final class MenuItemListener implements PopupMenu.OnMenuItemClickListener
                 CommentsActivity activity = (CommentsActivity) target;
                 String commentId = (String) id;
                 CommentsClass comment = (CommentsClass) item;
-                if (menuItem.getItemId() == 2131296922) {
+                if (menuItem.getItemId() == R.id.comment_delete) {
                     activity.comments().document(commentId).delete()
                             .addOnSuccessListener(activity, v -> activity.loadPage(true))
                             .addOnFailureListener(activity, e -> activity.showError("Unable to delete comment"));
                     return true;
                 }
-                if (menuItem.getItemId() == 2131296923) {
+                if (menuItem.getItemId() == R.id.comment_report) {
                     // Through the report form, as for a post: it writes reports/comments/reports/{commentId}
                     activity.startActivity(new Intent(activity, ReportActivity.class).putExtra("report_type", "c")
                             .putExtra("report_path", "reports/comments").putExtra("report_id", commentId)

@@ -5,9 +5,10 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.chat.thaidating.R;
 import com.chat.thaidating.java.Circle;
 
-/** The views of one card of the swipe deck (layout 0x7f0c00e5). */
+/** The views of one card of the swipe deck (layout cards_item). */
 public final class UserCardBinding {
 
     public final CardView root;

@@ -11,6 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import com.chat.thaidating.R;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
@@ -49,7 +50,7 @@ public final class PostEditSuccessListener implements OnSuccessListener {
                         }
                     } else {
                         // string resource id
-                        owner.views.userName.setText(2131886335);
+                        owner.views.userName.setText(R.string.posts_deleted_user);
                     }
                 }
                 break;

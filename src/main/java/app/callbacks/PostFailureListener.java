@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.widget.Toast;
 
+import com.chat.thaidating.R;
 import com.google.android.gms.tasks.OnFailureListener;
 
 public final class PostFailureListener implements OnFailureListener {
@@ -39,7 +40,7 @@ public final class PostFailureListener implements OnFailureListener {
             case 4:
                 if (!owner.locked) {
                     // string resource id
-                    owner.views.userName.setText(2131886414);
+                    owner.views.userName.setText(R.string.posts_error_loading_user);
                 }
                 break;
             case 5:

@@ -48,7 +48,7 @@ public final class ActivityUiTask implements Runnable {
             }
             case 2 -> {
                 String tag = MessageActivity.TAG;
-                activity.showToastRes(2131886418);
+                activity.showToastRes(R.string.send_failed);
             }
             case 3 -> {
                 String tag = MessageActivity.TAG;

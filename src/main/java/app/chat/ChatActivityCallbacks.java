@@ -7,6 +7,7 @@ import app.profile.ProfileIdCallback;
 
 import com.chat.thaidating.Message.FullImageActivity;
 import com.chat.thaidating.Message.MessageActivity;
+import com.chat.thaidating.R;
 
 /**
  * Callback used by MessageActivity for:
@@ -28,7 +29,7 @@ public final class ChatActivityCallbacks implements ProfileIdCallback, KeyListen
     public void onResult(String result) {
         String string = MessageActivity.TAG;
         MessageActivity activity = this.activity;
-        activity.showToast(activity.getString(2131887071));
+        activity.showToast(activity.getString(R.string.user_not_found));
     }
 
     /**

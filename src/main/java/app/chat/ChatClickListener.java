@@ -7,6 +7,7 @@ import android.widget.EditText;
 import app.profile.ProfileRepository;
 
 import com.chat.thaidating.Message.MessageActivity;
+import com.chat.thaidating.R;
 
 /**
  * onClick(View) switches on the type field to dispatch to MessageActivity methods.
@@ -41,7 +42,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 if (!activity.isSendBlocked()) {
                     String messageText = ((EditText) activity.binding.messageInput).getText().toString().trim();
                     if (messageText.isEmpty()) {
-                        activity.showToastRes(2131886772);
+                        activity.showToastRes(R.string.please_type_message);
                     } else if (!activity.isChatRestricted(activity.otherUserId, messageText)) {
                         ChatRepository repository = activity.chatRepository;
                         String currentUserId = activity.currentUserId;

@@ -15,6 +15,7 @@ import com.chat.thaidating.Nopes.NopesHolder;
 import com.chat.thaidating.Posts.CommentsActivity;
 import com.chat.thaidating.Posts.UserPostsActivity;
 import com.chat.thaidating.Profile.ProfileEditActivity;
+import com.chat.thaidating.R;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
@@ -130,7 +131,7 @@ public final class DispatchRunnable implements Runnable {
                             a.receiverName, a.receiverPhoto, new ActivityUiTask(a, 1), new UploadErrorReporter(h, 0));
                     MessageActivity b2 = act.activity;
                     b2.hideProgress();
-                    b2.showToastRes(2131886748);
+                    b2.showToastRes(R.string.photo_sent);
                 }
                 return;
             }

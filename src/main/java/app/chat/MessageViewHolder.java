@@ -15,6 +15,7 @@ import app.databinding.MessageViews;
 import app.ui.ImageClickListener;
 
 import com.chat.thaidating.Message.MessageClass;
+import com.chat.thaidating.R;
 
 import java.util.Objects;
 
@@ -96,7 +97,7 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder {
 
             if (seenIconShown != seen) {
                 seenIconShown = seen;
-                ((ImageView) views.seenIcon).setImageResource(seen ? 2131230877 : 2131230879);
+                ((ImageView) views.seenIcon).setImageResource(seen ? R.drawable.chat_seen : R.drawable.chat_sent);
             }
 
             if (lastSubtitle != subtitle && !Objects.equals(lastSubtitle, subtitle)) {

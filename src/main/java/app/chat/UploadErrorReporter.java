@@ -3,6 +3,7 @@ package app.chat;
 import app.tasks.ChatHolder;
 
 import com.chat.thaidating.Message.MessageActivity;
+import com.chat.thaidating.R;
 
 public final class UploadErrorReporter implements Runnable {
 
@@ -20,7 +21,7 @@ public final class UploadErrorReporter implements Runnable {
             case 0 -> {
                 MessageActivity activity = ((ChatUploadListener) holder.listener).activity;
                 String TAG = MessageActivity.TAG;
-                activity.showToastRes(2131886418);
+                activity.showToastRes(R.string.send_failed);
             }
             case 1 ->
                     holder.reportError("Failed to get download URL");

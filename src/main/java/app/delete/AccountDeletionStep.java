@@ -9,6 +9,7 @@ import app.ui.misc.TaskDispatcher;
 import android.content.Context;
 
 import com.chat.thaidating.Delete.DeleteActivity;
+import com.chat.thaidating.R;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -106,7 +107,7 @@ public final class AccountDeletionStep implements Continuation, TaskSupplier {
         UserRecord snap = this.user;
         if (activity4.cancelRequested) return Helpers.failedTask("Operation cancelled");
         if (!task0.isSuccessful()) {
-          return activity4.failStep(snap, activity4.getString(2131886805), task0.getException());
+          return activity4.failStep(snap, activity4.getString(R.string.account_delete_failed), task0.getException());
         }
         if (!activity4.isFinishing() && !activity4.isDestroyed() && activity4.cacheFileName != null) {
           Context appCtx = activity4.getApplicationContext();

@@ -18,6 +18,7 @@ import com.chat.thaidating.Delete.BulkDeleteActivity;
 import com.chat.thaidating.Delete.DeleteActivity;
 import com.chat.thaidating.Posts.CommentsActivity;
 import com.chat.thaidating.Posts.CommentsClass;
+import com.chat.thaidating.R;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.EmailAuthProvider;
@@ -57,8 +58,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                 builder.setTitle(KeyedValueBase.concat("Delete ", typeDisplay));
                 builder.setMessage("Are you sure you want to delete all " + typeDisplay.toLowerCase() + "? This action cannot be undone.");
-                builder.setPositiveButton(2131886300, new DeleteConfirmListener(task, 7));
-                builder.setNegativeButton(2131886221, null);
+                builder.setPositiveButton(R.string.delete, new DeleteConfirmListener(task, 7));
+                builder.setNegativeButton(R.string.cancel, null);
                 builder.show();
                 break;
             }
@@ -67,8 +68,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 EditText passwordInput = (EditText) value;
                 String password = passwordInput.getText().toString();
                 if (password.isEmpty()) {
-                    passwordInput.setError(activity.getString(2131886363));
-                    activity.showMessage(activity.getString(2131886363));
+                    passwordInput.setError(activity.getString(R.string.enter_password));
+                    activity.showMessage(activity.getString(R.string.enter_password));
                 } else {
                     String uid = activity.currentUser.getEmail();
 
@@ -78,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         AuthCredential request = EmailAuthProvider.getCredential(uid, password);
                         activity.currentUser.reauthenticate(request).addOnCompleteListener(new DeleteCompleteListener(activity, 1));
                     } else {
-                        activity.showMessage(activity.getString(2131886805));
+                        activity.showMessage(activity.getString(R.string.account_delete_failed));
                     }
                     ((AlertDialog) extra).dismiss();
                 }
@@ -94,11 +95,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     PopupMenu popup = new PopupMenu(activity, v);
                     Menu menu = popup.getMenu();
-                    popup.getMenuInflater().inflate(2131623942, menu);
+                    popup.getMenuInflater().inflate(R.menu.comment_options, menu);
                     String commentUserId = comment.getCommentUser();
                     boolean isOwner = activity.currentUser != null && activity.currentUser.equals(commentUserId);
-                    menu.findItem(2131296922).setVisible(isOwner);
-                    menu.findItem(2131296923).setVisible(!isOwner);
+                    menu.findItem(R.id.comment_delete).setVisible(isOwner);
+                    menu.findItem(R.id.comment_report).setVisible(!isOwner);
                     popup.setOnMenuItemClickListener(new MenuItemListener(activity, commentId, comment, 9));
                     popup.show();
                 } catch (Exception e) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.chat.thaidating.Delete.BulkDeleteActivity;
+import com.chat.thaidating.R;
 
 public final class BulkDeleteClickListener implements View.OnClickListener {
     public final BulkDeleteActivity activity;
@@ -39,12 +40,12 @@ public final class BulkDeleteClickListener implements View.OnClickListener {
                 boolean[] selected = new boolean[options.length];
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setTitle(2131886846);
+                builder.setTitle(R.string.select_data_to_delete);
                 builder.setMultiChoiceItems(displayOptions, selected, new ChoiceClickListener(selected, 0));
                 final boolean[] finalSelected = selected;
                 final String[] finalOptions = options;
-                builder.setPositiveButton(2131886202, new ScrollObserver(activity, finalSelected, finalOptions, 3));
-                builder.setNegativeButton(2131886221, null);
+                builder.setPositiveButton(R.string.btn_delete_selected, new ScrollObserver(activity, finalSelected, finalOptions, 3));
+                builder.setNegativeButton(R.string.cancel, null);
                 builder.show();
                 break;
             }
@@ -53,18 +54,18 @@ public final class BulkDeleteClickListener implements View.OnClickListener {
                 layout.setOrientation(1);
                 layout.setPadding(48, 32, 48, 0);
                 TextView label = new TextView(activity);
-                label.setText(2131887037);
+                label.setText(R.string.type_delete_confirm);
                 label.setPadding(0, 0, 0, 16);
                 layout.addView(label);
                 EditText editText = new EditText(activity);
                 editText.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
                 layout.addView(editText);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setTitle(2131886339);
-                builder.setMessage(2131886338);
+                builder.setTitle(R.string.delete_all_title);
+                builder.setMessage(R.string.delete_all_message);
                 builder.setView(layout);
-                builder.setPositiveButton(2131886201, null);
-                builder.setNegativeButton(2131886221, null);
+                builder.setPositiveButton(R.string.btn_delete_all, null);
+                builder.setNegativeButton(R.string.cancel, null);
                 final AlertDialog delDialog = builder.create();
                 delDialog.show();
                 View positiveButton = delDialog.getButton(DialogInterface.BUTTON_POSITIVE);

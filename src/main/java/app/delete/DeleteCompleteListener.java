@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 
 import com.chat.thaidating.Delete.DeleteActivity;
+import com.chat.thaidating.R;
 import com.chat.thaidating.Start.StartActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -33,7 +34,7 @@ public final class DeleteCompleteListener implements OnCompleteListener {
           ((CardView) activity.alertSettings.progressCard).setVisibility(View.GONE);
         }
         if (task.isSuccessful()) {
-          activity.showMessage(2131886800);
+          activity.showMessage(R.string.account_deleted);
           Intent intent = new Intent(activity, StartActivity.class);
           intent.setFlags(268468224);
           activity.startActivity(intent);
@@ -58,7 +59,7 @@ public final class DeleteCompleteListener implements OnCompleteListener {
             }
             activity.currentUser.reload().addOnCompleteListener(new DeleteCompleteListener(activity, 0));
           } else {
-            activity.showMessage(activity.getString(2131887069));
+            activity.showMessage(activity.getString(R.string.wrong_password));
           }
         }
         break;

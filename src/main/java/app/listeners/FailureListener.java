@@ -12,6 +12,7 @@ import com.chat.thaidating.Legals.PolicyActivity;
 import com.chat.thaidating.Legals.TermsActivity;
 import com.chat.thaidating.Posts.PostController;
 import com.chat.thaidating.Profile.ProfileActivity;
+import com.chat.thaidating.R;
 import com.chat.thaidating.Settings.NotificationActivity;
 import com.chat.thaidating.Settings.PrivacyActivity;
 import com.chat.thaidating.Settings.ReportActivity;
@@ -63,12 +64,12 @@ public final class FailureListener implements OnFailureListener {
                 return;
             case 2:
                 int i = ReportActivity.requestCode;
-                ((ReportActivity) this.target).showMessage(2131886818);
+                ((ReportActivity) this.target).showMessage(R.string.report_failed);
                 return;
             case 3:
                 SupportActivity supportActivity = (SupportActivity) this.target;
                 supportActivity.sending.set(false);
-                Toast.makeText(supportActivity.getApplicationContext(), 2131886897, 0).show();
+                Toast.makeText(supportActivity.getApplicationContext(), R.string.something_went_wrong, 0).show();
                 SupportActivity.Binding alertSettings = supportActivity.binding;
                 if (alertSettings != null) {
                     ((Button) alertSettings.sendButton).setEnabled(true);
@@ -122,7 +123,7 @@ public final class FailureListener implements OnFailureListener {
                 if (subscriptionActivity.active.get() && subscriptionActivity.binding != null) {
                     subscriptionActivity.purchasing = false;
                     subscriptionActivity.setProgressVisible(false);
-                    Toast.makeText(subscriptionActivity, 2131886408, 0).show();
+                    Toast.makeText(subscriptionActivity, R.string.error_purchase_failed, 0).show();
                     return;
                 }
                 subscriptionActivity.purchasing = false;
@@ -160,14 +161,14 @@ public final class FailureListener implements OnFailureListener {
                 if (controller.released) {
                     return;
                 }
-                Toast.makeText(controller.context, 2131886310, 0).show();
+                Toast.makeText(controller.context, R.string.delete_post_failed, 0).show();
                 return;
             case 18:
                 PostController controller2 = (PostController) ((PostActionHolder) this.target).owner;
                 if (controller2.released) {
                     return;
                 }
-                Toast.makeText(controller2.context, 2131887050, 0).show();
+                Toast.makeText(controller2.context, R.string.unable_update_post, 0).show();
                 return;
             case 19:
                 PostBindingHolder postBindingHolder = (PostBindingHolder) this.target;

@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.chat.thaidating.R;
 import com.chat.thaidating.Settings.LanguageSelectionActivity;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public final class LayoutCallback implements ViewTreeObserver.OnGlobalLayoutList
                         activity.setSupportActionBar((Toolbar) alertSettings2.fourth);
                         ActionBar actionBar = activity.getSupportActionBar();
                         if (actionBar != null) {
-                            actionBar.setTitle(2131886858);
+                            actionBar.setTitle(R.string.select_language);
                             actionBar.setDisplayHomeAsUpEnabled(true);
                         }
                         ((Toolbar) activity.binding.fourth).setNavigationOnClickListener(new LanguageOptionListener(activity, 1));
@@ -75,7 +76,7 @@ public final class LayoutCallback implements ViewTreeObserver.OnGlobalLayoutList
                                 i2++;
                             } else {
                                 // No match: check the default option
-                                ((RadioGroup) activity2.binding.third).check(2131297103);
+                                ((RadioGroup) activity2.binding.third).check(R.id.language_default);
                                 return;
                             }
                         }

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.Intent;
 
+import com.chat.thaidating.R;
 import com.chat.thaidating.Settings.NotificationActivity;
 
 import java.util.HashMap;
@@ -25,7 +26,7 @@ public final class NotificationRunnable implements Runnable {
                 return;
             case 1:
                 Intent intent = NotificationActivity.settingsIntent;
-                activity.showError(2131886897);
+                activity.showError(R.string.something_went_wrong);
                 return;
             case 2:
                 NotificationActivity.onSettingsSaved(activity);

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.chat.thaidating.R;
 import com.chat.thaidating.Settings.PasswordActivity;
 import com.google.android.gms.tasks.OnFailureListener;
 
@@ -22,7 +23,7 @@ public final class PasswordFailureListener implements OnFailureListener {
                 break;
             case 1:
                 passwordActivity.hideProgress();
-                passwordActivity.showMessage(2131886292);
+                passwordActivity.showMessage(R.string.current_password_wrong);
                 break;
             default:
                 passwordActivity.runOnUiThread(new PasswordResultRunnable(passwordActivity, 2));

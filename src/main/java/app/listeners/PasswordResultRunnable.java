@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.Intent;
 
+import com.chat.thaidating.R;
 import com.chat.thaidating.Settings.AccountSettings;
 import com.chat.thaidating.Settings.PasswordActivity;
 
@@ -21,18 +22,18 @@ public final class PasswordResultRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 passwordActivity.hideProgress();
-                passwordActivity.showMessage(2131886736);
+                passwordActivity.showMessage(R.string.password_changed);
                 Intent intent = new Intent(passwordActivity, AccountSettings.class);
                 intent.addFlags(67108864);
                 passwordActivity.resultLauncher.launch(intent);
                 break;
             case 1:
                 passwordActivity.hideProgress();
-                passwordActivity.showMessage(2131886735);
+                passwordActivity.showMessage(R.string.password_save_failed);
                 break;
             default:
                 passwordActivity.hideProgress();
-                passwordActivity.showMessage(2131886734);
+                passwordActivity.showMessage(R.string.password_change_failed);
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.chat.thaidating.R;
 import com.chat.thaidating.Settings.PrivacyActivity;
 
 import java.util.HashMap;
@@ -25,7 +26,7 @@ public final class PrivacyApplyRunnable implements Runnable {
     @Override
     public final void run() {
         PrivacyActivity receiver = this.activity;
-        receiver.showMessage(2131886897);
+        receiver.showMessage(R.string.something_went_wrong);
         boolean z = this.bulkMode;
         HashMap map = this.map;
         HashSet hashSet = this.keys;

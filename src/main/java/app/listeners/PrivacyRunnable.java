@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.chat.thaidating.R;
 import com.chat.thaidating.Settings.PrivacyActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -30,7 +31,7 @@ public final class PrivacyRunnable implements Runnable {
                 receiver.reloadSettings();
                 break;
             case 2:
-                receiver.showMessage(2131886897);
+                receiver.showMessage(R.string.something_went_wrong);
                 break;
             case 3: {
                 FirebaseUser authSession = FirebaseAuth.getInstance().getCurrentUser();
@@ -40,7 +41,7 @@ public final class PrivacyRunnable implements Runnable {
                 break;
             }
             case 4:
-                receiver.showMessage(2131886897);
+                receiver.showMessage(R.string.something_went_wrong);
                 break;
             case 5: {
                 // Drains queued setting changes and submits them in batches of five

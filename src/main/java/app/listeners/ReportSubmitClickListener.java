@@ -3,6 +3,7 @@ package app.listeners;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.chat.thaidating.R;
 import com.chat.thaidating.Settings.ReportActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -56,10 +57,10 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
                         String strSubstring = receiver.reportPath.substring(7);
                         receiver.firestore.collection("reports").document(strSubstring).collection("reports").document(receiver.reportId).set(map).addOnSuccessListener(new ActivityCallback(receiver, 5)).addOnFailureListener(new FailureListener(receiver, 2));
                     } else {
-                        receiver.showMessage(2131886766);
+                        receiver.showMessage(R.string.report_pick_reason);
                     }
                 } else {
-                    receiver.showMessage(2131886898);
+                    receiver.showMessage(R.string.report_unable);
                 }
                 break;
             default:

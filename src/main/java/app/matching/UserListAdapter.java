@@ -9,6 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import bindings.ViewBindings;
 
+import com.chat.thaidating.R;
 import com.chat.thaidating.Users.UsersClass;
 import com.chat.thaidating.java.Circle;
 
@@ -36,8 +37,8 @@ public final class UserListAdapter extends RecyclerView.Adapter<CardViewHolder> 
         this.nextId = 0L;
         this.users = list;
         this.listener = dataRepository;
-        this.placeholderRes = 2131231077;
-        this.errorRes = 2131886897;
+        this.placeholderRes = R.drawable.default_userimages;
+        this.errorRes = R.string.something_went_wrong;
         this.onlineIconRes = android.R.drawable.presence_online;
         this.offlineIconRes = android.R.drawable.presence_invisible;
         setHasStableIds(true);
@@ -140,7 +141,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<CardViewHolder> 
                 if (repo.isReady() && target != null) {
                     com.bumptech.glide.RequestManager glide = repo.imageLoader.glide;
                     if (glide != null && !userCover.isEmpty() && !"cover".equals(userCover)) {
-                        glide.load(userCover).apply(TaskReporter.imageOptions).placeholder(2131231076).error(2131231077).transition(TaskReporter.imageTransition).timeout(2000).into(target);
+                        glide.load(userCover).apply(TaskReporter.imageOptions).placeholder(R.drawable.users_placeholder).error(R.drawable.default_userimages).transition(TaskReporter.imageTransition).timeout(2000).into(target);
                     }
                 }
             }else{
@@ -151,30 +152,30 @@ public final class UserListAdapter extends RecyclerView.Adapter<CardViewHolder> 
 
     @Override
     public final CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493093, parent, false);
-        int R_id_profile = 2131296484;
-        Circle profileImage = (Circle) ViewBindings.findChildViewById(view, 2131296484);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cards_item, parent, false);
+        int R_id_profile = R.id.card_status;
+        Circle profileImage = (Circle) ViewBindings.findChildViewById(view, R.id.card_status);
         if (profileImage != null) {
-            R_id_profile = 2131296720;
-            ImageView premium = (ImageView) ViewBindings.findChildViewById(view, 2131296720);
+            R_id_profile = R.id.card_premium;
+            ImageView premium = (ImageView) ViewBindings.findChildViewById(view, R.id.card_premium);
             if (premium != null) {
-                R_id_profile = 2131296759;
-                ImageView coverImage = (ImageView) ViewBindings.findChildViewById(view, 2131296759);
+                R_id_profile = R.id.card_cover;
+                ImageView coverImage = (ImageView) ViewBindings.findChildViewById(view, R.id.card_cover);
                 if (coverImage != null) {
-                    R_id_profile = 2131296760;
-                    ImageView verifiedImage = (ImageView) ViewBindings.findChildViewById(view, 2131296760);
+                    R_id_profile = R.id.card_verified;
+                    ImageView verifiedImage = (ImageView) ViewBindings.findChildViewById(view, R.id.card_verified);
                     if (verifiedImage != null) {
-                        R_id_profile = 2131297485;
-                        TextView nameView = (TextView) ViewBindings.findChildViewById(view, 2131297485);
+                        R_id_profile = R.id.card_name;
+                        TextView nameView = (TextView) ViewBindings.findChildViewById(view, R.id.card_name);
                         if (nameView != null) {
-                            R_id_profile = 2131297486;
-                            TextView ageView = (TextView) ViewBindings.findChildViewById(view, 2131297486);
+                            R_id_profile = R.id.card_name_age;
+                            TextView ageView = (TextView) ViewBindings.findChildViewById(view, R.id.card_name_age);
                             if (ageView != null) {
-                                R_id_profile = 2131297488;
-                                TextView cityView = (TextView) ViewBindings.findChildViewById(view, 2131297488);
+                                R_id_profile = R.id.card_name_city;
+                                TextView cityView = (TextView) ViewBindings.findChildViewById(view, R.id.card_name_city);
                                 if (cityView != null) {
-                                    R_id_profile = 2131297593;
-                                    if (ViewBindings.findChildViewById(view, 2131297593) != null) {
+                                    R_id_profile = R.id.card_content;
+                                    if (ViewBindings.findChildViewById(view, R.id.card_content) != null) {
                                         UserCardBinding binding = new UserCardBinding((CardView) view, profileImage, premium, coverImage, verifiedImage, nameView, ageView, cityView);
                                         return new CardViewHolder(this, binding);
                                     }

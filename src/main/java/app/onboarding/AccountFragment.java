@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.chat.thaidating.R;
 import com.google.firebase.auth.FirebaseAuth;
 
 public final class AccountFragment extends LoadingFragment {
@@ -26,21 +27,21 @@ public final class AccountFragment extends LoadingFragment {
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                                    @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493087, container, false);
-        int id = 2131296451;
-        Button deleteButton = (Button) ReactiveObservable.findChildViewById(view, 2131296451);
+        View view = inflater.inflate(R.layout.fragment_register_account, container, false);
+        int id = R.id.btn_register_account;
+        Button deleteButton = (Button) ReactiveObservable.findChildViewById(view, R.id.btn_register_account);
         if (deleteButton != null) {
-            id = 2131296875;
-            if ((RelativeLayout) ReactiveObservable.findChildViewById(view, 2131296875) != null) {
+            id = R.id.layout_register_account;
+            if ((RelativeLayout) ReactiveObservable.findChildViewById(view, R.id.layout_register_account) != null) {
                 ScrollView root = (ScrollView) view;
-                if ((TextView) ReactiveObservable.findChildViewById(view, 2131297282) != null) {
-                    if ((TextView) ReactiveObservable.findChildViewById(view, 2131297293) != null) {
+                if ((TextView) ReactiveObservable.findChildViewById(view, R.id.text_step_title) != null) {
+                    if ((TextView) ReactiveObservable.findChildViewById(view, R.id.text_step_subtitle) != null) {
                         binding = new StringBuilderPool(root, deleteButton);
                         return root;
                     }
-                    id = 2131297293;
+                    id = R.id.text_step_subtitle;
                 } else {
-                    id = 2131297282;
+                    id = R.id.text_step_title;
                 }
             }
         }

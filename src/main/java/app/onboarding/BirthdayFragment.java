@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.chat.thaidating.R;
 import com.chat.thaidating.java.NumberPicker;
 
 import java.util.Calendar;
@@ -35,25 +36,25 @@ public final class BirthdayFragment extends BaseFormFragment {
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                                    @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493081, container, false);
-        int id = 2131296868;
-        if ((LinearLayout) ReactiveObservable.findChildViewById(view, 2131296868) != null) {
-            id = 2131296998;
-            NumberPicker dayPicker = (NumberPicker) ReactiveObservable.findChildViewById(view, 2131296998);
+        View view = inflater.inflate(R.layout.fragment_register_birthday, container, false);
+        int id = R.id.layout_register_birthday;
+        if ((LinearLayout) ReactiveObservable.findChildViewById(view, R.id.layout_register_birthday) != null) {
+            id = R.id.picker_day;
+            NumberPicker dayPicker = (NumberPicker) ReactiveObservable.findChildViewById(view, R.id.picker_day);
             if (dayPicker != null) {
-                id = 2131296999;
-                NumberPicker monthPicker = (NumberPicker) ReactiveObservable.findChildViewById(view, 2131296999);
+                id = R.id.picker_month;
+                NumberPicker monthPicker = (NumberPicker) ReactiveObservable.findChildViewById(view, R.id.picker_month);
                 if (monthPicker != null) {
-                    id = 2131297000;
-                    NumberPicker yearPicker = (NumberPicker) ReactiveObservable.findChildViewById(view, 2131297000);
+                    id = R.id.picker_year;
+                    NumberPicker yearPicker = (NumberPicker) ReactiveObservable.findChildViewById(view, R.id.picker_year);
                     if (yearPicker != null) {
                         ScrollView root = (ScrollView) view;
-                        TextView ageLabel = (TextView) ReactiveObservable.findChildViewById(view, 2131297474);
+                        TextView ageLabel = (TextView) ReactiveObservable.findChildViewById(view, R.id.text_register_age);
                         if (ageLabel != null) {
                             binding = new AlertSettings(root, dayPicker, monthPicker, yearPicker, ageLabel, 19);
                             return root;
                         }
-                        id = 2131297474;
+                        id = R.id.text_register_age;
                     }
                 }
             }
@@ -92,12 +93,12 @@ public final class BirthdayFragment extends BaseFormFragment {
         }
 
         pickers[1].setDisplayedValues(new String[]{
-                getString(2131886949), getString(2131886936),
-                getString(2131886963), getString(2131886917),
-                getString(2131886964), getString(2131886951),
-                getString(2131886950), getString(2131886918),
-                getString(2131886986), getString(2131886971),
-                getString(2131886970), getString(2131886929)
+                getString(R.string.year_jan), getString(R.string.year_feb),
+                getString(R.string.year_mar), getString(R.string.year_apr),
+                getString(R.string.year_may), getString(R.string.year_jun),
+                getString(R.string.year_jul), getString(R.string.year_aug),
+                getString(R.string.year_sept), getString(R.string.year_oct),
+                getString(R.string.year_nov), getString(R.string.year_dec)
         });
 
         for (NumberPicker picker : pickers) {
@@ -125,7 +126,7 @@ public final class BirthdayFragment extends BaseFormFragment {
 
     @Override
     public final void showValidationError() {
-        showSnackbar(getString(2131886764));
+        showSnackbar(getString(R.string.register_error_birthday));
     }
 
     public final void updateAge() {
@@ -138,7 +139,7 @@ public final class BirthdayFragment extends BaseFormFragment {
                 || today.get(Calendar.MONTH) == dob.get(Calendar.MONTH) && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH) ? 1 : 0);
 
         ageText.setText(new SpannableStringBuilder()
-                .append(getString(2131886913))
+                .append(getString(R.string.year_age))
                 .append(String.valueOf(age)));
 
         if (isInputValid()) {

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.chat.thaidating.R;
+
 public final class EmailFragment extends BaseFormFragment {
     public TaskReporter binding;
 
@@ -25,14 +27,14 @@ public final class EmailFragment extends BaseFormFragment {
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                                    @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493082, container, false);
-        int id = 2131296623;
-        EditText emailInput = (EditText) ReactiveObservable.findChildViewById(view, 2131296623);
+        View view = inflater.inflate(R.layout.fragment_register_email, container, false);
+        int id = R.id.input_register_email;
+        EditText emailInput = (EditText) ReactiveObservable.findChildViewById(view, R.id.input_register_email);
         if (emailInput != null) {
-            id = 2131296869;
-            if ((LinearLayout) ReactiveObservable.findChildViewById(view, 2131296869) != null) {
+            id = R.id.layout_register_email;
+            if ((LinearLayout) ReactiveObservable.findChildViewById(view, R.id.layout_register_email) != null) {
                 ScrollView root = (ScrollView) view;
-                if ((TextView) ReactiveObservable.findChildViewById(view, 2131297325) != null) {
+                if ((TextView) ReactiveObservable.findChildViewById(view, R.id.text_register_email) != null) {
                     binding = new TaskReporter(root, emailInput);
 
                     if (!TextUtils.isEmpty(prefs.getString("string_email", ""))) {
@@ -41,7 +43,7 @@ public final class EmailFragment extends BaseFormFragment {
                     binding.input.addTextChangedListener(new TextChangeWatcher(this, 4));
                     return binding.root;
                 }
-                id = 2131297325;
+                id = R.id.text_register_email;
             }
         }
         String missingId = view.getResources().getResourceName(id);
@@ -61,6 +63,6 @@ public final class EmailFragment extends BaseFormFragment {
 
     @Override
     public final void showValidationError() {
-        showSnackbar(getString(2131886758));
+        showSnackbar(getString(R.string.register_error_email));
     }
 }

@@ -21,6 +21,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import com.chat.thaidating.R;
+
 public final class GenderFragment extends BaseFormFragment {
     public PostFailureListener binding;
 
@@ -28,17 +30,17 @@ public final class GenderFragment extends BaseFormFragment {
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                                    @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493083, container, false);
-        int id = 2131296870;
-        if ((LinearLayout) ReactiveObservable.findChildViewById(view, 2131296870) != null) {
-            id = 2131297100;
-            RadioButton femaleButton = (RadioButton) ReactiveObservable.findChildViewById(view, 2131297100);
+        View view = inflater.inflate(R.layout.fragment_register_gender, container, false);
+        int id = R.id.layout_register_gender;
+        if ((LinearLayout) ReactiveObservable.findChildViewById(view, R.id.layout_register_gender) != null) {
+            id = R.id.radio_female;
+            RadioButton femaleButton = (RadioButton) ReactiveObservable.findChildViewById(view, R.id.radio_female);
             if (femaleButton != null) {
-                id = 2131297101;
-                RadioButton maleButton = (RadioButton) ReactiveObservable.findChildViewById(view, 2131297101);
+                id = R.id.radio_male;
+                RadioButton maleButton = (RadioButton) ReactiveObservable.findChildViewById(view, R.id.radio_male);
                 if (maleButton != null) {
-                    id = 2131297111;
-                    RadioGroup genderGroup = (RadioGroup) ReactiveObservable.findChildViewById(view, 2131297111);
+                    id = R.id.radio_group_gender;
+                    RadioGroup genderGroup = (RadioGroup) ReactiveObservable.findChildViewById(view, R.id.radio_group_gender);
                     if (genderGroup != null) {
                         ScrollView root = (ScrollView) view;
                         binding = new PostFailureListener(root, femaleButton, maleButton, genderGroup, 6);
@@ -91,6 +93,6 @@ public final class GenderFragment extends BaseFormFragment {
 
     @Override
     public final void showValidationError() {
-        showSnackbar(getString(2131886765));
+        showSnackbar(getString(R.string.register_error_gender));
     }
 }

@@ -14,6 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
+import com.chat.thaidating.R;
+
 public abstract class LoadingFragment extends BaseFormFragment {
     public AlertDialog loadingDialog;
     public TextView loadingMessage;
@@ -48,7 +50,7 @@ public abstract class LoadingFragment extends BaseFormFragment {
         layout.addView(progressBar, progressParams);
 
         loadingMessage = new TextView(requireContext());
-        loadingMessage.setText(getString(2131886281));
+        loadingMessage.setText(getString(R.string.please_wait));
         loadingMessage.setTextSize(16);
         layout.addView(loadingMessage);
 
@@ -60,7 +62,7 @@ public abstract class LoadingFragment extends BaseFormFragment {
         initServices();
         setupListeners();
 
-        view.setBackgroundColor(ContextCompat.getColor(requireContext(), 2131099720));
+        view.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.register_page_background));
     }
 
     public abstract void setupListeners();
@@ -76,7 +78,7 @@ public abstract class LoadingFragment extends BaseFormFragment {
     @Override
     public final void showValidationError() {
         if (isAdded()) {
-            showSnackbar(getString(2131886240));
+            showSnackbar(getString(R.string.complete_step));
         }
     }
 

@@ -16,6 +16,8 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.chat.thaidating.R;
+
 public final class NameFragment extends BaseFormFragment {
     public WakeLockHolder binding;
 
@@ -23,12 +25,12 @@ public final class NameFragment extends BaseFormFragment {
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                                    @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493084, container, false);
-        int id = 2131296624;
-        EditText nameInput = (EditText) ReactiveObservable.findChildViewById(view, 2131296624);
+        View view = inflater.inflate(R.layout.fragment_register_name, container, false);
+        int id = R.id.input_register_name;
+        EditText nameInput = (EditText) ReactiveObservable.findChildViewById(view, R.id.input_register_name);
         if (nameInput != null) {
-            id = 2131296871;
-            if ((LinearLayout) ReactiveObservable.findChildViewById(view, 2131296871) != null) {
+            id = R.id.layout_register_name;
+            if ((LinearLayout) ReactiveObservable.findChildViewById(view, R.id.layout_register_name) != null) {
                 ScrollView root = (ScrollView) view;
                 binding = new WakeLockHolder(9, root, nameInput);
 
@@ -57,6 +59,6 @@ public final class NameFragment extends BaseFormFragment {
 
     @Override
     public final void showValidationError() {
-        showSnackbar(getString(2131886760));
+        showSnackbar(getString(R.string.register_error_name));
     }
 }

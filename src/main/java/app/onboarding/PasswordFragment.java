@@ -15,6 +15,8 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.chat.thaidating.R;
+
 public final class PasswordFragment extends BaseFormFragment {
     public TaskReporter binding;
 
@@ -22,12 +24,12 @@ public final class PasswordFragment extends BaseFormFragment {
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                                    @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493085, container, false);
-        int id = 2131296625;
-        EditText passwordInput = (EditText) ReactiveObservable.findChildViewById(view, 2131296625);
+        View view = inflater.inflate(R.layout.fragment_register_password, container, false);
+        int id = R.id.input_register_password;
+        EditText passwordInput = (EditText) ReactiveObservable.findChildViewById(view, R.id.input_register_password);
         if (passwordInput != null) {
-            id = 2131296872;
-            if ((LinearLayout) ReactiveObservable.findChildViewById(view, 2131296872) != null) {
+            id = R.id.layout_register_password;
+            if ((LinearLayout) ReactiveObservable.findChildViewById(view, R.id.layout_register_password) != null) {
                 ScrollView root = (ScrollView) view;
                 binding = new TaskReporter(root, passwordInput);
                 passwordInput.addTextChangedListener(new TextChangeWatcher(this, 6));
@@ -52,6 +54,6 @@ public final class PasswordFragment extends BaseFormFragment {
 
     @Override
     public final void showValidationError() {
-        showSnackbar(getString(2131886761));
+        showSnackbar(getString(R.string.register_error_password));
     }
 }

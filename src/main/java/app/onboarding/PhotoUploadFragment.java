@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.chat.thaidating.R;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
@@ -37,21 +38,21 @@ public final class PhotoUploadFragment extends LoadingFragment {
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                                    @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493088, container, false);
-        int id = 2131296452;
-        Button googleButton = (Button) ReactiveObservable.findChildViewById(view, 2131296452);
+        View view = inflater.inflate(R.layout.fragment_register_photo, container, false);
+        int id = R.id.btn_register_photo;
+        Button googleButton = (Button) ReactiveObservable.findChildViewById(view, R.id.btn_register_photo);
         if (googleButton != null) {
-            id = 2131296876;
-            if ((RelativeLayout) ReactiveObservable.findChildViewById(view, 2131296876) != null) {
+            id = R.id.layout_register_photo;
+            if ((RelativeLayout) ReactiveObservable.findChildViewById(view, R.id.layout_register_photo) != null) {
                 ScrollView root = (ScrollView) view;
-                if ((TextView) ReactiveObservable.findChildViewById(view, 2131297282) != null) {
-                    if ((TextView) ReactiveObservable.findChildViewById(view, 2131297293) != null) {
+                if ((TextView) ReactiveObservable.findChildViewById(view, R.id.text_step_title) != null) {
+                    if ((TextView) ReactiveObservable.findChildViewById(view, R.id.text_step_subtitle) != null) {
                         binding = new PrivacySettingsSnapshot(root, googleButton);
                         return root;
                     }
-                    id = 2131297293;
+                    id = R.id.text_step_subtitle;
                 } else {
-                    id = 2131297282;
+                    id = R.id.text_step_title;
                 }
             }
         }

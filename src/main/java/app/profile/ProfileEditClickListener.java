@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chat.thaidating.Profile.ProfileEditActivity;
+import com.chat.thaidating.R;
 
 public final class ProfileEditClickListener implements View.OnClickListener {
     public final ProfileEditActivity activity;
@@ -18,13 +19,13 @@ public final class ProfileEditClickListener implements View.OnClickListener {
         ProfileEditActivity a = activity;
         switch (kind) {
             case 0:
-                a.showChoiceDialog((String[]) a.options.get("user_marital"), (TextView) a.binding.maritalText, "user_marital", a.getString(2131886861));
+                a.showChoiceDialog((String[]) a.options.get("user_marital"), (TextView) a.binding.maritalText, "user_marital", a.getString(R.string.select_marital));
                 break;
             case 1:
-                a.showInputDialog((TextView) a.binding.jobtitleText, "user_jobtitle", a.getString(2131886857), 1);
+                a.showInputDialog((TextView) a.binding.jobtitleText, "user_jobtitle", a.getString(R.string.select_jobtitle), 1);
                 break;
             case 2:
-                a.showInputDialog((TextView) a.binding.companyText, "user_company", a.getString(2131886845), 1);
+                a.showInputDialog((TextView) a.binding.companyText, "user_company", a.getString(R.string.select_company), 1);
                 break;
             case 3:
                 ProfileEditActivity self0 = a;
@@ -32,13 +33,13 @@ public final class ProfileEditClickListener implements View.OnClickListener {
                 self0.finish();
                 break;
             case 4:
-                a.showChoiceDialog((String[]) a.options.get("user_looking"), (TextView) a.binding.lookingText, "user_looking", a.getString(2131886144));
+                a.showChoiceDialog((String[]) a.options.get("user_looking"), (TextView) a.binding.lookingText, "user_looking", a.getString(R.string.am_looking));
                 break;
             case 6:
                 a.pickPhoto(v);
                 break;
             default:
-                a.showChoiceDialog((String[]) a.options.get("user_seeking"), (TextView) a.binding.seekingText, "user_seeking", a.getString(2131886147));
+                a.showChoiceDialog((String[]) a.options.get("user_seeking"), (TextView) a.binding.seekingText, "user_seeking", a.getString(R.string.am_seeking));
                 break;
         }
     }

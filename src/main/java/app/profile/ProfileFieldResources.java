@@ -1,5 +1,7 @@
 package app.profile;
 
+import com.chat.thaidating.R;
+
 public abstract class ProfileFieldResources {
 
     public static final String[] fieldNames = {
@@ -13,88 +15,88 @@ public abstract class ProfileFieldResources {
     };
 
     public static final int[] labelIds = {
-            2131296745, 2131296730, 2131296742, 2131296739, 2131296727, 2131296724, 2131296736,
-            2131296733, 2131296721
+            R.id.edit_photo_zero_a, R.id.edit_photo_one_a, R.id.edit_photo_two_a, R.id.edit_photo_three_a, R.id.edit_photo_four_a, R.id.edit_photo_five_a, R.id.edit_photo_six_a,
+            R.id.edit_photo_seven_a, R.id.edit_photo_eight_a
     };
 
     public static final int[] hintIds = {
-            2131296746, 2131296731, 2131296743, 2131296740, 2131296728, 2131296725, 2131296737,
-            2131296734, 2131296722
+            R.id.edit_photo_zero_b, R.id.edit_photo_one_b, R.id.edit_photo_two_b, R.id.edit_photo_three_b, R.id.edit_photo_four_b, R.id.edit_photo_five_b, R.id.edit_photo_six_b,
+            R.id.edit_photo_seven_b, R.id.edit_photo_eight_b
     };
 
     public static final int[] valueIds = {
-            2131296747, 2131296732, 2131296744, 2131296741, 2131296729, 2131296726, 2131296738,
-            2131296735, 2131296723
+            R.id.edit_photo_zero_c, R.id.edit_photo_one_c, R.id.edit_photo_two_c, R.id.edit_photo_three_c, R.id.edit_photo_four_c, R.id.edit_photo_five_c, R.id.edit_photo_six_c,
+            R.id.edit_photo_seven_c, R.id.edit_photo_eight_c
     };
 
     public static int getTitleResId(String field) {
         switch (field) {
             case "select_feature":
-                return 2131886852;
+                return R.string.select_feature;
             case "am_books":
-                return 2131886142;
+                return R.string.am_books;
             case "select_appearance":
-                return 2131886842;
+                return R.string.select_appearance;
             case "select_starsign":
-                return 2131886866;
+                return R.string.select_starsign;
             case "select_bodyart":
-                return 2131886843;
+                return R.string.select_bodyart;
             case "am_movies":
-                return 2131886145;
+                return R.string.am_movies;
             case "am_musics":
-                return 2131886146;
+                return R.string.am_musics;
             case "select_bodytype":
-                return 2131886844;
+                return R.string.select_bodytype;
             case "am_sports":
-                return 2131886148;
+                return R.string.am_sports;
             case "select_looking":
-                return 2131886144;
+                return R.string.am_looking;
             case "select_relocation":
-                return 2131886863;
+                return R.string.select_relocation;
             case "select_marital":
-                return 2131886861;
+                return R.string.select_marital;
             case "select_company":
-                return 2131886845;
+                return R.string.select_company;
             case "am_tvshows":
-                return 2131886149;
+                return R.string.am_tvshows;
             case "select_language":
-                return 2131886858;
+                return R.string.select_language;
             case "select_jobtitle":
-                return 2131886857;
+                return R.string.select_jobtitle;
             case "select_ethnicity":
-                return 2131886849;
+                return R.string.select_ethnicity;
             case "am_interests":
-                return 2131886143;
+                return R.string.am_interests;
             case "select_eyecolor":
-                return 2131886850;
+                return R.string.select_eyecolor;
             case "select_height":
-                return 2131886854;
+                return R.string.select_height;
             case "select_income":
-                return 2131886856;
+                return R.string.select_income;
             case "select_living":
-                return 2131886859;
+                return R.string.select_living;
             case "select_education":
-                return 2131886848;
+                return R.string.select_education;
             case "select_sexual":
-                return 2131886864;
+                return R.string.select_sexual;
             case "select_seeking":
-                return 2131886147;
+                return R.string.am_seeking;
             case "select_weight":
-                return 2131886867;
+                return R.string.select_weight;
             case "select_smoking":
-                return 2131886865;
+                return R.string.select_smoking;
             case "select_drinking":
-                return 2131886847;
+                return R.string.select_drinking;
             case "select_religion":
-                return 2131886862;
+                return R.string.select_religion;
             case "select_haircolor":
-                return 2131886853;
+                return R.string.select_haircolor;
             case "about_me":
-                return 2131886113;
+                return R.string.about_me;
             case "am_activities":
-                return 2131886141;
+                return R.string.am_activities;
             case "select_eyewear":
-                return 2131886851;
+                return R.string.select_eyewear;
             default:
                 return 0;
         }

@@ -27,6 +27,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.chat.thaidating.R;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -42,80 +43,80 @@ public class ProfileFragment extends Fragment {
     // Binds the layout's child views; a missing one throws with its resource name.
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493066, container, false);
-        int id = 2131296443;
-        Button button = (Button) ReactiveObservable.findChildViewById(view, 2131296443);
+        View view = inflater.inflate(R.layout.fragment_profile, container, false);
+        int id = R.id.btn_edit_profile;
+        Button button = (Button) ReactiveObservable.findChildViewById(view, R.id.btn_edit_profile);
         missing:
         {
             if (button != null) {
-                id = 2131296748;
-                ImageView image = (ImageView) ReactiveObservable.findChildViewById(view, 2131296748);
+                id = R.id.image_profile;
+                ImageView image = (ImageView) ReactiveObservable.findChildViewById(view, R.id.image_profile);
                 if (image != null) {
-                    id = 2131297065;
-                    View rows = ReactiveObservable.findChildViewById(view, 2131297065);
+                    id = R.id.profile_menu;
+                    View rows = ReactiveObservable.findChildViewById(view, R.id.profile_menu);
                     if (rows != null) {
-                        int rowId = 2131296846;
-                        View rowView1 = ReactiveObservable.findChildViewById(rows, 2131296846);
+                        int rowId = R.id.menu_row_01;
+                        View rowView1 = ReactiveObservable.findChildViewById(rows, R.id.menu_row_01);
                         if (rowView1 != null) {
                             AlertSettings row1 = AlertSettings.bind(rowView1);
-                            rowId = 2131296847;
-                            View rowView2 = ReactiveObservable.findChildViewById(rows, 2131296847);
+                            rowId = R.id.menu_row_02;
+                            View rowView2 = ReactiveObservable.findChildViewById(rows, R.id.menu_row_02);
                             if (rowView2 != null) {
                                 AlertSettings row2 = AlertSettings.bind(rowView2);
-                                rowId = 2131296848;
-                                View rowView3 = ReactiveObservable.findChildViewById(rows, 2131296848);
+                                rowId = R.id.menu_row_03;
+                                View rowView3 = ReactiveObservable.findChildViewById(rows, R.id.menu_row_03);
                                 if (rowView3 != null) {
                                     AlertSettings row3 = AlertSettings.bind(rowView3);
-                                    rowId = 2131296849;
-                                    View rowView4 = ReactiveObservable.findChildViewById(rows, 2131296849);
+                                    rowId = R.id.menu_row_04;
+                                    View rowView4 = ReactiveObservable.findChildViewById(rows, R.id.menu_row_04);
                                     if (rowView4 != null) {
                                         AlertSettings row4 = AlertSettings.bind(rowView4);
-                                        rowId = 2131296850;
-                                        View rowView5 = ReactiveObservable.findChildViewById(rows, 2131296850);
+                                        rowId = R.id.menu_row_05;
+                                        View rowView5 = ReactiveObservable.findChildViewById(rows, R.id.menu_row_05);
                                         if (rowView5 != null) {
                                             AlertSettings row5 = AlertSettings.bind(rowView5);
-                                            rowId = 2131296851;
-                                            View rowView6 = ReactiveObservable.findChildViewById(rows, 2131296851);
+                                            rowId = R.id.menu_row_06;
+                                            View rowView6 = ReactiveObservable.findChildViewById(rows, R.id.menu_row_06);
                                             if (rowView6 != null) {
                                                 AlertSettings row6 = AlertSettings.bind(rowView6);
-                                                rowId = 2131296852;
-                                                View rowView7 = ReactiveObservable.findChildViewById(rows, 2131296852);
+                                                rowId = R.id.menu_row_07;
+                                                View rowView7 = ReactiveObservable.findChildViewById(rows, R.id.menu_row_07);
                                                 if (rowView7 != null) {
                                                     AlertSettings row7 = AlertSettings.bind(rowView7);
-                                                    rowId = 2131296853;
-                                                    View rowView8 = ReactiveObservable.findChildViewById(rows, 2131296853);
+                                                    rowId = R.id.menu_row_08;
+                                                    View rowView8 = ReactiveObservable.findChildViewById(rows, R.id.menu_row_08);
                                                     if (rowView8 != null) {
                                                         AlertSettings row8 = AlertSettings.bind(rowView8);
-                                                        rowId = 2131296854;
-                                                        View rowView9 = ReactiveObservable.findChildViewById(rows, 2131296854);
+                                                        rowId = R.id.menu_row_09;
+                                                        View rowView9 = ReactiveObservable.findChildViewById(rows, R.id.menu_row_09);
                                                         if (rowView9 != null) {
                                                             AlertSettings row9 = AlertSettings.bind(rowView9);
-                                                            rowId = 2131296855;
-                                                            View rowView10 = ReactiveObservable.findChildViewById(rows, 2131296855);
+                                                            rowId = R.id.menu_row_10;
+                                                            View rowView10 = ReactiveObservable.findChildViewById(rows, R.id.menu_row_10);
                                                             if (rowView10 != null) {
                                                                 AlertSettings row10 = AlertSettings.bind(rowView10);
-                                                                rowId = 2131296856;
-                                                                View rowView11 = ReactiveObservable.findChildViewById(rows, 2131296856);
+                                                                rowId = R.id.menu_row_11;
+                                                                View rowView11 = ReactiveObservable.findChildViewById(rows, R.id.menu_row_11);
                                                                 if (rowView11 != null) {
                                                                     AlertSettings row11 = AlertSettings.bind(rowView11);
-                                                                    rowId = 2131296857;
-                                                                    View rowView12 = ReactiveObservable.findChildViewById(rows, 2131296857);
+                                                                    rowId = R.id.menu_row_12;
+                                                                    View rowView12 = ReactiveObservable.findChildViewById(rows, R.id.menu_row_12);
                                                                     if (rowView12 != null) {
                                                                         AlertSettings row12 = AlertSettings.bind(rowView12);
-                                                                        rowId = 2131296858;
-                                                                        View rowView13 = ReactiveObservable.findChildViewById(rows, 2131296858);
+                                                                        rowId = R.id.menu_row_13;
+                                                                        View rowView13 = ReactiveObservable.findChildViewById(rows, R.id.menu_row_13);
                                                                         if (rowView13 != null) {
                                                                             AlertSettings row13 = AlertSettings.bind(rowView13);
                                                                             LinearLayout rowsLayout = (LinearLayout) rows;
                                                                             SettingsViewHolder settingsRows = new SettingsViewHolder(row1, row2, row3,
                                                                                     row4, row5, row6, row7, row8, row9, row10, row11, row12,
                                                                                     row13);
-                                                                            if (ReactiveObservable.findChildViewById(view, 2131297181) != null) {
+                                                                            if (ReactiveObservable.findChildViewById(view, R.id.profile_divider) != null) {
                                                                                 TextView titleText = (TextView) ReactiveObservable.findChildViewById(view,
-                                                                                        2131297413);
+                                                                                        R.id.text_profile_name);
                                                                                 if (titleText != null) {
                                                                                     TextView subtitleText = (TextView) ReactiveObservable.findChildViewById(view,
-                                                                                            2131297414);
+                                                                                            R.id.text_profile_subtitle);
                                                                                     if (subtitleText != null) {
                                                                                         ScrollView scrollView = (ScrollView) view;
                                                                                         binding = new SubmitViews(scrollView, button, image,
@@ -123,13 +124,13 @@ public class ProfileFragment extends Fragment {
                                                                                         scrollView.setLayerType(View.LAYER_TYPE_NONE, null);
                                                                                         return scrollView;
                                                                                     }
-                                                                                    id = 2131297414;
+                                                                                    id = R.id.text_profile_subtitle;
                                                                                     break missing;
                                                                                 }
-                                                                                id = 2131297413;
+                                                                                id = R.id.text_profile_name;
                                                                                 break missing;
                                                                             }
-                                                                            id = 2131297181;
+                                                                            id = R.id.profile_divider;
                                                                             break missing;
                                                                         }
                                                                     }

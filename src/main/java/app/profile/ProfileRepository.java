@@ -28,6 +28,7 @@ import android.util.Log;
 
 import androidx.collection.LruCache;
 
+import com.chat.thaidating.R;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.FirebaseAuth;
@@ -249,7 +250,7 @@ public final class ProfileRepository implements InstanceProvider {
     public void requestProfile(String uid, ProfileIdCallback callback) {
         String selfUid = (String) this.uid;
         if (selfUid == null) {
-            MessageTask runnable = new MessageTask(2131886905, 3, this);
+            MessageTask runnable = new MessageTask(R.string.sign_in_first, 3, this);
             ((FirestoreRepository) handler).post(runnable);
             return;
         }

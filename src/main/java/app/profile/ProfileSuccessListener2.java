@@ -9,6 +9,7 @@ import android.location.Location;
 import android.view.View;
 
 import com.chat.thaidating.Profile.ProfileActivity;
+import com.chat.thaidating.R;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.Timestamp;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -46,7 +47,7 @@ public final class ProfileSuccessListener2 implements OnSuccessListener {
                 Map data1 = (Map) doc;
                 ProfileBinding binding0 = b.binding;
                 if (binding0 != null) {
-                    if (data1 == null) { b.showMessage(2131886385);
+                    if (data1 == null) { b.showMessage(R.string.profile_load_failed);
                     } else {
                         b.profileData = data1;
                         String name1 = b.getProfileValue("user_name");
@@ -79,7 +80,7 @@ public final class ProfileSuccessListener2 implements OnSuccessListener {
                                          } else { lng2 = 0.0; }
                                          Location.distanceBetween(lat1, lng1, lat2, lng2, distanceResults);
                                          float dist1 = distanceResults[0]; float displayDist1 = dist1 >= 1000 ? dist1 / 1000.0f : dist1;
-                                         String unit1 = dist1 >= 1000 ? b.getString(2131886525) : b.getString(2131886568);
+                                         String unit1 = dist1 >= 1000 ? b.getString(R.string.distance_km) : b.getString(R.string.distance_m);
                                          String distText1 = Math.round(displayDist1) + " " + unit1;
                                          b.binding.distanceText.setText(distText1);
                                   } } }

@@ -22,7 +22,7 @@ public final class ProfileTaskListener implements OnCompleteListener {
                 int r0 = ProfileActivity.screenCode;
                 if (task.isSuccessful()) {
                     self0.matched = false;
-                    self0.showMessage(2131887083);
+                    self0.showMessage(R.string.user_unmatched);
                     self0.updateMenu();
                 } else {
                     self0.showError(task.getException());
@@ -33,7 +33,7 @@ public final class ProfileTaskListener implements OnCompleteListener {
                 int r1 = ProfileActivity.screenCode;
                 if (task.isSuccessful()) {
                     self1.blocked = false;
-                    self1.showMessage(2131887074);
+                    self1.showMessage(R.string.user_unblocked);
                     self1.updateMenu();
                 } else {
                     self1.showError(task.getException());
@@ -45,7 +45,7 @@ public final class ProfileTaskListener implements OnCompleteListener {
                 if (task.isSuccessful() && ((DocumentSnapshot) task.getResult()).exists()) {
                     self2.openChat();
                 } else {
-                    self2.showMessage(2131887064);
+                    self2.showMessage(R.string.user_no_messages);
                 }
                 break;
             case 3:
@@ -53,7 +53,7 @@ public final class ProfileTaskListener implements OnCompleteListener {
                 int r3 = ProfileActivity.screenCode;
                 if (task.isSuccessful()) {
                     self3.hidden = false;
-                    self3.showMessage(2131887151);
+                    self3.showMessage(R.string.profile_visible);
                     self3.updateMenu();
                     new app.callbacks.ActivityTaskRunnable(12, self3, null).run(); // the grid and the deck reload
                 } else {
@@ -65,7 +65,7 @@ public final class ProfileTaskListener implements OnCompleteListener {
                 int r4 = ProfileActivity.screenCode;
                 if (task.isSuccessful()) {
                     self4.hidden = true;
-                    self4.showMessage(2131887146);
+                    self4.showMessage(R.string.profile_hidden);
                     self4.updateMenu();
                     new app.callbacks.ActivityTaskRunnable(12, self4, null).run(); // the grid and the deck reload
                 } else {
@@ -87,7 +87,7 @@ public final class ProfileTaskListener implements OnCompleteListener {
                 int r5 = ProfileActivity.screenCode;
                 if (task.isSuccessful()) {
                     self5.blocked = true;
-                    self5.showMessage(2131887058);
+                    self5.showMessage(R.string.user_blocked);
                     self5.updateMenu();
                 } else {
                     self5.showError(task.getException());

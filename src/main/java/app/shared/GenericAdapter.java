@@ -140,6 +140,7 @@ import androidx.fragment.app.A0_2;
 import androidx.lifecycle.I_2;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chat.thaidating.R;
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
 import com.google.android.gms.common.internal.Preconditions;
@@ -280,7 +281,7 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
                 Preconditions.checkNotNull(context);
                 Resources resources = context.getResources();
                 this.primary = resources;
-                this.secondary = resources.getResourcePackageName(2131886256);
+                this.secondary = resources.getResourcePackageName(R.string.frequency_fast);
                 return;
             default:
                 this.primary = new ArrayList();

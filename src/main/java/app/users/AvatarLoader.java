@@ -9,6 +9,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.chat.thaidating.R;
 
 public abstract class AvatarLoader {
     public static final RequestOptions requestOptions =
@@ -25,13 +26,13 @@ public abstract class AvatarLoader {
         view.setTag(cleanUrl);
 
         if (manager == null) {
-            view.setImageResource(2131231077);
+            view.setImageResource(R.drawable.default_userimages);
             return;
         }
 
         manager.load(cleanUrl.isEmpty() ? null : url)
-            .placeholder(2131231076)
-            .error(2131231077)
+            .placeholder(R.drawable.users_placeholder)
+            .error(R.drawable.default_userimages)
             .centerCrop()
             .dontAnimate()
             .into(view);

@@ -84,7 +84,7 @@ public class UsersFragment extends Fragment implements ComponentCallbacks2 {
         if (binding != null)
             return (LinearLayout) binding.root;
 
-        View v = inf.inflate(2131493096, c, false);
+        View v = inf.inflate(R.layout.users_fragment, c, false);
         int i = R.id.bannerContainer;
         FrameLayout fl = (FrameLayout) ReactiveObservable.findChildViewById(v, i);
         if (fl != null) {

@@ -14,6 +14,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import com.chat.thaidating.Profile.ProfileActivity;
+import com.chat.thaidating.R;
 import com.chat.thaidating.java.Carousel;
 
 import java.util.ArrayList;
@@ -54,11 +55,11 @@ public final class CarouselAdapter extends PagerAdapter {
                 
                 com.bumptech.glide.RequestManager requests = act.requestManager;
                 // "default_cover" 使用内置封面图
-                Object model = "default_cover".equals(url) ? Integer.valueOf(2131231077) : url;
+                Object model = "default_cover".equals(url) ? Integer.valueOf(R.drawable.default_userimages) : url;
                 RequestBuilder<Drawable> request = requests.as(Drawable.class).load(model);
                 DrawableTransitionOptions transition = new DrawableTransitionOptions();
                 transition.crossFade(300);
-                request.transition(transition).error(2131231077).into(img);
+                request.transition(transition).error(R.drawable.default_userimages).into(img);
             }
         }
         container.addView(img);

@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import app.callbacks.ActionClickListener;
 
+import com.chat.thaidating.R;
+
 /**
  * Animated promotional banner that reacts to taps.
  */
@@ -79,7 +81,7 @@ public final class PromoBannerView extends ViewGroup {
         this.crownView.setPadding(0, 0, 0, 0);
         this.addView(this.crownView);
         this.titleView = new TextView(activity);
-        this.titleView.setText(2131887046);
+        this.titleView.setText(R.string.promo_banner_title);
         this.titleView.setTextColor(0xFFFFFFFF);
         this.titleView.setTextSize(2, condition ? 11.0F
                 : (size > 60 ? 17.0F : 15.0F));
@@ -89,7 +91,7 @@ public final class PromoBannerView extends ViewGroup {
         this.titleView.setShadowLayer(4.0F * this.density, 0.0F, 2.0F * this.density, Integer.MIN_VALUE);
         this.addView(this.titleView);
         this.subtitleView = new TextView(activity);
-        this.subtitleView.setText(2131886474);
+        this.subtitleView.setText(R.string.promo_banner_subtitle);
         this.subtitleView.setTextColor(0xF0FFFFFF);
         this.subtitleView.setTextSize(2, condition ? 9.0F
                 : (size > 60 ? 12.0F : 10.0F));

@@ -119,7 +119,7 @@ public class SubscriptionActivity extends AppCompatActivity {
             if (result.getResponseCode() != BillingClient.BillingResponseCode.OK || details.isEmpty()) {
                 purchasing = false;
                 setProgressVisible(false);
-                Toast.makeText(this, 2131886408, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.error_purchase_failed, Toast.LENGTH_SHORT).show();
                 return;
             }
             ProductDetails product = details.get(0);
@@ -138,7 +138,7 @@ public class SubscriptionActivity extends AppCompatActivity {
         if (code == BillingClient.BillingResponseCode.OK && purchases != null) {
             for (Purchase p : purchases) handlePurchase(p, 0);
         } else if (code != BillingClient.BillingResponseCode.USER_CANCELED) {
-            Toast.makeText(this, 2131886408, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.error_purchase_failed, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -155,7 +155,7 @@ public class SubscriptionActivity extends AppCompatActivity {
                 handler.postDelayed(new UiTaskRunnable(this, purchase, attempt, 3), 1000L << attempt);
             } else {
                 showState(R.string.subscription_inactive, true);
-                Toast.makeText(this, 2131886408, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.error_purchase_failed, Toast.LENGTH_SHORT).show();
             }
         });
     }

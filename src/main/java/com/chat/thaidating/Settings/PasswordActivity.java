@@ -70,7 +70,7 @@ public class PasswordActivity extends AppCompatActivity {
         CharSequence text = ((TextInputEditText) binding.passwordInput).getText();
         String password = text == null ? "" : text.toString().trim();
         if (user == null || userId == null || accountName == null || accountKey == null) {
-            showMessage(2131886292);
+            showMessage(R.string.current_password_wrong);
             return;
         }
         ((Button) binding.saveButton).setEnabled(false);

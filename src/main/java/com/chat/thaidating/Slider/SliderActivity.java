@@ -66,8 +66,8 @@ public final class SliderActivity extends AppCompatActivity {
                 ZoomableImage image = new ZoomableImage(SliderActivity.this);
                 String url = covers.get(page);
                 requestManager.as(Drawable.class)
-                        .load("default_cover".equals(url) ? Integer.valueOf(2131231077) : url)
-                        .error(2131231077).into(image);
+                        .load("default_cover".equals(url) ? Integer.valueOf(R.drawable.default_userimages) : url)
+                        .error(R.drawable.default_userimages).into(image);
                 image.setOnClickListener(v -> toggleChrome());
                 container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 return image;
