@@ -103,14 +103,14 @@ public final class PostMenuListener implements PopupMenu.OnMenuItemClickListener
                                 holder.actionTaken = true;
                                 itemView.setVisibility(View.GONE);
                                 String key = holder.postId;
-                                ReportedPostsActivity rpa = (ReportedPostsActivity) adapter.host;
-                                if (!TextUtils.isEmpty(key) && rpa.isAlive()) {
-                                    ReportRepository repo = rpa.repository;
+                                ReportedPostsActivity reportsActivity = (ReportedPostsActivity) adapter.host;
+                                if (!TextUtils.isEmpty(key) && reportsActivity.isAlive()) {
+                                    ReportRepository repo = reportsActivity.repository;
                                     PostDeleteAction op = new PostDeleteAction(repo, key, 0);
                                     Completable posts = Completable.fromAction(op).subscribeOn(Schedulers.io());
                                     Scheduler sub = AndroidSchedulers.mainThread();
-                                    ReportedPostsCallback onSuccess = new ReportedPostsCallback(rpa, 3);
-                                    ReportedPostsCallback onError = new ReportedPostsCallback(rpa, 4);
+                                    ReportedPostsCallback onSuccess = new ReportedPostsCallback(reportsActivity, 3);
+                                    ReportedPostsCallback onError = new ReportedPostsCallback(reportsActivity, 4);
                                     CallbackCompletableObserver consumer = new CallbackCompletableObserver(onError, onSuccess);
                                     Objects.requireNonNull(consumer, "observer is null");
                                     try {
@@ -121,7 +121,7 @@ public final class PostMenuListener implements PopupMenu.OnMenuItemClickListener
                                         throw Helpers.wrapExceptionWithCauses(e, e, "Actually not, but can't pass out an exception otherwise...", e);
                                     }
 
-                                    rpa.disposables.add(consumer);
+                                    reportsActivity.disposables.add(consumer);
                                 }
 
                                 adapter.removeEntry(holder.reportKey);

@@ -33,8 +33,8 @@ public final class ReportedPostsClickListener implements View.OnClickListener {
                 builder.setMessage("Delete ALL reported posts? This cannot be undone.");
                 builder.setIcon(android.R.drawable.ic_dialog_alert);
 
-                DeleteAllListener OnDeleteAll = new DeleteAllListener(activity);
-                builder.setPositiveButton("DELETE ALL", OnDeleteAll);
+                DeleteAllListener onDeleteAll = new DeleteAllListener(activity);
+                builder.setPositiveButton("DELETE ALL", onDeleteAll);
                 builder.setNegativeButton("Cancel", null);
                 builder.show();
                 break;

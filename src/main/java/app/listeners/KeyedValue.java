@@ -30,16 +30,16 @@ public final class KeyedValue extends KeyedValueBase {
 
     @Override
     public final String toString() {
-        Object[] objArr = {this.key, this.value};
-        String[] strArrSplit = "a;b".length() == 0 ? new String[0] : "a;b".split(";");
+        Object[] componentValues = {this.key, this.value};
+        String[] componentNames = "a;b".length() == 0 ? new String[0] : "a;b".split(";");
         StringBuilder sb = new StringBuilder();
         sb.append(KeyedValue.class.getSimpleName());
         sb.append("[");
-        for (int i = 0; i < strArrSplit.length; i++) {
-            sb.append(strArrSplit[i]);
+        for (int i = 0; i < componentNames.length; i++) {
+            sb.append(componentNames[i]);
             sb.append("=");
-            sb.append(objArr[i]);
-            if (i != strArrSplit.length - 1) {
+            sb.append(componentValues[i]);
+            if (i != componentNames.length - 1) {
                 sb.append(", ");
             }
         }

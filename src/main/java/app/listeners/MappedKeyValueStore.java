@@ -151,7 +151,7 @@ public final class MappedKeyValueStore implements AutoCloseable{
         String targetPrefix = Helpers.concatTwo(uid,":");
         String keyStr;
         String valStr;
-        String alertMsgs_Tmp= null,alertChat_Tmp= null,alertLike_Tmp= null,alertVisit_Tmp= null;
+        String matchAlert= null,chatAlert= null,likeAlert= null,visitAlert= null;
         String key;
         try {
             int pos = 0;
@@ -174,19 +174,19 @@ public final class MappedKeyValueStore implements AutoCloseable{
                     key = keyStr.substring(targetPrefix.length());
                     switch (key){
                         case "alert_match":{
-                            alertMsgs_Tmp=valStr;
+                            matchAlert=valStr;
                             break;
                         }
                         case "alert_chats":{
-                            alertChat_Tmp=valStr;
+                            chatAlert=valStr;
                             break;
                         }
                         case "alert_likes":{
-                            alertLike_Tmp=valStr;
+                            likeAlert=valStr;
                             break;
                         }
                         case "alert_visits":{
-                            alertVisit_Tmp=valStr;
+                            visitAlert=valStr;
                             break;
                         }
                     }
@@ -194,14 +194,14 @@ public final class MappedKeyValueStore implements AutoCloseable{
                 pos += 8 + keyLen * 2 + valLen * 2;
             }
         } catch (Exception ignored) {}
-        if (alertMsgs_Tmp != null || alertChat_Tmp != null || alertLike_Tmp != null || alertVisit_Tmp != null) {
-            return new AlertSettings(alertMsgs_Tmp,alertChat_Tmp, alertLike_Tmp, alertVisit_Tmp, 1);
+        if (matchAlert != null || chatAlert != null || likeAlert != null || visitAlert != null) {
+            return new AlertSettings(matchAlert,chatAlert, likeAlert, visitAlert, 1);
         }
         return null;
     }
 
     public SettingsSnapshot readSettingsMap(final String uid){
-        HashMap<String, String> hm=new HashMap<>();
+        HashMap<String, String> storedValues=new HashMap<>();
         String targetPrefix = Helpers.concatTwo(uid,":");
         String keyStr;
         String valStr;
@@ -224,12 +224,12 @@ public final class MappedKeyValueStore implements AutoCloseable{
                     }
                     valStr = sb.toString();
                     keyStr=keyStr.substring(targetPrefix.length());
-                    hm.put(keyStr, valStr);
+                    storedValues.put(keyStr, valStr);
                 }
                 pos += 8 + keyLen * 2 + valLen * 2;
             }
         } catch (Exception ignored) {}
-        return (hm.isEmpty() ? null : new SettingsSnapshot(new HashMap<String, Object>(hm)));
+        return (storedValues.isEmpty() ? null : new SettingsSnapshot(new HashMap<String, Object>(storedValues)));
     }
 
     public PrivacySettingsSnapshot readPrivacySettings(final String uid){

@@ -7,8 +7,8 @@ import java.util.concurrent.ThreadLocalRandom;
 public final class NamedThreadFactory implements ThreadFactory
 {
     public final int variant;
-    public NamedThreadFactory(int velue) {
-        variant = velue;
+    public NamedThreadFactory(int threadVariant) {
+        variant = threadVariant;
     }
 
     @Override

@@ -49,13 +49,13 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
                             map.put("user_thumb", receiver.userThumb);
                         }
                         if (receiver.reportType == 'c') {
-                            String strStringExtra = receiver.startIntent.getStringExtra("comment_post");
-                            if (strStringExtra != null) {
-                                map.put("comment_post", strStringExtra);
+                            String commentPostId = receiver.startIntent.getStringExtra("comment_post");
+                            if (commentPostId != null) {
+                                map.put("comment_post", commentPostId);
                             }
                         }
-                        String strSubstring = receiver.reportPath.substring(7);
-                        receiver.firestore.collection("reports").document(strSubstring).collection("reports").document(receiver.reportId).set(map).addOnSuccessListener(new ActivityCallback(receiver, 5)).addOnFailureListener(new FailureListener(receiver, 2));
+                        String reportCategory = receiver.reportPath.substring(7);
+                        receiver.firestore.collection("reports").document(reportCategory).collection("reports").document(receiver.reportId).set(map).addOnSuccessListener(new ActivityCallback(receiver, 5)).addOnFailureListener(new FailureListener(receiver, 2));
                     } else {
                         receiver.showMessage(R.string.report_pick_reason);
                     }

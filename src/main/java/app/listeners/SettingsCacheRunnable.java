@@ -43,21 +43,21 @@ public final class SettingsCacheRunnable implements Runnable {
                     if (context != null) {
                         try {
                             SharedPreferences cachePrefs = context.getSharedPreferences("SettingsCache", 0);
-                            SharedPreferences.Editor editorEdit = cachePrefs.edit();
+                            SharedPreferences.Editor cacheEditor = cachePrefs.edit();
                             // The cache holds one user's values: another user's go before these are written
-                            if (!instance.userId.equals(cachePrefs.getString("user_uid", null))) editorEdit.clear();
+                            if (!instance.userId.equals(cachePrefs.getString("user_uid", null))) cacheEditor.clear();
                             for (Map.Entry entry : (Set<Map.Entry<String, Object>>) cache.values.entrySet()) {
                                 String key = (String) entry.getKey();
                                 Object value = entry.getValue();
                                 if (value instanceof Boolean) {
-                                    editorEdit.putBoolean(key, ((Boolean) value).booleanValue());
+                                    cacheEditor.putBoolean(key, ((Boolean) value).booleanValue());
                                 } else if (value instanceof String) {
-                                    editorEdit.putString(key, (String) value);
+                                    cacheEditor.putString(key, (String) value);
                                 }
                             }
-                            editorEdit.putLong("last_updated", System.currentTimeMillis());
-                            editorEdit.putString("user_uid", instance.userId);
-                            editorEdit.apply();
+                            cacheEditor.putLong("last_updated", System.currentTimeMillis());
+                            cacheEditor.putString("user_uid", instance.userId);
+                            cacheEditor.apply();
                         } catch (Exception unused) {
                             // Caching is best effort
                         }

@@ -148,21 +148,21 @@ public final class SettingsClickListener implements View.OnClickListener
         {
             if (!a.isFinishing() && !a.isDestroyed())
             {
-                AlertDialogBuilder ab = new AlertDialogBuilder(a);
-                ab.setMessage(R.string.settings_activity_reset_account_message);
-                ab.setPositiveButton(R.string.settings_activity_reset_text, new ResetPromptListener(a, 5));
-                ab.setNegativeButton(R.string.cancel_text, null);
-                ab.show();
+                AlertDialogBuilder resetDialog = new AlertDialogBuilder(a);
+                resetDialog.setMessage(R.string.settings_activity_reset_account_message);
+                resetDialog.setPositiveButton(R.string.settings_activity_reset_text, new ResetPromptListener(a, 5));
+                resetDialog.setNegativeButton(R.string.cancel_text, null);
+                resetDialog.show();
             }
         }
         else if (a.routesReady.get())
         {
-            Class<?> cl = (Class<?>) a.routes.get(id);
-            if (cl != null)
+            Class<?> screenClass = (Class<?>) a.routes.get(id);
+            if (screenClass != null)
             {
                 try 
                 {
-                    Intent i = new Intent(a, cl);
+                    Intent i = new Intent(a, screenClass);
                     i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     a.startActivity(i);
                 }
@@ -184,10 +184,10 @@ public final class SettingsClickListener implements View.OnClickListener
             case 1:
                 final String value = settings.binding.optionText.getText().toString();
                 int i = 0;
-                int oId = -1;
+                int checkedIndex = -1;
                 while (i < settings.options.length) {
                     if (settings.options[i].equals(value)) {
-                        oId = i;
+                        checkedIndex = i;
                         break;
                     }
                     i++;
@@ -197,7 +197,7 @@ public final class SettingsClickListener implements View.OnClickListener
                 String[] choices = settings.options;
                 ChoiceClickListener choiceListener = new ChoiceClickListener(2, settings, value);
                 // Configure a single-choice list with the current option checked
-                dialogBuilder.setSingleChoiceItems(choices, oId, choiceListener);
+                dialogBuilder.setSingleChoiceItems(choices, checkedIndex, choiceListener);
                 dialogBuilder.setNegativeButton(android.R.string.cancel, null);
                 dialogBuilder.show();
                 break;
@@ -292,17 +292,17 @@ public final class SettingsClickListener implements View.OnClickListener
                 settings.startActivity(locationIntent);
                 break;
             case 6:
-                Intent bulkDownload = new Intent(settings, BulkDeleteActivity.class);
-                settings.startActivity(bulkDownload);
+                Intent bulkDeleteIntent = new Intent(settings, BulkDeleteActivity.class);
+                settings.startActivity(bulkDeleteIntent);
                 break;
             case 7:
-                Intent deletePermanent = new Intent(settings, DeleteActivity.class);
-                settings.startActivity(deletePermanent);
+                Intent deleteAccountIntent = new Intent(settings, DeleteActivity.class);
+                settings.startActivity(deleteAccountIntent);
                 break;
             case 8:
                 AccountSettings st = settings;
-                int useryearOld = settings.computeAge(st.dayPicker.getValue(), st.monthPicker.getValue(), st.yearPicker.getValue());
-                if (useryearOld < 14 || useryearOld > 85) {
+                int pickedAge = settings.computeAge(st.dayPicker.getValue(), st.monthPicker.getValue(), st.yearPicker.getValue());
+                if (pickedAge < 14 || pickedAge > 85) {
                     settings.showMessage(R.string.settings_2010);
                     break;
                 }
@@ -324,26 +324,26 @@ public final class SettingsClickListener implements View.OnClickListener
                             final String yyyyMMddDate = settings.dateFormat.format(scratch.getTime());
                             builder.setLength(0);
                             builder.append('(');
-                            builder.append(useryearOld);
+                            builder.append(pickedAge);
                             builder.append(" yrs").append(')').append(' ').append(yyyyMMddDate);
                             st.binding.birthdateText.setText(builder);
                             final ArrayMap<String, String> updatesMap = new ArrayMap<>(2);
                             updatesMap.put(AccountSettings.detailKeys[2], yyyyMMddDate);
-                            updatesMap.put(AccountSettings.detailKeys[3], String.valueOf(useryearOld));
+                            updatesMap.put(AccountSettings.detailKeys[3], String.valueOf(pickedAge));
                             st.details.putAll(updatesMap);
                             st.dirtyKeys.put(2, true);
                             st.dirtyKeys.put(3, true);
                             st.applyDetail(AccountSettings.detailKeys[2], yyyyMMddDate);
-                            st.applyDetail(AccountSettings.detailKeys[3], String.valueOf(useryearOld));
+                            st.applyDetail(AccountSettings.detailKeys[3], String.valueOf(pickedAge));
                             st.cacheDetail(AccountSettings.detailKeys[2], yyyyMMddDate);
-                            st.cacheDetail(AccountSettings.detailKeys[3], String.valueOf(useryearOld));
+                            st.cacheDetail(AccountSettings.detailKeys[3], String.valueOf(pickedAge));
                             st.saveDetails();
                             // Refresh the profile when the age key requires it
                             if (AccountSettings.requiresProfileRefresh(AccountSettings.detailKeys[3])) {
                                 st.refreshProfile();
                             }
                             if (st.remoteStore != null) {
-                                st.backgroundExecutor.execute(new BackgroundTask(st, AccountSettings.detailKeys[2], yyyyMMddDate, AccountSettings.detailKeys[3], String.valueOf(useryearOld), 0));
+                                st.backgroundExecutor.execute(new BackgroundTask(st, AccountSettings.detailKeys[2], yyyyMMddDate, AccountSettings.detailKeys[3], String.valueOf(pickedAge), 0));
                             }
                         } finally {
                             writeLock.unlock();

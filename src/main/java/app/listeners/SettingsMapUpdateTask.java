@@ -29,14 +29,14 @@ public final class SettingsMapUpdateTask implements Runnable
                 boolean changed = false;
                 int tmp = 0;
                 while (tmp < values.size()) {
-                    final String vTmp = values.keyAt(tmp);
-                    final String vTmp2 = values.valueAt(tmp);
-                    final String vTmp3 = st.details.get(vTmp);
-                    if (vTmp2 != null && !vTmp2.equals(vTmp3)) {
+                    final String detailKey = values.keyAt(tmp);
+                    final String detailValue = values.valueAt(tmp);
+                    final String storedValue = st.details.get(detailKey);
+                    if (detailValue != null && !detailValue.equals(storedValue)) {
                         changed = true;
-                        st.details.put(vTmp, vTmp2);
+                        st.details.put(detailKey, detailValue);
                         for (int j = 0; j < 7; j++) {
-                            if (AccountSettings.detailKeys[j].equals(vTmp)) {
+                            if (AccountSettings.detailKeys[j].equals(detailKey)) {
                                 st.dirtyKeys.put(j, true);
                                 break;
                             }

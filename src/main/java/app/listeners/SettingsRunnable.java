@@ -40,16 +40,16 @@ public final class SettingsRunnable implements Runnable
                     a.location.city = a.getStoredString("user_city");
                     a.location.state = a.getStoredString("user_state");
                     a.location.country = a.getStoredString("user_country");
-                    String mV = a.getStoredString("show_gender");
-                    String lV = a.getStoredString("show_location");
+                    String genderChoice = a.getStoredString("show_gender");
+                    String locationChoice = a.getStoredString("show_location");
 
-                    if (mV != null && a.genderView != null) 
+                    if (genderChoice != null && a.genderView != null) 
                     {
-                        a.genderView.setText(mV);
+                        a.genderView.setText(genderChoice);
                     }
-                    if (lV != null && a.locationView != null) 
+                    if (locationChoice != null && a.locationView != null) 
                     {
-                        a.locationView.setText(lV);
+                        a.locationView.setText(locationChoice);
                     }
 
                     a.setSwitchChecked(s[0], "yes".equals(db.getValue("show_profile")));

@@ -25,14 +25,14 @@ public final class SupportCheckListener implements CompoundButton.OnCheckedChang
         } else {
             sb.delete(i);
         }
-        StringBuilder sb2 = new StringBuilder(128);
+        StringBuilder topicList = new StringBuilder(128);
         for (i = 0; i < sb.size(); i++) {
             int idx = sb.keyAt(i);
             if (idx < supportActivity.topics.length) {
-                if (sb2.length() > 0) sb2.append(',');
-                sb2.append(supportActivity.topics[idx]);
+                if (topicList.length() > 0) topicList.append(',');
+                topicList.append(supportActivity.topics[idx]);
             }
         }
-        supportActivity.selectedTopics = sb2.toString();
+        supportActivity.selectedTopics = topicList.toString();
     }
 }

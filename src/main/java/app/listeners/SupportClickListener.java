@@ -32,8 +32,8 @@ public final class SupportClickListener implements View.OnClickListener {
             default:
                 SupportActivity supportActivity = this.activity;
                 if (!supportActivity.sending.compareAndSet(false, true)) break;
-                String TextLen = ((EditText) supportActivity.binding.messageInput).getText().toString().trim();
-                if (TextLen.isEmpty()) {
+                String supportText = ((EditText) supportActivity.binding.messageInput).getText().toString().trim();
+                if (supportText.isEmpty()) {
                     supportActivity.sending.set(false);
                     Toast.makeText(supportActivity.getApplicationContext(), R.string.support_err_text, Toast.LENGTH_SHORT).show();
                 } else if (supportActivity.selectedTopics.isEmpty()) {
@@ -47,7 +47,7 @@ public final class SupportClickListener implements View.OnClickListener {
                     data.put("support_name", supportActivity.userName);
                     data.put("support_date", FieldValue.serverTimestamp());
                     data.put("support_info", supportActivity.selectedTopics);
-                    data.put("support_texts", TextLen);
+                    data.put("support_texts", supportText);
                     supportActivity.firestore.collection("supports").document().set(data).addOnSuccessListener(supportActivity, new ActivityCallback(supportActivity, 6)).addOnFailureListener(supportActivity, new FailureListener(supportActivity, 3));
                 }
                 break;
