@@ -37,7 +37,6 @@ public final class LikesDeleteSuccessListener implements OnSuccessListener {
                 }
                 break;
             default:
-                object = (Void) object;
                 if (!owner.locked) {
                     StringBuilder sb = new StringBuilder("Removed ");
                     String message = Helpers.appendIntAndString(sb, count, " likes");

@@ -34,7 +34,6 @@ public final class PostEditSuccessListener implements OnSuccessListener {
     public final void onSuccess(Object object) {
         switch (kind) {
             case 0:
-                object = (Void) object;
                 if (!owner.locked) {
                     Toast.makeText(owner.context, "Post image deleted", Toast.LENGTH_SHORT).show();
                     owner.views.image.setVisibility(View.GONE);

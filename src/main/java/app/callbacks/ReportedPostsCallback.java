@@ -73,10 +73,10 @@ public final class ReportedPostsCallback implements Consumer, CompletionAction, 
                 activityRef.hasMore = page.hasMore;
                 // After the first page, start listening for newer reports once
                 if (activityRef.listenForNew) {
-                    Timestamp latestCached = (Timestamp) activityRef.repository.latestCursor.get();
+                    Timestamp latestCached = activityRef.repository.latestCursor.get();
                     if (latestCached != null) {
                         activityRef.listenForNew = false;
-                        Timestamp cachedTime = (Timestamp) activityRef.repository.latestCursor.get();
+                        Timestamp cachedTime = activityRef.repository.latestCursor.get();
                         if (cachedTime != null) {
                             if (activityRef.repository.listening.compareAndSet(false, true)) {
                                 ReportRepository repo = activityRef.repository;

@@ -102,11 +102,11 @@ public final class BackgroundTask implements Runnable {
                 Iterator<QueryDocumentSnapshot> it = ((QuerySnapshot) this.payload).iterator();
                 HashSet blocked = (HashSet) this.input;
                 while (it.hasNext()) {
-                    blocked.add(((QueryDocumentSnapshot) it.next()).getId());
+                    blocked.add(it.next().getId());
                 }
                 Iterator<QueryDocumentSnapshot> it2 = ((QuerySnapshot) this.source).iterator();
                 while (it2.hasNext()) {
-                    blocked.add(((QueryDocumentSnapshot) it2.next()).getId());
+                    blocked.add(it2.next().getId());
                 }
                 DataRepository.mainHandler.post(new TaskReporter(dataRepository, blocked, (Runnable) this.extra));
                 break;
@@ -120,7 +120,7 @@ public final class BackgroundTask implements Runnable {
                 Uri uri = (Uri) this.source;
                 ChatHolder holder = (ChatHolder) this.extra;
                 String path = (String) this.payload;
-                Handler handler = (Handler) firestoreRepository.mainHandler;
+                Handler handler = firestoreRepository.mainHandler;
                 try {
                     Bitmap bm = firestoreRepository.decodeBitmap(c, uri);
                     if (bm == null) {
@@ -137,7 +137,7 @@ public final class BackgroundTask implements Runnable {
                         if (scaled != bm) bm.recycle();
                         bm = scaled;
                     }
-                    ByteArrayOutputStream baos = (ByteArrayOutputStream) firestoreRepository.outputStream;
+                    ByteArrayOutputStream baos = firestoreRepository.outputStream;
                     baos.reset();
                     bm.compress(Bitmap.CompressFormat.JPEG, 80, baos);
                     byte[] data = baos.toByteArray();

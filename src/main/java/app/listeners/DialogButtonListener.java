@@ -20,7 +20,6 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         switch (kind)
         {
             case 0:{
-                final String[] units = SystemMetricsActivity.unitLabels;
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
                 dialogBuilder.setTitle(R.string.metrics_purge_cache_ask_again_title);
                 dialogBuilder.setMessage(R.string.metrics_purge_cache_ask_again);
@@ -30,7 +29,6 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 break;
             }
             default:{
-                final String[] units = SystemMetricsActivity.unitLabels;
                 final MetricsUpdateTask metricsUpdateTask = new MetricsUpdateTask(activity, 2);
                 activity.executor.execute(metricsUpdateTask);
                 break;

@@ -26,7 +26,6 @@ import androidx.activity.result.IntentSenderRequest;
 import io.reactivex.rxjava3.core.CompletableEmitter;
 import io.reactivex.rxjava3.core.SingleEmitter;
 
-import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.callbacks.ActivityTaskRunnable;
@@ -63,7 +62,6 @@ public final class FailureListener implements OnFailureListener {
                 }
                 return;
             case 2:
-                int i = ReportActivity.requestCode;
                 ((ReportActivity) this.target).showMessage(R.string.report_failed);
                 return;
             case 3:
@@ -77,9 +75,7 @@ public final class FailureListener implements OnFailureListener {
                 }
                 return;
             case 4:
-                int i2 = LocationActivity.requestCode;
                 LocationActivity locationActivity = (LocationActivity) this.target;
-                locationActivity.getClass();
                 if (e instanceof ResolvableApiException) {
                     try {
                         PendingIntent pendingIntent = ((ResolvableApiException) e).getResolution();
@@ -93,21 +89,17 @@ public final class FailureListener implements OnFailureListener {
                 }
                 return;
             case 5:
-                int i3 = StartActivity.requestCode;
                 StartActivity startActivity = (StartActivity) this.target;
-                startActivity.getClass();
                 Toast.makeText(startActivity, e.getMessage(), 0).show();
                 return;
             case 6:
                 UsersFragment usersFragment = (UsersFragment) this.target;
-                usersFragment.getClass();
                 usersFragment.runIfAdded(new ActivityTaskRunnable(21, usersFragment, e));
                 return;
             case 7:
                 ((CompletableEmitter) this.target).onError(e);
                 return;
             case 8:
-                List list = DeleteActivity.SUBCOLLECTIONS;
                 DeleteActivity deleteActivity = (DeleteActivity) this.target;
                 if (deleteActivity.isFinishing() || deleteActivity.isDestroyed()) {
                     return;
@@ -132,15 +124,11 @@ public final class FailureListener implements OnFailureListener {
                 ((SingleEmitter) this.target).onError(e);
                 return;
             case 12:
-                int i4 = PolicyActivity.requestCode;
                 PolicyActivity policyActivity = (PolicyActivity) this.target;
-                policyActivity.getClass();
                 Toast.makeText(policyActivity, "Error: " + e.getMessage(), 0).show();
                 return;
             case 13:
-                int i5 = TermsActivity.requestCode;
                 TermsActivity termsActivity = (TermsActivity) this.target;
-                termsActivity.getClass();
                 Toast.makeText(termsActivity, "Error: " + e.getMessage(), 0).show();
                 return;
             case 14:

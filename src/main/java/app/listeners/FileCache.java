@@ -124,7 +124,7 @@ public final class FileCache implements AutoCloseable {
                 if (k.equals("status_enabled")) {
                     v = Boolean.valueOf((String) e.getValue());
                 } else {
-                    v = (String) e.getValue();
+                    v = e.getValue();
                 }
                 copy.put(k, v);
             }

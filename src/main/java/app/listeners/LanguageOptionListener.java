@@ -4,7 +4,6 @@ import android.app.LocaleManager;
 import android.app.backup.BackupManager;
 import android.os.Build;
 import android.os.LocaleList;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -81,7 +80,6 @@ public final class LanguageOptionListener implements View.OnClickListener {
                 }
                 return;
             default:
-                SparseArray sparseArray = LanguageSelectionActivity.languages;
                 activity.finish();
                 return;
         }

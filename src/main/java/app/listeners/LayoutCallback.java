@@ -55,7 +55,6 @@ public final class LayoutCallback implements ViewTreeObserver.OnGlobalLayoutList
                     }
                     LanguageSelectionActivity activity2 = (LanguageSelectionActivity) this.target;
                     if (!LanguageSelectionActivity.languagesLoaded) {
-                        activity2.getClass();
                         synchronized (LanguageSelectionActivity.class) {
                             if (!LanguageSelectionActivity.languagesLoaded) {
                                 LanguageSelectionActivity.loadLanguages();
@@ -133,7 +132,6 @@ public final class LayoutCallback implements ViewTreeObserver.OnGlobalLayoutList
             default:
                 DropDownPopup dropDownPopup = (DropDownPopup) this.target;
                 View view3 = dropDownPopup.anchor;
-                dropDownPopup.getClass();
                 if (view3.isAttachedToWindow() && view3.getGlobalVisibleRect(dropDownPopup.visibleRect)) {
                     dropDownPopup.computeContentWidth();
                     dropDownPopup.show();

@@ -25,7 +25,7 @@ public final class MetricsUpdateTask implements Runnable{
         {
             case 0:
             {
-                final MetricsSample result = (MetricsSample) activity.pendingSample.getAndSet(null);
+                final MetricsSample result = activity.pendingSample.getAndSet(null);
                 if (result!=null && !activity.isFinishing() && activity.binding!=null) {
                     if (!activity.uiReady.get()) {
                         return;
@@ -90,7 +90,7 @@ public final class MetricsUpdateTask implements Runnable{
                         ((TextView) activity.binding.storageText).setText(sb);
                         sb.setLength(0);
                         final StringBuilder append = sb.append(activity.cpuLabel).append(SystemMetricsActivity.formatNumber(cpuUsagePercent)).append("%");
-                        ((TextView) activity.binding.cpuText).setText((CharSequence) append);
+                        ((TextView) activity.binding.cpuText).setText(append);
                         activity.updateHistory(mem, cpuUsagePercent);
                         activity.updateTiming(timestamp);
                     } catch (final java.lang.Exception ex) {

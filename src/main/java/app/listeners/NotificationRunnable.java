@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.content.Intent;
 
 import com.chat.thaidating.R;
 import com.chat.thaidating.Settings.NotificationActivity;
@@ -25,25 +24,21 @@ public final class NotificationRunnable implements Runnable {
                 NotificationActivity.onSettingsLoaded(activity);
                 return;
             case 1:
-                Intent intent = NotificationActivity.settingsIntent;
                 activity.showError(R.string.something_went_wrong);
                 return;
             case 2:
                 NotificationActivity.onSettingsSaved(activity);
                 return;
             case 3:
-                Intent intent2 = NotificationActivity.settingsIntent;
                 activity.updateViews();
                 return;
             default:
-                Intent intent3 = NotificationActivity.settingsIntent;
-                activity.getClass();
                 android.os.Process.setThreadPriority(10);
                 HashMap hashMap = new HashMap(10);
                 // Drain queued updates and submit them in batches of five, or earlier once the queue is empty
                 while (!activity.destroyed.get()) {
                     try {
-                        KeyedValue update = (KeyedValue) activity.updateQueue.poll();
+                        KeyedValue update = activity.updateQueue.poll();
                         if (update != null) {
                             hashMap.put(update.key, update.value);
                             if (hashMap.size() < 5) {

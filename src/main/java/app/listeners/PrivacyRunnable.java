@@ -49,7 +49,7 @@ public final class PrivacyRunnable implements Runnable {
                 HashMap map = new HashMap<>(10);
                 while (!receiver.stopped.get()) {
                     try {
-                        KeyedValue update = (KeyedValue) receiver.updateQueue.poll();
+                        KeyedValue update = receiver.updateQueue.poll();
                         if (update != null) {
                             map.put(update.key, update.value);
                             if (map.size() < 5) {

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import com.chat.thaidating.Settings.SettingsActivity;
 
 import java.util.Map;
-import java.util.Set;
 
 public final class SettingsCacheRunnable implements Runnable {
 
@@ -39,14 +38,14 @@ public final class SettingsCacheRunnable implements Runnable {
                 break;
             default:
                 if (cache != null && !instance.destroyed.get()) {
-                    final Context context = (Context) instance.contextRef.get();
+                    final Context context = instance.contextRef.get();
                     if (context != null) {
                         try {
                             SharedPreferences cachePrefs = context.getSharedPreferences("SettingsCache", 0);
                             SharedPreferences.Editor cacheEditor = cachePrefs.edit();
                             // The cache holds one user's values: another user's go before these are written
                             if (!instance.userId.equals(cachePrefs.getString("user_uid", null))) cacheEditor.clear();
-                            for (Map.Entry entry : (Set<Map.Entry<String, Object>>) cache.values.entrySet()) {
+                            for (Map.Entry entry : cache.values.entrySet()) {
                                 String key = (String) entry.getKey();
                                 Object value = entry.getValue();
                                 if (value instanceof Boolean) {

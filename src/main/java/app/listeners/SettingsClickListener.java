@@ -157,7 +157,7 @@ public final class SettingsClickListener implements View.OnClickListener
         }
         else if (a.routesReady.get())
         {
-            Class<?> screenClass = (Class<?>) a.routes.get(id);
+            Class<?> screenClass = a.routes.get(id);
             if (screenClass != null)
             {
                 try 

@@ -18,7 +18,6 @@ public final class SettingsClickListener3 implements View.OnClickListener{
         switch (this.kind){
             case 0:
             {
-                final String[] units = SystemMetricsActivity.unitLabels;
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
                 dialogBuilder.setTitle(R.string.metrics_purge_cache);
                 dialogBuilder.setMessage(R.string.metrics_purge_cache_ask);
@@ -29,7 +28,6 @@ public final class SettingsClickListener3 implements View.OnClickListener{
             }
             default:
             {
-                final String[] units = SystemMetricsActivity.unitLabels;
                 activity.finish();
                 break;
             }

@@ -87,7 +87,7 @@ public final class SettingsRunnable implements Runnable
                 {
                     try
                     {
-                        KeyValuePair kv = (KeyValuePair) a.updateQueue.poll();
+                        KeyValuePair kv = a.updateQueue.poll();
                         if (kv != null)
                         {
                             batch.put(kv.key, kv.value);

@@ -137,7 +137,7 @@ public final class SettingsTask implements Runnable
                 Map<String, String> pendingMap = new HashMap<>(10);
                 while (!activityCloud.stopped.get()) {
                     try {
-                        KeyedValue task2 = (KeyedValue) activityCloud.writeQueue.poll();
+                        KeyedValue task2 = activityCloud.writeQueue.poll();
                         if (task2 != null) {
                             pendingMap.put(task2.key, task2.value);
                             // Commit once five entries are pending or the queue has drained

@@ -22,7 +22,6 @@ public final class SettingsUpdateTask implements Runnable{
         {
             case 0:
             {
-                final int PROGRESS_DISPLAY_DELAY_MS = ApplicationSettingsActivity.PROGRESS_DISPLAY_DELAY_MS;
                 if (activity.isFinishing()) {return;}
                 activity.progressShown = true;
                 if (activity.isFinishing() || activity.binding == null) {return;}
@@ -37,7 +36,6 @@ public final class SettingsUpdateTask implements Runnable{
             }
             case 2:
             {
-                final int PROGRESS_DISPLAY_DELAY_MS = ApplicationSettingsActivity.PROGRESS_DISPLAY_DELAY_MS;
                 final SharedPreferences sharedPref = activity.getSharedPreferences("app_settings", Context.MODE_PRIVATE);
                 activity.timeUpdateFrequency = sharedPref.getString("time_update_frequency", "balanced");
                 PreferenceLoader.load(activity);
