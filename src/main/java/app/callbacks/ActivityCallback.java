@@ -62,7 +62,7 @@ public final class ActivityCallback implements View.OnClickListener, OnSuccessLi
             case 6: {
                 com.chat.thaidating.Settings.SupportActivity act = (com.chat.thaidating.Settings.SupportActivity) target;
                 act.sending.set(false);
-                android.widget.Toast.makeText(act.getApplicationContext(), com.chat.thaidating.R.string.support_sent, 0).show();
+                android.widget.Toast.makeText(act.getApplicationContext(), com.chat.thaidating.R.string.support_sent, android.widget.Toast.LENGTH_SHORT).show();
                 act.finish();
                 break;
             }

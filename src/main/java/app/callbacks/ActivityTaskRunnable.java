@@ -49,7 +49,7 @@ public final class ActivityTaskRunnable implements Runnable {
             case 13: {
                 android.content.Context ctx = (android.content.Context) value;
                 app.delete.CacheHelper.clearCache(ctx);
-                ctx.getSharedPreferences("SettingsCache", 0).edit().clear().apply();
+                ctx.getSharedPreferences("SettingsCache", android.content.Context.MODE_PRIVATE).edit().clear().apply();
                 new java.io.File(ctx.getFilesDir(), "settings.cache").delete();
                 new java.io.File(ctx.getFilesDir(), "account.store").delete();
                 break;

@@ -67,7 +67,7 @@ public final class FailureListener implements OnFailureListener {
             case 3:
                 SupportActivity supportActivity = (SupportActivity) this.target;
                 supportActivity.sending.set(false);
-                Toast.makeText(supportActivity.getApplicationContext(), R.string.something_went_wrong, 0).show();
+                Toast.makeText(supportActivity.getApplicationContext(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                 SupportActivity.Binding alertSettings = supportActivity.binding;
                 if (alertSettings != null) {
                     ((Button) alertSettings.sendButton).setEnabled(true);
@@ -83,14 +83,14 @@ public final class FailureListener implements OnFailureListener {
                         locationActivity.resolutionLauncher.launch(request);
                         return;
                     } catch (Exception ex) {
-                        locationActivity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+                        locationActivity.startActivity(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                         return;
                     }
                 }
                 return;
             case 5:
                 StartActivity startActivity = (StartActivity) this.target;
-                Toast.makeText(startActivity, e.getMessage(), 0).show();
+                Toast.makeText(startActivity, e.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             case 6:
                 UsersFragment usersFragment = (UsersFragment) this.target;
@@ -115,7 +115,7 @@ public final class FailureListener implements OnFailureListener {
                 if (subscriptionActivity.active.get() && subscriptionActivity.binding != null) {
                     subscriptionActivity.purchasing = false;
                     subscriptionActivity.setProgressVisible(false);
-                    Toast.makeText(subscriptionActivity, R.string.error_purchase_failed, 0).show();
+                    Toast.makeText(subscriptionActivity, R.string.error_purchase_failed, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 subscriptionActivity.purchasing = false;
@@ -125,11 +125,11 @@ public final class FailureListener implements OnFailureListener {
                 return;
             case 12:
                 PolicyActivity policyActivity = (PolicyActivity) this.target;
-                Toast.makeText(policyActivity, "Error: " + e.getMessage(), 0).show();
+                Toast.makeText(policyActivity, "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             case 13:
                 TermsActivity termsActivity = (TermsActivity) this.target;
-                Toast.makeText(termsActivity, "Error: " + e.getMessage(), 0).show();
+                Toast.makeText(termsActivity, "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             case 14:
                 ((AtomicBoolean) this.target).set(false);
@@ -137,7 +137,7 @@ public final class FailureListener implements OnFailureListener {
             case 15:
                 androidx.fragment.app.Fragment fragment = (PostsFragment) this.target;
                 if (fragment.getContext() != null) {
-                    Toast.makeText(fragment.getContext(), "Failed to delete post", 0).show();
+                    Toast.makeText(fragment.getContext(), "Failed to delete post", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -149,14 +149,14 @@ public final class FailureListener implements OnFailureListener {
                 if (controller.released) {
                     return;
                 }
-                Toast.makeText(controller.context, R.string.delete_post_failed, 0).show();
+                Toast.makeText(controller.context, R.string.delete_post_failed, Toast.LENGTH_SHORT).show();
                 return;
             case 18:
                 PostController controller2 = (PostController) ((PostActionHolder) this.target).owner;
                 if (controller2.released) {
                     return;
                 }
-                Toast.makeText(controller2.context, R.string.unable_update_post, 0).show();
+                Toast.makeText(controller2.context, R.string.unable_update_post, Toast.LENGTH_SHORT).show();
                 return;
             case 19:
                 PostBindingHolder postBindingHolder = (PostBindingHolder) this.target;

@@ -45,7 +45,7 @@ public final class LanguageOptionListener implements View.OnClickListener {
                         }
                         new BackupManager(activity).dataChanged();
                         int i = Build.VERSION.SDK_INT;
-                        if (i >= 33) {
+                        if (i >= Build.VERSION_CODES.TIRAMISU) {
                             LocaleManager localeManager = activity.getSystemService(LocaleManager.class);
                             LocaleList emptyLocaleList;
                             if (str.isEmpty()) {
@@ -59,7 +59,7 @@ public final class LanguageOptionListener implements View.OnClickListener {
                         LocaleListCompat locales = LocaleListCompat.forLanguageTags(str);
                         StorageExecutor storageExecutor = LocaleDelegate.storageExecutor;
                         Objects.requireNonNull(locales);
-                        if (i >= 33) {
+                        if (i >= Build.VERSION_CODES.TIRAMISU) {
                             Object manager = LocaleDelegate.getLocaleManager();
                             if (manager != null) {
                                 ((LocaleManager) manager).setApplicationLocales(LocaleList.forLanguageTags(locales.toLanguageTags()));

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
@@ -60,9 +61,9 @@ public final class MetricsUpdateTask implements Runnable{
                         ((TextView) activity.binding.memoryText).setText(sb);
                         int color;
                         if (isHigh) {
-                            color = -65536;
+                            color = Color.RED;
                         } else {
-                            color = -16777216;
+                            color = Color.BLACK;
                         }
                         ((TextView) activity.binding.memoryText).setTextColor(color);
                         sb.setLength(0);

@@ -18,7 +18,6 @@ import com.chat.thaidating.Settings.SystemMetricsActivity;
 import com.google.firebase.firestore.core.FirestoreClient;
 
 import java.io.IOException;
-import java.util.WeakHashMap;
 
 public final class MultiTaskRunnable implements Runnable{
     public final int kind;
@@ -123,20 +122,19 @@ public final class MultiTaskRunnable implements Runnable{
             case 3:
             {
                 final boolean flag = this.flag;
-                final View obj = (View)target;
+                final View view = (View)target;
                 if (flag) {
-                    WeakHashMap viewMap = null;
                     androidx.core.view.WindowInsetsControllerCompat controller;
-                    if (Build.VERSION.SDK_INT >= 30) {
-                        controller = androidx.core.view.ViewCompat.getWindowInsetsController(obj);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        controller = androidx.core.view.ViewCompat.getWindowInsetsController(view);
                     }
                     else {
                         controller = null;
-                        for (Context context = obj.getContext(); context instanceof ContextWrapper; context = ((ContextWrapper)context).getBaseContext()) {
+                        for (Context context = view.getContext(); context instanceof ContextWrapper; context = ((ContextWrapper)context).getBaseContext()) {
                             if (context instanceof Activity) {
                                 final Window window = ((Activity)context).getWindow();
                                 if (window != null) {
-                                    controller = new androidx.core.view.WindowInsetsControllerCompat(window, obj);
+                                    controller = new androidx.core.view.WindowInsetsControllerCompat(window, view);
                                 }
                                 break;
                             }
@@ -147,9 +145,9 @@ public final class MultiTaskRunnable implements Runnable{
                         return;
                     }
                 }
-                final Context viewContext = obj.getContext();
+                final Context viewContext = view.getContext();
                 final InputMethodManager inputMethodManager = androidx.core.content.ContextCompat.getSystemService(viewContext, InputMethodManager.class);
-                inputMethodManager.showSoftInput(obj, 1);
+                inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 break;
             }
             case 4:

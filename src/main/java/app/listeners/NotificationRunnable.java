@@ -33,7 +33,7 @@ public final class NotificationRunnable implements Runnable {
                 activity.updateViews();
                 return;
             default:
-                android.os.Process.setThreadPriority(10);
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 HashMap hashMap = new HashMap(10);
                 // Drain queued updates and submit them in batches of five, or earlier once the queue is empty
                 while (!activity.destroyed.get()) {

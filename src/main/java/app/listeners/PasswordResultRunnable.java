@@ -24,7 +24,7 @@ public final class PasswordResultRunnable implements Runnable {
                 passwordActivity.hideProgress();
                 passwordActivity.showMessage(R.string.password_changed);
                 Intent intent = new Intent(passwordActivity, AccountSettings.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 passwordActivity.resultLauncher.launch(intent);
                 break;
             case 1:

@@ -45,7 +45,7 @@ public final class PrivacyRunnable implements Runnable {
                 break;
             case 5: {
                 // Drains queued setting changes and submits them in batches of five
-                android.os.Process.setThreadPriority(10);
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 HashMap map = new HashMap<>(10);
                 while (!receiver.stopped.get()) {
                     try {

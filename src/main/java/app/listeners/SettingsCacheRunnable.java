@@ -41,7 +41,7 @@ public final class SettingsCacheRunnable implements Runnable {
                     final Context context = instance.contextRef.get();
                     if (context != null) {
                         try {
-                            SharedPreferences cachePrefs = context.getSharedPreferences("SettingsCache", 0);
+                            SharedPreferences cachePrefs = context.getSharedPreferences("SettingsCache", Context.MODE_PRIVATE);
                             SharedPreferences.Editor cacheEditor = cachePrefs.edit();
                             // The cache holds one user's values: another user's go before these are written
                             if (!instance.userId.equals(cachePrefs.getString("user_uid", null))) cacheEditor.clear();

@@ -133,7 +133,7 @@ public final class SettingsTask implements Runnable
             case 5:
                 // Background worker that batches queued detail writes
                 AccountSettings activityCloud = settings;
-                Process.setThreadPriority(10);
+                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 Map<String, String> pendingMap = new HashMap<>(10);
                 while (!activityCloud.stopped.get()) {
                     try {

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chat.thaidating.Settings.ApplicationSettingsActivity;
@@ -26,7 +27,7 @@ public final class SettingsUpdateTask implements Runnable{
                 activity.progressShown = true;
                 if (activity.isFinishing() || activity.binding == null) {return;}
                 final SettingsViewHolder settingsViewHolder = activity.binding;
-                ((TextView)settingsViewHolder.statusText).setVisibility(0);
+                ((TextView)settingsViewHolder.statusText).setVisibility(View.VISIBLE);
                 break;
             }
             case 1:

@@ -54,7 +54,7 @@ public final class TaskReporter implements Runnable {
                 SettingsActivity activity = (SettingsActivity) target;
                 Context context = activity.contextRef != null ? activity.contextRef.get() : null;
                 if (context != null) {
-                    context.getSharedPreferences("SettingsCache", 0).edit().putBoolean((String) second, (Boolean) first).apply();
+                    context.getSharedPreferences("SettingsCache", Context.MODE_PRIVATE).edit().putBoolean((String) second, (Boolean) first).apply();
                 }
                 return;
             }

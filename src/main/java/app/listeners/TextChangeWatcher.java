@@ -60,9 +60,9 @@ public final class TextChangeWatcher implements TextWatcher {
                 SubmitActivity activity = (SubmitActivity) this.target;
                 SubmitViews views = activity.views;
                 if (views != null) {
-                    String str = String.format(Locale.getDefault(), "%d/%d", Integer.valueOf(s.length()), 499);
-                    ((TextView) views.counterText).setText(str);
-                    ((TextView) activity.views.counterText).setTextColor(ContextCompat.getColor(activity, s.length() > 499 ? android.R.color.holo_red_dark : android.R.color.black));
+                    String countText = String.format(Locale.getDefault(), "%d/%d", Integer.valueOf(s.length()), SubmitActivity.MAX_LENGTH);
+                    ((TextView) views.counterText).setText(countText);
+                    ((TextView) activity.views.counterText).setTextColor(ContextCompat.getColor(activity, s.length() > SubmitActivity.MAX_LENGTH ? android.R.color.holo_red_dark : android.R.color.black));
                 }
                 break;
             }

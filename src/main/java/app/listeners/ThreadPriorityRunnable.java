@@ -13,10 +13,10 @@ public final class ThreadPriorityRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                Thread.currentThread().setPriority(5);
+                Thread.currentThread().setPriority(Thread.NORM_PRIORITY);
                 break;
             case 1:
-                Thread.currentThread().setPriority(1);
+                Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
                 break;
             default:
                 int ignored = AlarmManagerSchedulerBroadcastReceiver.a;

@@ -45,7 +45,7 @@ public final class UiTaskRunnable implements Runnable {
                 Context ctx = (Context) this.payload;
                 int msg = this.value;
                 if (accountSettings.toast == null) {
-                    accountSettings.toast = Toast.makeText(ctx.getApplicationContext(), msg, 0);
+                    accountSettings.toast = Toast.makeText(ctx.getApplicationContext(), msg, Toast.LENGTH_SHORT);
                 } else {
                     accountSettings.toast.setText(msg);
                 }
@@ -56,7 +56,7 @@ public final class UiTaskRunnable implements Runnable {
                 Context ctx2 = (Context) this.payload;
                 int msg2 = this.value;
                 if (notificationActivity.toast == null) {
-                    notificationActivity.toast = Toast.makeText(ctx2.getApplicationContext(), msg2, 0);
+                    notificationActivity.toast = Toast.makeText(ctx2.getApplicationContext(), msg2, Toast.LENGTH_SHORT);
                 } else {
                     notificationActivity.toast.setText(msg2);
                 }
@@ -68,7 +68,7 @@ public final class UiTaskRunnable implements Runnable {
                 int msg3 = this.value;
                 try {
                     if (settingsActivity.toast == null) {
-                        settingsActivity.toast = Toast.makeText(ctx3, msg3, 0);
+                        settingsActivity.toast = Toast.makeText(ctx3, msg3, Toast.LENGTH_SHORT);
                     } else {
                         settingsActivity.toast.setText(msg3);
                     }
@@ -91,7 +91,7 @@ public final class UiTaskRunnable implements Runnable {
                 Context ctx5 = (Context) this.payload;
                 int msg5 = this.value;
                 if (profileEditActivity.toast == null) {
-                    profileEditActivity.toast = Toast.makeText(ctx5.getApplicationContext(), msg5, 0);
+                    profileEditActivity.toast = Toast.makeText(ctx5.getApplicationContext(), msg5, Toast.LENGTH_SHORT);
                 } else {
                     profileEditActivity.toast.setText(msg5);
                 }
