@@ -40,23 +40,23 @@ public final class BackgroundTask implements Runnable {
 
     public final Object extra;
 
-    public BackgroundTask(Object component, Object pkg, Object allNotification, Object allMessage, Object versionName, int versionCode) {
-        this.kind = versionCode;
-        this.target = component;
+    public BackgroundTask(Object target, Object payload, Object input, Object source, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
 
-        this.payload = pkg;
-        this.input = allNotification;
-        this.source = allMessage;
-        this.extra = versionName;
+        this.payload = payload;
+        this.input = input;
+        this.source = source;
+        this.extra = extra;
     }
 
-    public BackgroundTask(FirestoreRepository fR, Context ctx, Uri uri, ChatHolder holder, String messageId) {
+    public BackgroundTask(FirestoreRepository firestoreRepo, Context ctx, Uri uri, ChatHolder holder, String storagePath) {
         this.kind = 4;
-        this.target = fR;
+        this.target = firestoreRepo;
         this.input = ctx;
         this.source = uri;
         this.extra = holder;
-        this.payload = messageId;
+        this.payload = storagePath;
     }
 
     @Override
@@ -64,9 +64,9 @@ public final class BackgroundTask implements Runnable {
         switch (this.kind) {
             case 0:
                 String key = (String) this.payload;
-                String displayName = (String) this.input;
+                String value = (String) this.input;
                 String key2 = (String) this.source;
-                String releaseDate = (String) this.extra;
+                String value2 = (String) this.extra;
                 AccountSettings accountSettings = (AccountSettings) this.target;
                 softcache.SoftCache cache = accountSettings.fieldsCache;
                 try {
@@ -75,8 +75,8 @@ public final class BackgroundTask implements Runnable {
                     if (data == null) {
                         data = new ArrayMap(2);
                     }
-                    data.put(key, displayName);
-                    data.put(key2, releaseDate);
+                    data.put(key, value);
+                    data.put(key2, value2);
                     batch.update(accountSettings.userDoc, data);
                     Tasks.await(batch.commit());
                     cache.set(data);
@@ -86,15 +86,15 @@ public final class BackgroundTask implements Runnable {
                 break;
             case 1:
                 NotificationActivity notificationActivity = (NotificationActivity) this.target;
-                String push = (String) this.payload;
-                String email = (String) this.input;
-                String inApp = (String) this.source;
-                String sms = (String) this.extra;
+                String matchAlert = (String) this.payload;
+                String chatAlert = (String) this.input;
+                String likeAlert = (String) this.source;
+                String visitAlert = (String) this.extra;
                 SharedPreferences.Editor editor = notificationActivity.prefs.edit();
-                editor.putBoolean("alert_match", "yes".equals(push));
-                editor.putBoolean("alert_chats", "yes".equals(email));
-                editor.putBoolean("alert_likes", "yes".equals(inApp));
-                editor.putBoolean("alert_visits", "yes".equals(sms));
+                editor.putBoolean("alert_match", "yes".equals(matchAlert));
+                editor.putBoolean("alert_chats", "yes".equals(chatAlert));
+                editor.putBoolean("alert_likes", "yes".equals(likeAlert));
+                editor.putBoolean("alert_visits", "yes".equals(visitAlert));
                 editor.apply();
                 break;
             case 2:
