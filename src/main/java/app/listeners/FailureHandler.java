@@ -23,11 +23,11 @@ public final class FailureHandler implements OnFailureListener {
 
     public final Object extra;
 
-    public FailureHandler(Object component, Object data, Object tcs, int msg) {
-        this.kind = msg;
-        this.target = component;
-        this.payload = data;
-        this.extra = tcs;
+    public FailureHandler(Object target, Object payload, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+        this.extra = extra;
     }
 
     @Override

@@ -39,9 +39,9 @@ public final class FailureListener implements OnFailureListener {
     public final int mode;
     public final Object target;
 
-    public FailureListener(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public FailureListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
@@ -68,9 +68,9 @@ public final class FailureListener implements OnFailureListener {
                 SupportActivity supportActivity = (SupportActivity) this.target;
                 supportActivity.sending.set(false);
                 Toast.makeText(supportActivity.getApplicationContext(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
-                SupportActivity.Binding alertSettings = supportActivity.binding;
-                if (alertSettings != null) {
-                    ((Button) alertSettings.sendButton).setEnabled(true);
+                SupportActivity.Binding binding = supportActivity.binding;
+                if (binding != null) {
+                    ((Button) binding.sendButton).setEnabled(true);
                     return;
                 }
                 return;
@@ -164,9 +164,9 @@ public final class FailureListener implements OnFailureListener {
                 if (controller3.released) {
                     return;
                 }
-                String str = controller3.currentPostId;
-                String str2 = postBindingHolder.postId;
-                if (str2.equals(str)) {
+                String currentPostId = controller3.currentPostId;
+                String postId = postBindingHolder.postId;
+                if (postId.equals(currentPostId)) {
                     controller3.binding.countText.setText(String.valueOf(0));
                     return;
                 }

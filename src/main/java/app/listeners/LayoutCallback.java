@@ -27,9 +27,9 @@ public final class LayoutCallback implements ViewTreeObserver.OnGlobalLayoutList
     public final int mode;
     public final Object target;
 
-    public LayoutCallback(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public LayoutCallback(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override

@@ -142,9 +142,9 @@ public final class TextChangeWatcher implements TextWatcher {
         }
     }
 
-    public TextChangeWatcher(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public TextChangeWatcher(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     private final void beforePasswordTextChanged(int i, int i2, int i3, CharSequence sequence) {

@@ -193,12 +193,12 @@ public final class TaskRunnable implements Runnable {
         this.target = new RetrySender(context, credentials, attestation, 600000L);
     }
 
-    public TaskRunnable(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.payload = obj2;
-        this.label = obj3;
-        this.result = obj4;
+    public TaskRunnable(Object target, Object payload, Object label, Object result, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+        this.label = label;
+        this.result = result;
     }
 
     public TaskRunnable(AppMeasurementDynamiteService appMeasurementDynamiteService, zzcf zzcfVar, EventBundle eventBundle, String str) {
