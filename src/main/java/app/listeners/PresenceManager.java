@@ -50,25 +50,25 @@ public final class PresenceManager {
         }
     }
 
-    public final void setFlag(int i, boolean z) {
+    public final void setFlag(int flag, boolean on) {
         AtomicInteger atomicInteger;
-        int i2;
-        int i3;
+        int current;
+        int updated;
         do {
             atomicInteger = flags;
-            i2 = atomicInteger.get();
-            i3 = z ? i2 | i : (~i) & i2;
-        } while (!atomicInteger.compareAndSet(i2, i3));
+            current = atomicInteger.get();
+            updated = on ? current | flag : (~flag) & current;
+        } while (!atomicInteger.compareAndSet(current, updated));
     }
 
-    public final void onVisibilityChanged(boolean z) {
-        if (z) {
+    public final void onVisibilityChanged(boolean visible) {
+        if (visible) {
             follow();
         }
         if (userDoc == null) {
             return;
         }
-        if (z) {
+        if (visible) {
             if (refCount.incrementAndGet() != 1) {
                 return;
             }
@@ -88,21 +88,21 @@ public final class PresenceManager {
         executor.schedule(new PresenceTask(this, 1), 100L, TimeUnit.MILLISECONDS);
     }
 
-    public final void setOnlineEnabled(boolean z) {
+    public final void setOnlineEnabled(boolean enabled) {
         DocumentReference documentReference = userDoc;
         if (documentReference == null) {
             return;
         }
-        int i = flags.get();
-        if ((i & 1) != 0 == z) {
+        int current = flags.get();
+        if ((current & 1) != 0 == enabled) {
             return;
         }
-        setFlag(1, z);
-        String str = "offline";
-        if (z && (i & 2) != 0) {
-            str = "online";
+        setFlag(1, enabled);
+        String status = "offline";
+        if (enabled && (current & 2) != 0) {
+            status = "online";
         }
-        documentReference.update("status_enabled", Boolean.valueOf(z), "user_status", str);
+        documentReference.update("status_enabled", Boolean.valueOf(enabled), "user_status", status);
     }
 
     public final void publishStatus() {
@@ -110,14 +110,14 @@ public final class PresenceManager {
         if (documentReference == null) {
             return;
         }
-        String str = (refCount.get() > 0 && (flags.get() & 7) == 3) ? "online" : "offline";
+        String status = (refCount.get() > 0 && (flags.get() & 7) == 3) ? "online" : "offline";
         WriteBatch batch = FirebaseFirestore.getInstance().batch();
-        batch.update(documentReference, "user_status", str);
-        if (str.equals("online") && (flags.get() & 8) == 0) {
+        batch.update(documentReference, "user_status", status);
+        if (status.equals("online") && (flags.get() & 8) == 0) {
             batch.update(documentReference, "user_online", FieldValue.serverTimestamp());
-        } else if (!str.equals("online")) {
+        } else if (!status.equals("online")) {
             batch.update(documentReference, "user_online", FieldValue.serverTimestamp());
         }
-        batch.commit().addOnSuccessListener(new BatchCallback(8, this, str));
+        batch.commit().addOnSuccessListener(new BatchCallback(8, this, status));
     }
 }
