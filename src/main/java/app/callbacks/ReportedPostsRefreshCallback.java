@@ -20,13 +20,12 @@ public final class ReportedPostsRefreshCallback implements Consumer {
 
     @Override
     public void accept(Object value) {
-        ReportedPostsRefreshCallback callback = this;
         switch (this.kind) {
             case 0: {
                 List posts = (List) value;
                 ReportedPostsActivity activityRef = this.activity;
                 this.activity.addPosts(posts, true, this.reload);
-                if (callback.reload) {
+                if (this.reload) {
                     activityRef.finishRefresh();
                     break;
                 }

@@ -16,7 +16,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public void onClick(final DialogInterface dialog1, final int which) {
+    public void onClick(final DialogInterface dialog, final int which) {
         switch (kind)
         {
             case 0:{

@@ -10,9 +10,9 @@ public final class KeyedValue extends KeyedValueBase {
 
     public final String value;
 
-    public KeyedValue(String str, String str2) {
-        this.key = str;
-        this.value = str2;
+    public KeyedValue(String key, String value) {
+        this.key = key;
+        this.value = value;
     }
 
     @Override

@@ -47,13 +47,13 @@ public final class LanguageOptionListener implements View.OnClickListener {
                         int i = Build.VERSION.SDK_INT;
                         if (i >= Build.VERSION_CODES.TIRAMISU) {
                             LocaleManager localeManager = activity.getSystemService(LocaleManager.class);
-                            LocaleList emptyLocaleList;
+                            LocaleList chosenLocales;
                             if (str.isEmpty()) {
-                                emptyLocaleList = LocaleList.getEmptyLocaleList();
+                                chosenLocales = LocaleList.getEmptyLocaleList();
                             } else {
-                                emptyLocaleList = new LocaleList(new Locale[]{new Locale(str)});
+                                chosenLocales = new LocaleList(new Locale[]{new Locale(str)});
                             }
-                            localeManager.setApplicationLocales(emptyLocaleList);
+                            localeManager.setApplicationLocales(chosenLocales);
                             return;
                         }
                         LocaleListCompat locales = LocaleListCompat.forLanguageTags(str);

@@ -35,9 +35,9 @@ public final class PrivacyRunnable implements Runnable {
                 break;
             case 3: {
                 FirebaseUser authSession = FirebaseAuth.getInstance().getCurrentUser();
-                String str = authSession != null ? authSession.getUid() : null;
+                String uid = authSession != null ? authSession.getUid() : null;
                 FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-                receiver.handler.post(new TaskReporter(receiver, str, firestore, 2));
+                receiver.handler.post(new TaskReporter(receiver, uid, firestore, 2));
                 break;
             }
             case 4:

@@ -30,8 +30,8 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 FirebaseUser authSession = FirebaseAuth.getInstance().getCurrentUser();
-                String str2 = authSession != null ? authSession.getUid() : null;
-                if (str2 != null && receiver.reportText != null && receiver.reportImage != null && receiver.reportedUserId != null) {
+                String uid = authSession != null ? authSession.getUid() : null;
+                if (uid != null && receiver.reportText != null && receiver.reportImage != null && receiver.reportedUserId != null) {
                     HashSet hashSet = receiver.reasons;
                     if (!hashSet.isEmpty()) {
                         HashMap map = new HashMap(9);
@@ -39,7 +39,7 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
                         if (receiver.reportType != 'c') {
                             map.put("report_image", receiver.reportImage);
                         }
-                        map.put("report_from", str2);
+                        map.put("report_from", uid);
                         map.put("report_user", receiver.reportedUserId);
                         map.put("report_info", TextUtils.join(",", hashSet));
                         map.put("report_date", Timestamp.now());

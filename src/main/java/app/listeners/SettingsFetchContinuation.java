@@ -33,7 +33,7 @@ public final class SettingsFetchContinuation implements Continuation
             DocumentSnapshot doc = t.isSuccessful() ? (DocumentSnapshot) t.getResult() : null;
 
             // Ensure data is present before calling it a success
-            boolean dataExists = t.isSuccessful() && doc != null && doc.exists() && doc.exists() && (doc.contains("show_profile") || doc.contains("status_enabled"));
+            boolean dataExists = t.isSuccessful() && doc != null && doc.exists() && (doc.contains("show_profile") || doc.contains("status_enabled"));
 
             if (dataExists) {
                 if (!activity.destroyed.get())
