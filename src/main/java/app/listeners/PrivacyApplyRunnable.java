@@ -39,15 +39,15 @@ public final class PrivacyApplyRunnable implements Runnable {
         for (String str : (HashSet<String>) hashSet) {
             String str2 = (String) map.get(str);
             if (str2 != null) {
-                boolean zEquals = "no".equals(str2);
+                boolean toggleOn = "no".equals(str2);
                 for (int i = 0; i < PrivacyActivity.settingCodes.length; i++) {
                     if (str.equals(KeyedValueBase.keyFor(PrivacyActivity.settingCodes[i]))) {
                         int i2 = PrivacyActivity.toggleIds[i];
-                        receiver.updateToggle(i2, zEquals);
-                        receiver.updateLabel(i2, zEquals);
+                        receiver.updateToggle(i2, toggleOn);
+                        receiver.updateLabel(i2, toggleOn);
                         // Store the value while holding the per-key lock
                         try (KeyLock sync = receiver.locks.acquire(str.hashCode())) {
-                            receiver.store.put(zEquals ? "yes" : "no", str);
+                            receiver.store.put(toggleOn ? "yes" : "no", str);
                         } catch (Exception unused) {
                         }
                         break;

@@ -18,16 +18,16 @@ public final class SupportCheckListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SupportActivity supportActivity = this.activity;
-        SparseBooleanArray sb = supportActivity.checkedTopics;
+        SparseBooleanArray checkedTopics = supportActivity.checkedTopics;
         int i = this.index;
         if (isChecked) {
-            sb.put(i, true);
+            checkedTopics.put(i, true);
         } else {
-            sb.delete(i);
+            checkedTopics.delete(i);
         }
         StringBuilder topicList = new StringBuilder(128);
-        for (i = 0; i < sb.size(); i++) {
-            int idx = sb.keyAt(i);
+        for (i = 0; i < checkedTopics.size(); i++) {
+            int idx = checkedTopics.keyAt(i);
             if (idx < supportActivity.topics.length) {
                 if (topicList.length() > 0) topicList.append(',');
                 topicList.append(supportActivity.topics[idx]);
