@@ -48,7 +48,6 @@ public final class PostEditSuccessListener implements OnSuccessListener {
                             owner.views.userName.setText(name);
                         }
                     } else {
-                        // string resource id
                         owner.views.userName.setText(R.string.posts_deleted_user);
                     }
                 }

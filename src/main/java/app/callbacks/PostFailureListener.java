@@ -39,7 +39,6 @@ public final class PostFailureListener implements OnFailureListener {
                 break;
             case 4:
                 if (!owner.locked) {
-                    // string resource id
                     owner.views.userName.setText(R.string.posts_error_loading_user);
                 }
                 break;

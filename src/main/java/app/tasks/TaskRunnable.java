@@ -182,7 +182,7 @@ public final class TaskRunnable implements Runnable {
         this.payload = reference;
         this.label = str;
         this.result = taskCompletionSource;
-        // read before the sender is built, as the original does
+        // RetrySender's shared state is read before the sender is built
         Object sharedState = RetrySender.SHARED;
         com.google.firebase.storage.c_2 storage = reference.b;
         AppInstance app = storage.a;
