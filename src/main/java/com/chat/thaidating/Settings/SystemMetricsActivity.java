@@ -24,7 +24,7 @@ import app.listeners.MetricsDetails;
 import app.listeners.MetricsSample;
 import app.listeners.MetricsUpdateTask;
 import app.listeners.NamedThreadFactory;
-import app.listeners.SettingsClickListener3;
+import app.listeners.MetricsClickListener;
 
 public class SystemMetricsActivity extends AppCompatActivity {
     public static final class Binding {
@@ -67,8 +67,8 @@ public class SystemMetricsActivity extends AppCompatActivity {
         storageLabel = getString(R.string.metrics_storage_label);
         cpuLabel = getString(R.string.metrics_cpu_label);
         purgeTarget = getCacheDir();
-        findViewById(R.id.metrics_purge_button).setOnClickListener(new SettingsClickListener3(this, 0));
-        ((Toolbar) findViewById(R.id.metrics_toolbar)).setNavigationOnClickListener(new SettingsClickListener3(this, 1));
+        findViewById(R.id.metrics_purge_button).setOnClickListener(new MetricsClickListener(this, 0));
+        ((Toolbar) findViewById(R.id.metrics_toolbar)).setNavigationOnClickListener(new MetricsClickListener(this, 1));
         handler.post(new MetricsUpdateTask(this, 1));
         handler.post(refreshRunnable);
     }

@@ -6,10 +6,10 @@ import android.view.View;
 import com.chat.thaidating.R;
 import com.chat.thaidating.Settings.SystemMetricsActivity;
 
-public final class SettingsClickListener3 implements View.OnClickListener{
+public final class MetricsClickListener implements View.OnClickListener{
     public final int kind;
     public final SystemMetricsActivity activity;
-    public SettingsClickListener3(final SystemMetricsActivity activity,final int kind) {
+    public MetricsClickListener(final SystemMetricsActivity activity,final int kind) {
         this.kind=kind;
         this.activity=activity;
     }
