@@ -7,11 +7,11 @@ import com.google.firebase.Timestamp;
 public final class ReportedCommentHolder {
     public final String commentId;
     public final ReportedCommentClass comment;
-    public final Timestamp user;
+    public final Timestamp reportDate;
 
-    public ReportedCommentHolder(String commentId, ReportedCommentClass comment, Timestamp user) {
+    public ReportedCommentHolder(String commentId, ReportedCommentClass comment, Timestamp reportDate) {
         this.commentId = commentId;
         this.comment = comment;
-        this.user = user;
+        this.reportDate = reportDate;
     }
 }

@@ -91,11 +91,11 @@ public final class ReportedPostsCallback implements Consumer, CompletionAction, 
                                 Objects.requireNonNull(consumer, "observer is null");
 
                                 try {
-                                    Observable disposable = newItems.doOnDispose(errorAction);
-                                    Objects.requireNonNull(disposable, "observer is null");
+                                    Observable hookedItems = newItems.doOnDispose(errorAction);
+                                    Objects.requireNonNull(hookedItems, "observer is null");
 
                                     try {
-                                        Observable scheduled = disposable.observeOn(sched).doFinally(onError);
+                                        Observable scheduled = hookedItems.observeOn(sched).doFinally(onError);
                                         Objects.requireNonNull(scheduled, "observer is null");
 
                                         try {
