@@ -62,7 +62,7 @@ public final class BackgroundTask implements Runnable {
             default: {
                 final int n = this.count + 1;
                 final CacheWarmTask task = (CacheWarmTask) this.callback;
-                final com.google.android.gms.common.internal.A_2 source = (com.google.android.gms.common.internal.A_2) this.target;
+                final ChatMessageWriter source = (ChatMessageWriter) this.target;
                 final DocumentReference reference = (DocumentReference) this.items;
                 final Map map = (Map) this.enabled;
                 final Runnable runnable = (Runnable) this.extra;

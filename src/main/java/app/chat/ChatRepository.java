@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import com.google.android.gms.common.internal.A_2;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FieldValue;
@@ -44,7 +43,7 @@ public final class ChatRepository {
 
         synchronized (localRepository) {
             if (localRepository.client == null)
-                localRepository.client = new A_2(firestore, localRepository);
+                localRepository.client = new ChatMessageWriter(firestore, localRepository);
             if (localRepository.executor == null)
                 localRepository.executor = Executors.newSingleThreadExecutor(new NamedThreadFactory(5));
         }
@@ -103,7 +102,7 @@ public final class ChatRepository {
         data.put("user_unread", "0");
         if (imageUrl != null) data.put("chat_image", imageUrl);
 
-        ((A_2) localRepository.client).o(currentUserId, otherId, data,
+        ((ChatMessageWriter) localRepository.client).write(currentUserId, otherId, data,
                 new ChatSendTask(this, onSuccess, onFailure, currentUserId, otherId, data,
                         text, imageUrl, senderName, senderPhoto, receiverName, receiverPhoto, 0),
                 new CacheWarmTask(this, onFailure, imageUrl, 23));

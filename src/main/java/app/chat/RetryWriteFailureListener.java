@@ -3,7 +3,6 @@ package app.chat;
 import app.common.FirestoreRepository;
 import app.listeners.CacheWarmTask;
 
-import com.google.android.gms.common.internal.A_2;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.firestore.DocumentReference;
 
@@ -16,14 +15,14 @@ import java.util.concurrent.ThreadLocalRandom;
  */
 public final class RetryWriteFailureListener implements OnFailureListener {
 
-    public final A_2 loader;
+    public final ChatMessageWriter loader;
     public final int retryCount;
     public final DocumentReference ref;
     public final Map data;
     public final Runnable onSuccess;
     public final Runnable onFailure;
 
-    public RetryWriteFailureListener(A_2 loader, int retryCount, DocumentReference ref,
+    public RetryWriteFailureListener(ChatMessageWriter loader, int retryCount, DocumentReference ref,
                                      Map data, Runnable onSuccess, CacheWarmTask onFailure) {
         this.loader = loader;
         this.retryCount = retryCount;
@@ -35,7 +34,7 @@ public final class RetryWriteFailureListener implements OnFailureListener {
 
     @Override
     public void onFailure(Exception e) {
-        FirestoreRepository repo = (FirestoreRepository) loader.c;
+        FirestoreRepository repo = loader.repository;
         if (retryCount < 3) {
             long delay = Math.min((1L << retryCount) * 500L + ThreadLocalRandom.current().nextLong(200L), 5000L);
             CacheWarmTask failureTask = (CacheWarmTask) onFailure;
