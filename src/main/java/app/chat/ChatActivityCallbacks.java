@@ -49,9 +49,9 @@ public final class ChatActivityCallbacks implements ProfileIdCallback, KeyListen
      */
     public void refreshState(boolean nextMore, boolean olderMore) {
         MessageActivity activity = this.activity;
-        activity.hasMoreNewer = nextMore;
-        activity.hasMoreOlder = olderMore;
+        activity.sendAllowed = nextMore;
+        activity.chatBlocked = olderMore;
         activity.stateReady = true;
-        activity.applyPaginationState();
+        activity.applyBlockState();
     }
 }

@@ -70,9 +70,9 @@ public final class MessageActivity extends AppCompatActivity {
     public String receiverName;
     public String receiverPhoto;
 
-    /** Block state, set by ChatActivityCallbacks.refreshState: hasMoreNewer = may send, hasMoreOlder = blocked. */
-    public boolean hasMoreNewer = true;
-    public boolean hasMoreOlder;
+    /** Block state, set by ChatActivityCallbacks.refreshState once the block check has answered (stateReady). */
+    public boolean sendAllowed = true;
+    public boolean chatBlocked;
     public boolean stateReady;
 
     @Override
@@ -243,7 +243,7 @@ public final class MessageActivity extends AppCompatActivity {
     }
 
     /** Applies the block state: a blocked conversation can be read but not written to. */
-    public void applyPaginationState() {
+    public void applyBlockState() {
         boolean blocked = isSendBlocked();
         binding.blockedText.setVisibility(blocked ? View.VISIBLE : View.GONE);
         binding.messageInput.setEnabled(!blocked);
@@ -252,7 +252,7 @@ public final class MessageActivity extends AppCompatActivity {
     }
 
     public boolean isSendBlocked() {
-        return stateReady && (!hasMoreNewer || hasMoreOlder);
+        return stateReady && (!sendAllowed || chatBlocked);
     }
 
     /** True when nothing may be sent to uid now (the conversation is blocked). */
