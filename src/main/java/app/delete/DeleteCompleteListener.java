@@ -30,8 +30,8 @@ public final class DeleteCompleteListener implements OnCompleteListener {
       default:
         activity.busy = false;
         activity.setLoading(false);
-        if (activity.alertSettings != null) {
-          ((CardView) activity.alertSettings.progressCard).setVisibility(View.GONE);
+        if (activity.binding != null) {
+          ((CardView) activity.binding.progressCard).setVisibility(View.GONE);
         }
         if (task.isSuccessful()) {
           activity.showMessage(R.string.account_deleted);
@@ -54,8 +54,8 @@ public final class DeleteCompleteListener implements OnCompleteListener {
               return;
             }
             activity.busy = true;
-            if (activity.alertSettings != null) {
-              ((CardView) activity.alertSettings.progressCard).setVisibility(View.VISIBLE);
+            if (activity.binding != null) {
+              ((CardView) activity.binding.progressCard).setVisibility(View.VISIBLE);
             }
             activity.currentUser.reload().addOnCompleteListener(new DeleteCompleteListener(activity, 0));
           } else {

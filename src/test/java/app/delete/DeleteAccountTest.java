@@ -57,7 +57,7 @@ public class DeleteAccountTest {
 
     private DeleteActivity confirmWith(String password) {
         DeleteActivity activity = Robolectric.buildActivity(DeleteActivity.class).setup().get();
-        activity.alertSettings.deleteButton.performClick();
+        activity.binding.deleteButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(password);

@@ -51,7 +51,7 @@ public final class DeleteActivity extends AppCompatActivity {
     public FirebaseStorage storage;
     public FirebaseUser currentUser;
     public FirestoreRepository repository;
-    public ActivityDeleteBinding alertSettings;
+    public ActivityDeleteBinding binding;
     public String cacheFileName;
     public ExecutorService warmupExecutor;
     public volatile boolean cancelRequested;
@@ -62,8 +62,8 @@ public final class DeleteActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        alertSettings = ActivityDeleteBinding.inflate(getLayoutInflater());
-        setContentView(alertSettings.root);
+        binding = ActivityDeleteBinding.inflate(getLayoutInflater());
+        setContentView(binding.root);
         firestore = FirebaseFirestore.getInstance();
         storage = FirebaseStorage.getInstance();
         currentUser = FirebaseAuth.getInstance().getCurrentUser();
@@ -76,8 +76,8 @@ public final class DeleteActivity extends AppCompatActivity {
         repository = new FirestoreRepository(firestore, cacheFileName, new Handler(Looper.getMainLooper()),
                 new DeleteFlowContinuation(this, 3), new DeleteFlowContinuation(this, 2));
         googleSignIn = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new DeleteFlowContinuation(this, 0));
-        alertSettings.deleteButton.setOnClickListener(v -> confirmDelete());
-        alertSettings.cancelButton.setOnClickListener(v -> {
+        binding.deleteButton.setOnClickListener(v -> confirmDelete());
+        binding.cancelButton.setOnClickListener(v -> {
             cancelRequested = true;
             finish();
         });
@@ -130,8 +130,8 @@ public final class DeleteActivity extends AppCompatActivity {
     }
 
     public void setLoading(boolean loading) {
-        alertSettings.deleteButton.setEnabled(!loading);
-        alertSettings.progressCard.setVisibility(loading ? View.VISIBLE : View.GONE);
+        binding.deleteButton.setEnabled(!loading);
+        binding.progressCard.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
     public void showMessage(String message) {

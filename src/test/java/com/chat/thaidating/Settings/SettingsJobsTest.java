@@ -300,7 +300,7 @@ public class SettingsJobsTest {
         AccountSettings account = openAccount();
         account.findViewById(R.id.account_delete_row).performClick();
         DeleteActivity d = next(account);
-        d.alertSettings.deleteButton.performClick();
+        d.binding.deleteButton.performClick();
         idle();
         assertEquals("Google sign-in initialization failed", ShadowToast.getTextOfLatestToast());
         assertEquals("Goo", field(doc, "user_name"));
