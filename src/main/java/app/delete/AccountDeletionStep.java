@@ -109,10 +109,10 @@ public final class AccountDeletionStep implements Continuation, TaskSupplier {
         if (!task0.isSuccessful()) {
           return activity4.failStep(snap, activity4.getString(R.string.account_delete_failed), task0.getException());
         }
-        if (!activity4.isFinishing() && !activity4.isDestroyed() && activity4.cacheFileName != null) {
+        if (!activity4.isFinishing() && !activity4.isDestroyed() && activity4.accountUserId != null) {
           Context appCtx = activity4.getApplicationContext();
           for (String subcollection : (List<String>) DeleteActivity.SUBCOLLECTIONS) {
-            CacheHelper.scheduleWarmup(appCtx, subcollection, activity4.cacheFileName, activity4.warmupExecutor);
+            CacheHelper.scheduleWarmup(appCtx, subcollection, activity4.accountUserId, activity4.warmupExecutor);
           }
           CacheHelper.clearCache(appCtx);
         }

@@ -52,7 +52,7 @@ public final class DeleteActivity extends AppCompatActivity {
     public FirebaseUser currentUser;
     public FirestoreRepository repository;
     public ActivityDeleteBinding binding;
-    public String cacheFileName;
+    public String accountUserId;
     public ExecutorService warmupExecutor;
     public volatile boolean cancelRequested;
     public volatile boolean stopRequested;
@@ -71,9 +71,9 @@ public final class DeleteActivity extends AppCompatActivity {
             finish();
             return;
         }
-        cacheFileName = currentUser.getUid();
+        accountUserId = currentUser.getUid();
         warmupExecutor = Executors.newSingleThreadExecutor();
-        repository = new FirestoreRepository(firestore, cacheFileName, new Handler(Looper.getMainLooper()),
+        repository = new FirestoreRepository(firestore, accountUserId, new Handler(Looper.getMainLooper()),
                 new DeleteFlowContinuation(this, 3), new DeleteFlowContinuation(this, 2));
         googleSignIn = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new DeleteFlowContinuation(this, 0));
         binding.deleteButton.setOnClickListener(v -> confirmDelete());
