@@ -190,7 +190,7 @@ public class AccountSettings extends AppCompatActivity {
     }
 
     public void refreshProfile() {
-        getSharedPreferences("SettingsCache", 0).edit().putLong("RefreshSwipe", System.currentTimeMillis()).apply();
+        getSharedPreferences("SettingsCache", MODE_PRIVATE).edit().putLong("RefreshSwipe", System.currentTimeMillis()).apply();
         Map<String, Object> shown = new HashMap<>(); // the Me tab's header is served from the profile cache
         for (String key : new String[] {detailKeys[0], detailKeys[3]}) if (details.get(key) != null) shown.put(key, details.get(key));
         app.profile.ProfileRepository.getInstance(this).updateProfile(userId, shown, null);

@@ -35,7 +35,7 @@ public class LanguageSelectionActivity extends AppCompatActivity {
     }
 
     public String getCurrentLanguage() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             LocaleList list = getSystemService(LocaleManager.class).getApplicationLocales();
             return list.isEmpty() ? "" : list.get(0).getLanguage();
         }

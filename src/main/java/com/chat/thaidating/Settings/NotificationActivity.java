@@ -44,7 +44,7 @@ public class NotificationActivity extends AppCompatActivity {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Map<String, String> values = new ConcurrentHashMap<>();
-    public final SwitchCompat[] switches = new SwitchCompat[4];
+    public final SwitchCompat[] switches = new SwitchCompat[KEYS.length];
     public SharedPreferences prefs;
     public DocumentReference userDoc;
     public Toast toast;
@@ -58,7 +58,7 @@ public class NotificationActivity extends AppCompatActivity {
         settingsIntent = getIntent();
         prefs = getSharedPreferences("notification_settings", MODE_PRIVATE);
         int[] ids = {R.id.alert_match_switch, R.id.alert_chats_switch, R.id.alert_likes_switch, R.id.alert_visits_switch};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < KEYS.length; i++) {
             switches[i] = findViewById(ids[i]);
             switches[i].setChecked(prefs.getBoolean(KEYS[i], true));
             final String key = KEYS[i];
@@ -105,7 +105,7 @@ public class NotificationActivity extends AppCompatActivity {
 
     public void updateViews() {
         updating = true;
-        for (int i = 0; i < 4; i++) switches[i].setChecked(!"no".equals(values.get(KEYS[i])));
+        for (int i = 0; i < KEYS.length; i++) switches[i].setChecked(!"no".equals(values.get(KEYS[i])));
         updating = false;
     }
 

@@ -47,6 +47,7 @@ import app.listeners.SettingsClickListener;
 import app.listeners.SettingsRunnable;
 import app.listeners.SettingsSnapshot;
 import app.listeners.SettingsStore;
+import app.listeners.SettingsTaskListener;
 import app.listeners.StringBuilderPool;
 import app.listeners.UiTaskRunnable;
 
@@ -134,16 +135,16 @@ public class SettingsActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public static void loadSettings(SettingsActivity a) {
-        if (a.destroyed.get()) return;
-        a.loadLocalSettings().addOnCompleteListener(new app.listeners.SettingsTaskListener(a, 1));
+    public static void loadSettings(SettingsActivity activity) {
+        if (activity.destroyed.get()) return;
+        activity.loadLocalSettings().addOnCompleteListener(new SettingsTaskListener(activity, 1));
     }
 
     public Task<SettingsSnapshot> loadLocalSettings() {
         final ThreadPoolExecutor executor = (ThreadPoolExecutor) StringBuilderPool.getInstance().executor;
         return Tasks.call(executor, () -> {
             HashMap<String, Object> values = new HashMap<>();
-            SharedPreferences sp = getApplicationContext().getSharedPreferences("SettingsCache", 0);
+            SharedPreferences sp = getApplicationContext().getSharedPreferences("SettingsCache", MODE_PRIVATE);
             if (userId.equals(sp.getString("user_uid", null))) {
                 for (Map.Entry<String, ?> e : sp.getAll().entrySet()) {
                     if (e.getValue() instanceof String || e.getValue() instanceof Boolean) values.put(e.getKey(), e.getValue());
@@ -217,7 +218,7 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     public void cacheSetting(String key, String value) {
-        SharedPreferences.Editor cache = getSharedPreferences("SettingsCache", 0).edit();
+        SharedPreferences.Editor cache = getSharedPreferences("SettingsCache", MODE_PRIVATE).edit();
         if (key.equals("status_enabled")) cache.putBoolean(key, Boolean.parseBoolean(value));
         else cache.putString(key, value);
         cache.apply();
@@ -255,8 +256,7 @@ public class SettingsActivity extends AppCompatActivity {
 
     public void pushUpdates(Map<String, Object> update) {
         if (settingsRef == null || update.isEmpty()) return;
-        final Map<String, Object> data = update;
-        mainHandler.post(() -> settingsRef.update(data));
-        for (String k : data.keySet()) pendingUpdates.remove(k);
+        mainHandler.post(() -> settingsRef.update(update));
+        for (String k : update.keySet()) pendingUpdates.remove(k);
     }
 }
