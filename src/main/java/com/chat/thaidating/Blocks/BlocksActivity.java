@@ -127,8 +127,8 @@ public final class BlocksActivity extends UserListActivity implements ItemListen
         if (!first && lastDoc != null) {
             query = query.startAfter(lastDoc);
         }
-        Query q = query;
-        return Single.create(emitter -> q.get().addOnSuccessListener(this, snapshot -> {
+        Query pageQuery = query;
+        return Single.create(emitter -> pageQuery.get().addOnSuccessListener(this, snapshot -> {
             List<BlockClass> blocks = new ArrayList<>();
             if (!first) {
                 for (Object item : items) {

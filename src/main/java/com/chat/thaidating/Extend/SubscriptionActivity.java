@@ -55,14 +55,14 @@ public class SubscriptionActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subscription);
-        Binding b = new Binding();
-        b.statusText = findViewById(R.id.subscription_status);
-        b.buyButton = findViewById(R.id.subscription_buy);
-        b.progress = findViewById(R.id.subscription_progress);
-        binding = b;
+        Binding views = new Binding();
+        views.statusText = findViewById(R.id.subscription_status);
+        views.buyButton = findViewById(R.id.subscription_buy);
+        views.progress = findViewById(R.id.subscription_progress);
+        binding = views;
         ((Toolbar) findViewById(R.id.subscription_toolbar)).setNavigationOnClickListener(v -> finish());
-        b.buyButton.setEnabled(false);
-        b.buyButton.setOnClickListener(v -> buy());
+        views.buyButton.setEnabled(false);
+        views.buyButton.setOnClickListener(v -> buy());
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) userDoc = FirebaseFirestore.getInstance().collection("users").document(user.getUid());
         running.set(true);

@@ -3,6 +3,7 @@ package com.chat.thaidating.Profile;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -125,7 +126,7 @@ public final class ProfileEditActivity extends AppCompatActivity {
     }
 
     /** A photo slot was tapped: pick an image for it. */
-    public void pickPhoto(android.view.View slot) {
+    public void pickPhoto(View slot) {
         photoSlot = Arrays.asList(binding.photoViews).indexOf(slot);
         photoPicker.launch("image/*");
     }
@@ -189,7 +190,7 @@ public final class ProfileEditActivity extends AppCompatActivity {
         setText(binding.lookingText, data.get("user_looking"));
         setText(binding.seekingText, data.get("user_seeking"));
         for (int i = 0; i < 9; i++) {
-            Object url = data.get("user_" + app.profile.ProfileKeys.coverKeys[i]);
+            Object url = data.get("user_" + ProfileKeys.coverKeys[i]);
             setPhoto(i, url != null ? url.toString() : null);
         }
     }

@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import app.callbacks.PostViewHolder;
 import app.callbacks.ReportedPostsCallback;
 import app.callbacks.ReportedPostsClickListener;
 import app.callbacks.ReportedPostsRefreshCallback;
@@ -179,8 +180,8 @@ public final class ReportedPostsActivity extends AppCompatActivity {
         disposables.clear();
         for (int i = 0; i < posts.size(); i++) {
             RecyclerView.ViewHolder holder = ((RecyclerView) findViewById(R.id.reported_recycler)).findViewHolderForAdapterPosition(i);
-            if (holder instanceof app.callbacks.PostViewHolder) {
-                ((app.callbacks.PostViewHolder) holder).locked = true;
+            if (holder instanceof PostViewHolder) {
+                ((PostViewHolder) holder).locked = true;
             }
         }
         super.onDestroy();

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.ArrayMap;
 import android.util.SparseBooleanArray;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -13,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import com.chat.thaidating.R;
 import com.google.android.gms.tasks.Tasks;
@@ -47,6 +49,7 @@ import app.listeners.SettingsMapUpdateTask;
 import app.listeners.SettingsTask;
 import app.listeners.StringBuilderPool;
 import app.listeners.UiTaskRunnable;
+import app.profile.ProfileRepository;
 import softcache.SoftCache;
 
 public class AccountSettings extends AppCompatActivity {
@@ -121,7 +124,7 @@ public class AccountSettings extends AppCompatActivity {
         for (int i = 0; i < rows.length; i++) {
             findViewById(rows[i]).setOnClickListener(new SettingsClickListener(this, i));
         }
-        androidx.appcompat.widget.Toolbar toolbar = findViewById(R.id.account_toolbar);
+        Toolbar toolbar = findViewById(R.id.account_toolbar);
         toolbar.setNavigationOnClickListener(new SettingsClickListener(this, 9));
         refreshViews();
     }
@@ -171,8 +174,8 @@ public class AccountSettings extends AppCompatActivity {
     }
 
     public void applyDetail(String key, String value) {
-        android.util.ArrayMap<String, Object> fields = (android.util.ArrayMap<String, Object>) fieldsCache.get();
-        if (fields == null) fields = new android.util.ArrayMap<>();
+        ArrayMap<String, Object> fields = (ArrayMap<String, Object>) fieldsCache.get();
+        if (fields == null) fields = new ArrayMap<>();
         fields.put(key, value);
         fieldsCache.set(fields);
     }
@@ -193,7 +196,7 @@ public class AccountSettings extends AppCompatActivity {
         getSharedPreferences("SettingsCache", MODE_PRIVATE).edit().putLong("RefreshSwipe", System.currentTimeMillis()).apply();
         Map<String, Object> shown = new HashMap<>(); // the Me tab's header is served from the profile cache
         for (String key : new String[] {detailKeys[0], detailKeys[3]}) if (details.get(key) != null) shown.put(key, details.get(key));
-        app.profile.ProfileRepository.getInstance(this).updateProfile(userId, shown, null);
+        ProfileRepository.getInstance(this).updateProfile(userId, shown, null);
     }
 
     public void loadRemoteDetails() {
@@ -206,7 +209,7 @@ public class AccountSettings extends AppCompatActivity {
         Object pending = detailsCache.get();
         if (!(pending instanceof HashMap)) return false;
         detailsCache.set(null);
-        android.util.ArrayMap<String, String> map = new android.util.ArrayMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         for (Map.Entry<?, ?> e : ((HashMap<?, ?>) pending).entrySet()) map.put(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
         mainHandler.post(new SettingsMapUpdateTask(this, map, 2));
         return true;
@@ -216,7 +219,7 @@ public class AccountSettings extends AppCompatActivity {
         SharedPreferences sp = getApplicationContext().getSharedPreferences("user_data_" + userId, MODE_PRIVATE);
         Map<String, ?> all = sp.getAll();
         if (all.isEmpty()) return false;
-        android.util.ArrayMap<String, String> map = new android.util.ArrayMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         for (Map.Entry<String, ?> e : all.entrySet()) if (e.getValue() instanceof String) map.put(e.getKey(), (String) e.getValue());
         mainHandler.post(new SettingsMapUpdateTask(this, map, 3));
         return true;

@@ -3,6 +3,7 @@ package com.chat.thaidating.Settings;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -31,20 +32,20 @@ public class ApplicationSettingsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_settings);
-        SettingsViewHolder b = new SettingsViewHolder();
-        b.statusText = findViewById(R.id.app_settings_status);
-        b.frequencyGroup = findViewById(R.id.app_settings_frequency);
-        b.autoPlaySwitch = findViewById(R.id.app_settings_autoplay);
-        b.dataSaverSwitch = findViewById(R.id.app_settings_data_saver);
-        binding = b;
+        SettingsViewHolder views = new SettingsViewHolder();
+        views.statusText = findViewById(R.id.app_settings_status);
+        views.frequencyGroup = findViewById(R.id.app_settings_frequency);
+        views.autoPlaySwitch = findViewById(R.id.app_settings_autoplay);
+        views.dataSaverSwitch = findViewById(R.id.app_settings_data_saver);
+        binding = views;
         ((Toolbar) findViewById(R.id.app_settings_toolbar)).setNavigationOnClickListener(v -> finish());
-        ((RadioGroup) b.frequencyGroup).setOnCheckedChangeListener((group, id) -> {
+        ((RadioGroup) views.frequencyGroup).setOnCheckedChangeListener((group, id) -> {
             if (updating) return;
             timeUpdateFrequency = id == R.id.frequency_fast ? "fast" : id == R.id.frequency_slow ? "slow" : "balanced";
             save();
         });
-        ((SwitchCompat) b.autoPlaySwitch).setOnCheckedChangeListener((v, on) -> { if (!updating) { autoPlayVideos = on; save(); } });
-        ((SwitchCompat) b.dataSaverSwitch).setOnCheckedChangeListener((v, on) -> { if (!updating) { dataSaver = on; save(); } });
+        ((SwitchCompat) views.autoPlaySwitch).setOnCheckedChangeListener((v, on) -> { if (!updating) { autoPlayVideos = on; save(); } });
+        ((SwitchCompat) views.dataSaverSwitch).setOnCheckedChangeListener((v, on) -> { if (!updating) { dataSaver = on; save(); } });
         handler.postDelayed(new SettingsUpdateTask(this, 0), PROGRESS_DISPLAY_DELAY_MS);
         ExecutorService loader = Executors.newSingleThreadExecutor();
         loader.execute(new SettingsUpdateTask(this, 2));
@@ -63,7 +64,7 @@ public class ApplicationSettingsActivity extends AppCompatActivity {
                 : "slow".equals(timeUpdateFrequency) ? R.id.frequency_slow : R.id.frequency_balanced);
         ((SwitchCompat) binding.autoPlaySwitch).setChecked(autoPlayVideos);
         ((SwitchCompat) binding.dataSaverSwitch).setChecked(dataSaver);
-        ((android.view.View) binding.statusText).setVisibility(android.view.View.GONE);
+        ((View) binding.statusText).setVisibility(View.GONE);
         updating = false;
     }
 }

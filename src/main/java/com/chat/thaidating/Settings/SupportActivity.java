@@ -44,10 +44,10 @@ public class SupportActivity extends AppCompatActivity {
         if (userId != null) firestore.collection("users").document(userId).get()
                 .addOnSuccessListener(this, doc -> userName = doc.getString("user_name"));
         topics = getResources().getStringArray(R.array.support_topics);
-        Binding b = new Binding();
-        b.messageInput = findViewById(R.id.support_message_input);
-        b.sendButton = findViewById(R.id.support_send_button);
-        binding = b;
+        Binding views = new Binding();
+        views.messageInput = findViewById(R.id.support_message_input);
+        views.sendButton = findViewById(R.id.support_send_button);
+        binding = views;
         LinearLayout list = findViewById(R.id.support_topics);
         for (int i = 0; i < topics.length; i++) {
             CheckBox box = new CheckBox(this);
@@ -55,7 +55,7 @@ public class SupportActivity extends AppCompatActivity {
             box.setOnCheckedChangeListener(new SupportCheckListener(this, i));
             list.addView(box);
         }
-        ((Button) b.sendButton).setOnClickListener(new SupportClickListener(this, 1));
+        ((Button) views.sendButton).setOnClickListener(new SupportClickListener(this, 1));
         ((Toolbar) findViewById(R.id.support_toolbar)).setNavigationOnClickListener(new SupportClickListener(this, 0));
     }
 }

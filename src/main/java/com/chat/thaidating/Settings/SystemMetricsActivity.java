@@ -56,13 +56,13 @@ public class SystemMetricsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_system_metrics);
-        Binding b = new Binding();
-        b.memoryText = findViewById(R.id.metrics_memory);
-        b.storageText = findViewById(R.id.metrics_storage);
-        b.cpuText = findViewById(R.id.metrics_cpu);
-        b.rootLayout = findViewById(R.id.metrics_root);
-        b.historyText = findViewById(R.id.metrics_history);
-        binding = b;
+        Binding views = new Binding();
+        views.memoryText = findViewById(R.id.metrics_memory);
+        views.storageText = findViewById(R.id.metrics_storage);
+        views.cpuText = findViewById(R.id.metrics_cpu);
+        views.rootLayout = findViewById(R.id.metrics_root);
+        views.historyText = findViewById(R.id.metrics_history);
+        binding = views;
         memoryLabel = getString(R.string.metrics_memory_label);
         storageLabel = getString(R.string.metrics_storage_label);
         cpuLabel = getString(R.string.metrics_cpu_label);

@@ -86,11 +86,11 @@ public class LocationActivity extends AppCompatActivity {
         try {
             List<Address> found = new Geocoder(this, Locale.getDefault()).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             if (found != null && !found.isEmpty()) {
-                Address a = found.get(0);
-                if (a.getLocality() != null) update.put("user_city", a.getLocality());
-                if (a.getAdminArea() != null) update.put("user_state", a.getAdminArea());
-                if (a.getCountryName() != null) update.put("user_country", a.getCountryName());
-                shown = a.getLocality() + ", " + a.getCountryName();
+                Address address = found.get(0);
+                if (address.getLocality() != null) update.put("user_city", address.getLocality());
+                if (address.getAdminArea() != null) update.put("user_state", address.getAdminArea());
+                if (address.getCountryName() != null) update.put("user_country", address.getCountryName());
+                shown = address.getLocality() + ", " + address.getCountryName();
             }
         } catch (Exception ignored) {
         }
