@@ -97,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Menu menu = popup.getMenu();
                     popup.getMenuInflater().inflate(R.menu.comment_options, menu);
                     String commentUserId = comment.getCommentUser();
-                    boolean isOwner = activity.currentUser != null && activity.currentUser.equals(commentUserId);
+                    boolean isOwner = activity.currentUserId != null && activity.currentUserId.equals(commentUserId);
                     menu.findItem(R.id.comment_delete).setVisible(isOwner);
                     menu.findItem(R.id.comment_report).setVisible(!isOwner);
                     popup.setOnMenuItemClickListener(new MenuItemListener(activity, commentId, comment, 9));

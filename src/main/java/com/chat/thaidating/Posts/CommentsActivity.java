@@ -43,7 +43,7 @@ public final class CommentsActivity extends AppCompatActivity {
     public RecyclerView.Adapter adapter;
     public FirebaseFirestore firestore;
     public String postId;
-    public String currentUser;
+    public String currentUserId;
     public String userName;
     public String userThumb;
     public DocumentSnapshot lastDoc;
@@ -57,7 +57,7 @@ public final class CommentsActivity extends AppCompatActivity {
         postId = getIntent().getStringExtra("post_id");
         firestore = FirebaseFirestore.getInstance();
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-        currentUser = user == null ? null : user.getUid();
+        currentUserId = user == null ? null : user.getUid();
         findViewById(R.id.comments_back).setOnClickListener(v -> finish());
         emptyView = findViewById(R.id.comments_empty);
         input = findViewById(R.id.comments_input);
@@ -68,8 +68,8 @@ public final class CommentsActivity extends AppCompatActivity {
         adapter = new CommentAdapter(this);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new ScrollPaginationListener(this, 13));
-        if (currentUser != null) {
-            firestore.collection("users").document(currentUser).get().addOnSuccessListener(this, doc -> {
+        if (currentUserId != null) {
+            firestore.collection("users").document(currentUserId).get().addOnSuccessListener(this, doc -> {
                 userName = doc.getString("user_name");
                 userThumb = doc.getString("user_thumb");
             });
@@ -119,11 +119,11 @@ public final class CommentsActivity extends AppCompatActivity {
     /** Adds the typed comment under the post. */
     public void send() {
         String text = input.getText().toString().trim();
-        if (text.isEmpty() || currentUser == null || postId == null) {
+        if (text.isEmpty() || currentUserId == null || postId == null) {
             return;
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("comment_user", currentUser);
+        map.put("comment_user", currentUserId);
         map.put("comment_name", userName);
         map.put("comment_thumb", userThumb);
         map.put("comment_texts", text);
@@ -134,7 +134,7 @@ public final class CommentsActivity extends AppCompatActivity {
             if (!hasMore) {
                 CommentsClass comment = new CommentsClass();
                 comment.commentId = ref.getId();
-                comment.comment_user = currentUser;
+                comment.comment_user = currentUserId;
                 comment.comment_name = userName;
                 comment.comment_thumb = userThumb;
                 comment.comment_texts = text;

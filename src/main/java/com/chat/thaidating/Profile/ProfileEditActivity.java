@@ -73,7 +73,7 @@ public final class ProfileEditActivity extends AppCompatActivity {
         binding.companyText = findViewById(R.id.edit_company_text);
         binding.lookingText = findViewById(R.id.edit_looking_text);
         binding.seekingText = findViewById(R.id.edit_seeking_text);
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < binding.photoViews.length; i++) {
             binding.photoViews[i] = findViewById(ProfileFieldResources.labelIds[i]);
             binding.photoViews[i].setOnClickListener(new ProfileEditClickListener(this, 6));
         }
@@ -189,7 +189,7 @@ public final class ProfileEditActivity extends AppCompatActivity {
         setText(binding.companyText, data.get("user_company"));
         setText(binding.lookingText, data.get("user_looking"));
         setText(binding.seekingText, data.get("user_seeking"));
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < ProfileKeys.coverKeys.length; i++) {
             Object url = data.get("user_" + ProfileKeys.coverKeys[i]);
             setPhoto(i, url != null ? url.toString() : null);
         }
