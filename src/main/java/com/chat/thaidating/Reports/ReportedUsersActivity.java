@@ -2,6 +2,7 @@ package com.chat.thaidating.Reports;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
@@ -70,8 +71,8 @@ public final class ReportedUsersActivity extends AppCompatActivity {
                 holder.info.setText(doc.getString("report_info"));
                 holder.itemView.findViewById(R.id.row_action).setOnClickListener(v -> {
                     PopupMenu popup = new PopupMenu(v.getContext(), v);
-                    popup.getMenu().add(0, R.id.menu_refresh_profile, 0, R.string.posts_admin_refresh_profile);
-                    popup.getMenu().add(0, R.id.menu_delete_photos, 0, R.string.posts_admin_delete_photos);
+                    popup.getMenu().add(Menu.NONE, R.id.menu_refresh_profile, Menu.NONE, R.string.posts_admin_refresh_profile);
+                    popup.getMenu().add(Menu.NONE, R.id.menu_delete_photos, Menu.NONE, R.string.posts_admin_delete_photos);
                     popup.setOnMenuItemClickListener(new PostMenuListener(holder, 2));
                     popup.show();
                 });

@@ -2,6 +2,7 @@ package com.chat.thaidating.Reports;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
@@ -145,7 +146,7 @@ public final class SupportActivity extends AppCompatActivity {
             holder.text.setText(doc.getString("support_texts"));
             holder.itemView.findViewById(R.id.row_action).setOnClickListener(v -> {
                 PopupMenu popup = new PopupMenu(v.getContext(), v);
-                popup.getMenu().add(0, R.id.menu_resolved, 0, R.string.posts_admin_resolved);
+                popup.getMenu().add(Menu.NONE, R.id.menu_resolved, Menu.NONE, R.string.posts_admin_resolved);
                 popup.setOnMenuItemClickListener(new PostMenuListener(holder, 1));
                 popup.show();
             });
