@@ -21,35 +21,27 @@ public final class BlocksCallback implements Consumer, Action {
 
     @Override
     public void run() {
-        BlocksActivity _activity = activity;
-        // Reading the static field makes sure BlocksActivity is initialized.
-        int state = BlocksActivity.sharedState;
-        _activity.loadBlocks(true);
+        activity.loadBlocks(true);
     }
 
     @Override
     public void accept(Object obj) {
-        BlocksActivity _activity = activity;
-        int _kind = kind;
-        switch (_kind) {
+        BlocksActivity blocksScreen = activity;
+        switch (kind) {
             case 0: {
                 List<BlockClass> blocklist = (List<BlockClass>) obj;
-                int state = BlocksActivity.sharedState;
-                _activity.showBlocks(blocklist, true, true);
+                blocksScreen.showBlocks(blocklist, true, true);
                 break;
             }
 
             case 1: {
-                Throwable throwable = (Throwable) obj;
-                int state = BlocksActivity.sharedState;
-                _activity.showMessage(R.string.something_wrong);
+                blocksScreen.showMessage(R.string.something_wrong);
                 break;
             }
 
             default: {
-                Throwable th = (Throwable) obj;
-                _activity.isLoading = false;
-                _activity.finishRefresh();
+                blocksScreen.isLoading = false;
+                blocksScreen.finishRefresh();
                 break;
             }
         }

@@ -21,31 +21,27 @@ public final class BlocksRefreshCallback implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        BlocksActivity _activity = activity;
-        boolean _refresh = refresh;
-        int _kind = kind;
-        switch (_kind) {
+        BlocksActivity blocksScreen = activity;
+        boolean pullRefresh = refresh;
+        switch (kind) {
             case 0: {
                 List<BlockClass> blocklist = (List<BlockClass>) obj;
-                int state = BlocksActivity.sharedState;
-                _activity.showBlocks(blocklist, true, _refresh);
-                if (!_refresh) {
-                    _activity.finishLoading();
+                blocksScreen.showBlocks(blocklist, true, pullRefresh);
+                if (!pullRefresh) {
+                    blocksScreen.finishLoading();
                     break;
                 } else {
-                    _activity.finishRefresh();
+                    blocksScreen.finishRefresh();
                     break;
                 }
             }
 
             default: {
-                Throwable throwable = (Throwable) obj;
-                int state = BlocksActivity.sharedState;
-                if (!_refresh) {
-                    _activity.finishLoading();
+                if (!pullRefresh) {
+                    blocksScreen.finishLoading();
                     break;
                 } else {
-                    _activity.finishRefresh();
+                    blocksScreen.finishRefresh();
                     break;
                 }
             }
