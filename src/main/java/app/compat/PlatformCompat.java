@@ -43,8 +43,8 @@ public abstract class PlatformCompat {
         builder.setTappableElementInsets(insets);
     }
 
-    public static void saveStyleableAttributes(CoordinatorLayout coordinatorLayout, Context context, int[] iArr, AttributeSet attributeSet, TypedArray typedArray) {
-        coordinatorLayout.saveAttributeDataForStyleable(context, iArr, attributeSet, typedArray, 2130968927, 0);
+    public static void saveStyleableAttributes(CoordinatorLayout coordinatorLayout, Context context, int[] styleableAttrs, AttributeSet attributeSet, TypedArray typedArray) {
+        coordinatorLayout.saveAttributeDataForStyleable(context, styleableAttrs, attributeSet, typedArray, 2130968927, 0);
     }
 
     public static void setGmsNotificationDelegate(NotificationManager notificationManager) {
@@ -56,6 +56,6 @@ public abstract class PlatformCompat {
     }
 
     public static boolean bindServiceOnExecutor(Context context, Intent intent, ExecutorService executorService, ServiceConnection serviceConnection) {
-        return context.bindService(intent, 1, executorService, serviceConnection);
+        return context.bindService(intent, Context.BIND_AUTO_CREATE, executorService, serviceConnection);
     }
 }

@@ -6,8 +6,8 @@ public final class BlockEntry {
     public final String name;
     public final BlockClass block;
 
-    public BlockEntry(String str, BlockClass blockClass) {
-        this.name = str;
+    public BlockEntry(String name, BlockClass blockClass) {
+        this.name = name;
         this.block = blockClass;
     }
 }

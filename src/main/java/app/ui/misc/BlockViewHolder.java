@@ -5,6 +5,7 @@ import app.views.SubmitViews;
 
 import android.content.Context;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,9 +27,9 @@ public final class BlockViewHolder extends RecyclerView.ViewHolder {
         this.listener = listener;
         Context context = ((LinearLayout) submitViews.root).getContext();
         this.context = context;
-        Circle userimages = (Circle) submitViews.avatar;
-        userimages.setVisibility(0);
-        userimages.setImageResource(R.drawable.default_userimages);
+        Circle avatarImage = (Circle) submitViews.avatar;
+        avatarImage.setVisibility(View.VISIBLE);
+        avatarImage.setImageResource(R.drawable.default_userimages);
         LinearLayout layout = (LinearLayout) submitViews.itemLayout;
         layout.setClickable(true);
         layout.setFocusable(true);

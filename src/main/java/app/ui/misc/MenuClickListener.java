@@ -26,12 +26,12 @@ public final class MenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String keyStr = key;
-        BlockViewHolder _holder = holder;
+        BlockViewHolder blockRow = holder;
         switch (kind) {
             case 0: {
-                if (!_holder.busy) {
-                    ProfileRepository profileRepository = ProfileRepository.getInstance(_holder.context);
-                    PageLoader listener = new PageLoader(_holder, 7);
+                if (!blockRow.busy) {
+                    ProfileRepository profileRepository = ProfileRepository.getInstance(blockRow.context);
+                    PageLoader listener = new PageLoader(blockRow, 7);
                     profileRepository.requestProfile(keyStr, listener);
                     break;
                 }
@@ -39,16 +39,16 @@ public final class MenuClickListener implements View.OnClickListener {
             }
 
             default: {
-                if (!_holder.busy) {
-                    Context mContext = _holder.context;
+                if (!blockRow.busy) {
+                    Context rowContext = blockRow.context;
                     try {
-                        PopupMenu popup = new PopupMenu(mContext, view);
+                        PopupMenu popup = new PopupMenu(rowContext, view);
                         popup.getMenuInflater().inflate(R.menu.blocks_item_menu, popup.getMenu());
-                        popup.setOnMenuItemClickListener(new MenuItemHandler(_holder, keyStr, 2));
+                        popup.setOnMenuItemClickListener(new MenuItemHandler(blockRow, keyStr, 2));
                         popup.show();
                         break;
                     } catch (Exception e) {
-                        Toast toast = Toast.makeText(mContext, R.string.block_unexpected_error, 0);
+                        Toast toast = Toast.makeText(rowContext, R.string.block_unexpected_error, Toast.LENGTH_SHORT);
                         toast.show();
                     }
                     break;
