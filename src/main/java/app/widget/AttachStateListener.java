@@ -4,15 +4,12 @@ import app.compat.TouchExplorationListenerWrapper;
 import app.input.InputEndLayout;
 import app.menu.PopupMenuPanel;
 import app.menu.PopupWindowPanel;
-import insets.ViewCompatTags;
 
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.accessibility.AccessibilityManager;
 
 import androidx.core.view.accessibility.AccessibilityManagerCompat.TouchExplorationStateChangeListener;
-
-import java.util.WeakHashMap;
 
 public final class AttachStateListener implements View.OnAttachStateChangeListener {
     public final int    mode;
@@ -48,7 +45,6 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 if (am == null) {
                     return;
                 }
-                WeakHashMap map = ViewCompatTags.viewMap;
                 if (widget.isAttachedToWindow()) {
                     TouchExplorationListenerWrapper bridge = new TouchExplorationListenerWrapper(widget.explorationListener);
                     am.addTouchExplorationStateChangeListener(bridge);
@@ -111,12 +107,4 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
             }
         }
     }
-
-
-    private void handleAttached(View view) {}
-
-    private void handleDetached(View view) {}
-
-
-
 }

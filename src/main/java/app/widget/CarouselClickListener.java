@@ -26,9 +26,9 @@ public final class CarouselClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Carousel carousel = this.carousel;
-        ProfileLoadCallback linksToTarget = carousel.callback;
-        if (linksToTarget != null) {
-            ProfileActivity profileActivity = ((ProfileActivityHolder) linksToTarget).activity;
+        ProfileLoadCallback clickTarget = carousel.callback;
+        if (clickTarget != null) {
+            ProfileActivity profileActivity = ((ProfileActivityHolder) clickTarget).activity;
             if (profileActivity.photoUrls != null) {
                 Intent intent = new Intent(profileActivity, SliderActivity.class)
                         .putExtra("image_position", this.position)

@@ -37,14 +37,14 @@ public final class CarouselDotsView extends View {
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        this.setMeasuredDimension(View.MeasureSpec.getSize((int) i), (int) (4.0f * this.carousel.dotRadius));
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        this.setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), (int) (4.0f * this.carousel.dotRadius));
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        this.width = i;
-        this.centerY = i2 * 0.5f;
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        this.width = w;
+        this.centerY = h * 0.5f;
         if (this.carousel.pageCount > 1) {
             this.updateCenters();
             return;

@@ -88,11 +88,11 @@ implements Choreographer.FrameCallback {
             default: {
                 // 弹簧动画的帧调度
                 FrameCallbackProvider dispatcher = (FrameCallbackProvider) target;
-                ChatHolder chatHolder = (ChatHolder) dispatcher.owner;
+                ChatHolder chatHolder = dispatcher.owner;
 
                 long now = SystemClock.uptimeMillis();
 
-                AnimationScheduler anim = (AnimationScheduler) chatHolder.animationScheduler;
+                AnimationScheduler anim = chatHolder.animationScheduler;
                 long checkTime = SystemClock.uptimeMillis();
                 for (int i = 0; i < anim.callbacks.size(); i++) {
                     SpringMotion d = (SpringMotion) anim.callbacks.get(i);
@@ -136,7 +136,7 @@ implements Choreographer.FrameCallback {
                         }
                         // 数值裁剪到有限范围
                         d.value = Math.min(d.value, Float.MAX_VALUE);
-                        d.value = Math.max(d.value, -3.4028235E38f);
+                        d.value = Math.max(d.value, -Float.MAX_VALUE);
 
                         // 阈值判定（是否已“收敛”）
                         float x = d.value;
@@ -152,7 +152,7 @@ implements Choreographer.FrameCallback {
                         }
                         // 再次裁剪
                         d.value = Math.min(d.value, Float.MAX_VALUE);
-                        d.value = Math.max(d.value, -3.4028235E38f);
+                        d.value = Math.max(d.value, -Float.MAX_VALUE);
                         d.applyValue(d.value); // 通知更新
                         if (done) {
                             d.endAnimation(); // 触发完成回调
@@ -173,9 +173,7 @@ implements Choreographer.FrameCallback {
                         anim.frameProvider = new FrameCallbackProvider(anim.frameOwner);
                     }
                     FrameCallbackProvider provider = anim.frameProvider;
-                    ChoreographerFrameCallback cb = (ChoreographerFrameCallback) provider.frameCallback;
-                    Choreographer ch = (Choreographer) provider.choreographer;
-                    ch.postFrameCallback(cb);
+                    provider.choreographer.postFrameCallback(provider.frameCallback);
                 }
                 return;
             }

@@ -20,8 +20,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Object target = this.target;
-
         switch (mode) {
             case 0: {
                 // 按下缩放反馈
@@ -68,8 +66,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case 3: {
-                ActionMode searchView = (ActionMode) target;
-                searchView.finish();
+                ActionMode actionMode = (ActionMode) target;
+                actionMode.finish();
                 return;
             }
 

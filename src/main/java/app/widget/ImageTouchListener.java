@@ -35,9 +35,9 @@ public final class ImageTouchListener implements View.OnTouchListener {
                 PointF startPoint = view.startPoint;
                 PointF lastMidPoint = view.midPoint;
                 float[] rawValues = view.matrixValues;
-                VelocityTracker trackedMotion = view.velocityTracker;
+                VelocityTracker tracker = view.velocityTracker;
                 switch (action) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         handled = true;
                         long now = SystemClock.uptimeMillis();
                         if (now - view.lastDoubleTapTime < 300L) {
@@ -47,8 +47,8 @@ public final class ImageTouchListener implements View.OnTouchListener {
                         if (existingAnimator.isRunning()) {
                             existingAnimator.cancel();
                         }
-                        trackedMotion.clear();
-                        trackedMotion.addMovement(event);
+                        tracker.clear();
+                        tracker.addMovement(event);
                         savedMatrix.set(activeMatrix);
                         startPoint.set(event.getX(), event.getY());
                         view.mode = 1;
@@ -59,26 +59,26 @@ public final class ImageTouchListener implements View.OnTouchListener {
                             view.parentReleased = false;
                         }
                         break;
-                    case 1:
-                    case 3:
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (view.mode == 1) {
-                            trackedMotion.computeCurrentVelocity(1000, 8000.0F);
-                            float vx = trackedMotion.getXVelocity();
-                            float vy = trackedMotion.getYVelocity();
+                            tracker.computeCurrentVelocity(1000, 8000.0F);
+                            float vx = tracker.getXVelocity();
+                            float vy = tracker.getYVelocity();
                             if (Math.abs(vx) > 500.0F || Math.abs(vy) > 500.0F) {
                                 view.gestureDetector.onTouchEvent(event);
                             }
                         }
                         view.mode = 0;
                         view.parentReleased = true;
-                        ViewParent returnedInterception = view.touchParent;
-                        if (returnedInterception != null) {
-                            returnedInterception.requestDisallowInterceptTouchEvent(false);
+                        ViewParent touchingParent = view.touchParent;
+                        if (touchingParent != null) {
+                            touchingParent.requestDisallowInterceptTouchEvent(false);
                         }
                         handled = true;
                         break;
-                    case 2:
-                        trackedMotion.addMovement(event);
+                    case MotionEvent.ACTION_MOVE:
+                        tracker.addMovement(event);
                         byte gestureType = view.mode;
                         if (gestureType == 1) {
                             float dx = event.getX() - startPoint.x;
@@ -95,9 +95,9 @@ public final class ImageTouchListener implements View.OnTouchListener {
                                 // Let the parent take over a horizontal swipe the image cannot scroll any further
                                 if (scaledWidth <= viewportWidth || atLeftEdge
                                         || (left <= viewportWidth - scaledWidth && dx < 0.0F)) {
-                                    ViewParent callbackParent = view.touchParent;
-                                    if (callbackParent != null) {
-                                        callbackParent.requestDisallowInterceptTouchEvent(false);
+                                    ViewParent scrollParent = view.touchParent;
+                                    if (scrollParent != null) {
+                                        scrollParent.requestDisallowInterceptTouchEvent(false);
                                         view.parentReleased = true;
                                     }
                                 }
@@ -143,7 +143,7 @@ public final class ImageTouchListener implements View.OnTouchListener {
                             }
                         }
                         break;
-                    case 5:
+                    case MotionEvent.ACTION_POINTER_DOWN:
                         if (event.getPointerCount() > 1) {
                             view.startSpacing = ZoomableImage.spacing(event);
                             if (view.startSpacing > 10.0F) {
@@ -160,7 +160,7 @@ public final class ImageTouchListener implements View.OnTouchListener {
                             }
                         }
                         break;
-                    case 6:
+                    case MotionEvent.ACTION_POINTER_UP:
                         view.mode = 0;
                         handled = true;
                         break;
@@ -170,7 +170,7 @@ public final class ImageTouchListener implements View.OnTouchListener {
             }
             default: {
                 ChatActivityRef activity = (ChatActivityRef) target;
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     long interval = System.currentTimeMillis() - activity.lastTouchUpTime;
                     boolean intervalExceedsLimit = interval < 0L || interval > 300L;
                     if (intervalExceedsLimit) {

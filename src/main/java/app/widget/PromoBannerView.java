@@ -11,7 +11,9 @@ import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Choreographer;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,11 +42,11 @@ public final class PromoBannerView extends ViewGroup {
 
     public PromoBannerView(Activity activity) {
         super(activity);
-        boolean condition;
+        boolean shortScreen;
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         this.density = metrics.density;
         int widthDp = (int)((float)metrics.widthPixels / this.density);
-        condition = (int)((float)metrics.heightPixels / this.density) < 500 ? true : false;
+        shortScreen = (int)((float)metrics.heightPixels / this.density) < 500;
         int size = 48;
         if (widthDp >= 728) {
             size = 90;
@@ -52,12 +54,12 @@ public final class PromoBannerView extends ViewGroup {
         else if (widthDp >= 468) {
             size = 60;
         }
-        else if (!condition) {
+        else if (!shortScreen) {
             size = 50;
         }
         this.minHeight = (int)((float)size * this.density);
         int hPad = (int)(this.density * 12.0F);
-        int vPad = (int)(this.density * (condition ? 2 : 6));
+        int vPad = (int)(this.density * (shortScreen ? 2 : 6));
         this.setPadding(hPad, vPad, hPad, vPad);
         this.setClickable(true);
         this.setFocusable(true);
@@ -67,15 +69,15 @@ public final class PromoBannerView extends ViewGroup {
         this.setClipToPadding(false);
         this.backgroundPaint = new Paint();
         this.backgroundPaint.setStyle(Paint.Style.FILL);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.setForeground(new RippleDrawable(ColorStateList.valueOf(0x40FFFFFF), null, null));
         }
         this.crownView = new TextView(activity);
-        this.iconSize = (int)((float)this.minHeight * (condition ? 0.6F : 0.5F));
+        this.iconSize = (int)((float)this.minHeight * (shortScreen ? 0.6F : 0.5F));
         this.crownView.setText("\uD83D\uDC51");
-        this.crownView.setTextSize(0, condition ? (float)this.minHeight * 0.25F
+        this.crownView.setTextSize(TypedValue.COMPLEX_UNIT_PX, shortScreen ? (float)this.minHeight * 0.25F
                 : (float)this.iconSize * 0.7F);
-        this.crownView.setGravity(17);
+        this.crownView.setGravity(Gravity.CENTER);
         this.crownView.setIncludeFontPadding(false);
         this.crownView.setLineSpacing(0.0F, 0.8F);
         this.crownView.setPadding(0, 0, 0, 0);
@@ -83,7 +85,7 @@ public final class PromoBannerView extends ViewGroup {
         this.titleView = new TextView(activity);
         this.titleView.setText(R.string.promo_banner_title);
         this.titleView.setTextColor(0xFFFFFFFF);
-        this.titleView.setTextSize(2, condition ? 11.0F
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, shortScreen ? 11.0F
                 : (size > 60 ? 17.0F : 15.0F));
         this.titleView.setTypeface(null, Typeface.BOLD);
         this.titleView.setSingleLine(true);
@@ -93,16 +95,16 @@ public final class PromoBannerView extends ViewGroup {
         this.subtitleView = new TextView(activity);
         this.subtitleView.setText(R.string.promo_banner_subtitle);
         this.subtitleView.setTextColor(0xF0FFFFFF);
-        this.subtitleView.setTextSize(2, condition ? 9.0F
+        this.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, shortScreen ? 9.0F
                 : (size > 60 ? 12.0F : 10.0F));
         this.subtitleView.setSingleLine(true);
         this.subtitleView.setEllipsize(TextUtils.TruncateAt.END);
         this.addView(this.subtitleView);
         this.sparkleView = new TextView(activity);
-        this.sparkleSize = (int)((float)this.minHeight * (condition ? 0.6F : 0.4F));
+        this.sparkleSize = (int)((float)this.minHeight * (shortScreen ? 0.6F : 0.4F));
         this.sparkleView.setText("\u2728");
-        this.sparkleView.setTextSize(0, (float)this.sparkleSize * (condition ? 0.5F : 0.7F));
-        this.sparkleView.setGravity(17);
+        this.sparkleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)this.sparkleSize * (shortScreen ? 0.5F : 0.7F));
+        this.sparkleView.setGravity(Gravity.CENTER);
         this.sparkleView.setIncludeFontPadding(false);
         this.sparkleView.setLineSpacing(0.0F, 0.8F);
         this.sparkleView.setPadding(0, 0, 0, 0);

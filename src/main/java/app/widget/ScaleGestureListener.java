@@ -26,17 +26,17 @@ public final class ScaleGestureListener extends ScaleGestureDetector.SimpleOnSca
     public final boolean onScale(ScaleGestureDetector scaleGestureDetector) {
         switch (this.kind) {
             case 0: {
-                float scaleF = Math.max(scaleGestureDetector.getScaleFactor(), 0.01F);
+                float scaleFactor = Math.max(scaleGestureDetector.getScaleFactor(), 0.01F);
                 ZoomableImage zoomableImage = (ZoomableImage) target;
                 zoomableImage.drawMatrix.getValues(zoomableImage.matrixValues);
-                float f2 = zoomableImage.matrixValues[0];
-                if (f2 * scaleF < 0.8F) {
-                    scaleF = 0.8F / f2;
+                float imageScale = zoomableImage.matrixValues[0];
+                if (imageScale * scaleFactor < 0.8F) {
+                    scaleFactor = 0.8F / imageScale;
                 }
-                if (scaleF * f2 > 5.0F) {
-                    scaleF = 5.0F / f2;
+                if (scaleFactor * imageScale > 5.0F) {
+                    scaleFactor = 5.0F / imageScale;
                 }
-                zoomableImage.drawMatrix.postScale(scaleF, scaleF, scaleGestureDetector.getFocusX(), scaleGestureDetector.getFocusY());
+                zoomableImage.drawMatrix.postScale(scaleFactor, scaleFactor, scaleGestureDetector.getFocusX(), scaleGestureDetector.getFocusY());
                 zoomableImage.applyMatrix();
                 return true;
             }

@@ -9,15 +9,13 @@ public final class WidthProperty extends FloatProperty<View> {
     }
 
     @Override
-    public void setValue(View obj, float value) {
-        View v = (View) obj;
+    public void setValue(View v, float value) {
         v.getLayoutParams().width = (int) value;
         v.requestLayout();  // 通知重新布局
     }
 
     @Override
-    public Float get(View obj) {
-        View v = (View) obj;
+    public Float get(View v) {
         return (float) v.getLayoutParams().width;
     }
 }
