@@ -197,9 +197,9 @@ public final class BillingLogger implements RemoteCall, ResultSink, ResultListen
 
     @Override
     public void onChanged(Object nothing) {
-        SignInHolder signInhubactivity = (SignInHolder) this.target;
-        ((SignInHubActivity) signInhubactivity.activity).setResult(((SignInHubActivity) signInhubactivity.activity).E, ((SignInHubActivity) signInhubactivity.activity).F);
-        ((SignInHubActivity) signInhubactivity.activity).finish();
+        SignInHolder signInHost = (SignInHolder) this.target;
+        ((SignInHubActivity) signInHost.activity).setResult(((SignInHubActivity) signInHost.activity).E, ((SignInHubActivity) signInHost.activity).F);
+        ((SignInHubActivity) signInHost.activity).finish();
         this.flag = true;
     }
 

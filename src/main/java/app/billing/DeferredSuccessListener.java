@@ -95,7 +95,7 @@ public final class DeferredSuccessListener implements Callable, ValueFunction, V
                     bundle.putString("accountName", null);
                     zzc.zzc(bundle, constraintHelperBase.clientVersion, constraintHelperBase.clientSessionId, constraintHelperBase.clientStartTime);
                 }
-                zzie zzieVar = zzie.REASON_UNSPECIFIED;
+                zzie setupFailureReason = zzie.REASON_UNSPECIFIED;
                 zzam service;
                 synchronized (constraintHelperBase.lock) {
                     service = constraintHelperBase.service;
@@ -128,7 +128,7 @@ public final class DeferredSuccessListener implements Callable, ValueFunction, V
                         }
                         constraintHelperBase.subscriptionsSupported = subsLevel >= 3;
                         if (subsLevel < 3) {
-                            zzieVar = zzie.SUBSCRIPTIONS_NOT_SUPPORTED;
+                            setupFailureReason = zzie.SUBSCRIPTIONS_NOT_SUPPORTED;
                             zzc.zzm("BillingClient", "In-app billing API does not support subscription on this device.");
                         }
                         for (int inAppLevel = 25; inAppLevel >= 3; inAppLevel--) {
@@ -140,21 +140,21 @@ public final class DeferredSuccessListener implements Callable, ValueFunction, V
                                 break;
                             }
                         }
-                        int i7 = constraintHelperBase.inAppApiLevel;
-                        constraintHelperBase.inAppApiLevel = i7;
-                        constraintHelperBase.supportsApiLevel26 = i7 >= 26;
-                        constraintHelperBase.supportsApiLevel24 = i7 >= 24;
-                        constraintHelperBase.supportsApiLevel21 = i7 >= 21;
-                        constraintHelperBase.supportsApiLevel20 = i7 >= 20;
-                        constraintHelperBase.supportsApiLevel19 = i7 >= 19;
-                        constraintHelperBase.supportsApiLevel17 = i7 >= 17;
-                        constraintHelperBase.supportsApiLevel16 = i7 >= 16;
-                        constraintHelperBase.supportsApiLevel15 = i7 >= 15;
-                        constraintHelperBase.supportsApiLevel14 = i7 >= 14;
-                        constraintHelperBase.supportsApiLevel9 = i7 >= 9;
-                        constraintHelperBase.supportsApiLevel6 = i7 >= 6;
-                        if (i7 < 3) {
-                            zzieVar = zzie.ONE_TIME_PRODUCT_NOT_SUPPORTED;
+                        int highestInAppLevel = constraintHelperBase.inAppApiLevel;
+                        constraintHelperBase.inAppApiLevel = highestInAppLevel;
+                        constraintHelperBase.supportsApiLevel26 = highestInAppLevel >= 26;
+                        constraintHelperBase.supportsApiLevel24 = highestInAppLevel >= 24;
+                        constraintHelperBase.supportsApiLevel21 = highestInAppLevel >= 21;
+                        constraintHelperBase.supportsApiLevel20 = highestInAppLevel >= 20;
+                        constraintHelperBase.supportsApiLevel19 = highestInAppLevel >= 19;
+                        constraintHelperBase.supportsApiLevel17 = highestInAppLevel >= 17;
+                        constraintHelperBase.supportsApiLevel16 = highestInAppLevel >= 16;
+                        constraintHelperBase.supportsApiLevel15 = highestInAppLevel >= 15;
+                        constraintHelperBase.supportsApiLevel14 = highestInAppLevel >= 14;
+                        constraintHelperBase.supportsApiLevel9 = highestInAppLevel >= 9;
+                        constraintHelperBase.supportsApiLevel6 = highestInAppLevel >= 6;
+                        if (highestInAppLevel < 3) {
+                            setupFailureReason = zzie.ONE_TIME_PRODUCT_NOT_SUPPORTED;
                             zzc.zzn("BillingClient", "In-app billing API version 3 is not supported on this device.");
                         }
                         ConstraintHelperBase.onBillingSupportChecked(constraintHelperBase, responseCode);
@@ -180,7 +180,7 @@ public final class DeferredSuccessListener implements Callable, ValueFunction, V
                     }
                     if (responseCode != 0) {
                         result = ConfigKeys.BILLING_UNAVAILABLE;
-                        connection.logSetupFailure(result, zzieVar, null, z2);
+                        connection.logSetupFailure(result, setupFailureReason, null, z2);
                     } else {
                         try {
                             Long elapsed = connection.elapsedMillis(z2);
