@@ -125,6 +125,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -195,6 +196,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -472,7 +474,7 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
             this.primary = new SpanText(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
         }
         SpanWrapper spanWrapper = new SpanWrapper(spanOptions);
-        ((SpanText) this.primary).setSpan(spanWrapper, start, end, 33);
+        ((SpanText) this.primary).setSpan(spanWrapper, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return true;
     }
 
@@ -551,7 +553,7 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
             synchronized (((zzjs) this.secondary)) {
                 ((zzjs) this.secondary).zza().zzb().zzg(writer);
             }
-            return Base64.encodeToString(byteArrayOutputStream.toByteArray(), 8);
+            return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.URL_SAFE);
         } catch (GeneralSecurityException | IOException e) {
             android.util.Log.e("FirebearCryptoHelper", "Exception encountered when attempting to get Public Key:\n".concat(String.valueOf(e.getMessage())));
             return null;
@@ -730,9 +732,8 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
     }
 
     public final void onAnalyticsEvent(int id, Bundle bundle) {
-        Locale locale = Locale.US;
         String message = "Analytics listener received message. ID: " + id + ", Extras: " + bundle;
-        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", message, null);
         }
         String string = bundle.getString("name");
@@ -854,7 +855,7 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
                 if (packageManager == null) {
                     android.util.Log.w("BackendRegistry", "Context has no PackageManager.");
                 } else {
-                    ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context, (Class<?>) TransportBackendDiscovery.class), 128);
+                    ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context, (Class<?>) TransportBackendDiscovery.class), PackageManager.GET_META_DATA);
                     if (serviceInfo == null) {
                         android.util.Log.w("BackendRegistry", "TransportBackendDiscovery has no service info.");
                     } else {
@@ -890,7 +891,7 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
             return null;
         }
         try {
-            return (CctBackendFactory) Class.forName(str4).asSubclass(CctBackendFactory.class).getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
+            return (CctBackendFactory) Class.forName(str4).asSubclass(CctBackendFactory.class).getDeclaredConstructor().newInstance();
         } catch (ClassNotFoundException e) {
             error = e;
             concat = "Class " + str4 + " is not found.";
@@ -936,10 +937,10 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
                 int eventType = xmlResourceParser.getEventType();
                 ConstraintEntry constraintEntry = null;
                 parsing:
-                for (; eventType != 1; eventType = xmlResourceParser.next()) {
-                    if (eventType == 0) {
+                for (; eventType != XmlPullParser.END_DOCUMENT; eventType = xmlResourceParser.next()) {
+                    if (eventType == XmlPullParser.START_DOCUMENT) {
                         xmlResourceParser.getName();
-                    } else if (eventType == 2) {
+                    } else if (eventType == XmlPullParser.START_TAG) {
                         String name = xmlResourceParser.getName();
                         switch (name) {
                             case "Constraint":
@@ -990,7 +991,7 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
                             default:
                                 break;
                         }
-                    } else if (eventType == 3) {
+                    } else if (eventType == XmlPullParser.END_TAG) {
                         String endName = xmlResourceParser.getName().toLowerCase(Locale.ROOT);
                         switch (endName) {
                             case "constraintset":
@@ -1043,7 +1044,7 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
         if (TextUtils.isEmpty(siteKey)) {
             return Tasks.forException(new Exception("Invalid siteKey format ".concat(String.valueOf(keyPath))));
         }
-        if (Log.isLoggable("RecaptchaHandler", 4)) {
+        if (Log.isLoggable("RecaptchaHandler", Log.INFO)) {
             Log.i("RecaptchaHandler", "Successfully obtained site key for tenant ".concat(String.valueOf(tenant)));
         }
         AlertSettings alertSettings = (AlertSettings) this.secondary;
