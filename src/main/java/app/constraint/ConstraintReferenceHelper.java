@@ -52,13 +52,13 @@ public abstract class ConstraintReferenceHelper extends ConstraintHelperBase {
                 int visibility = getVisibility();
                 float elevation = getElevation();
                 for (int i = 0; i < this.count; i++) {
-                    View viewById = constraintLayout.getViewById(this.ids[i]);
-                    if (viewById != null) {
+                    View referencedView = constraintLayout.getViewById(this.ids[i]);
+                    if (referencedView != null) {
                         if (this.usesVisibility) {
-                            viewById.setVisibility(visibility);
+                            referencedView.setVisibility(visibility);
                         }
                         if (this.usesElevation && elevation > 0.0f) {
-                            viewById.setTranslationZ(viewById.getTranslationZ() + elevation);
+                            referencedView.setTranslationZ(referencedView.getTranslationZ() + elevation);
                         }
                     }
                 }

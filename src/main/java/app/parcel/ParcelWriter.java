@@ -33,12 +33,12 @@ public final class ParcelWriter extends ParcelBase {
     @Override
     public final ParcelWriter createChild() {
         Parcel parcel = this.parcel;
-        int iDataPosition = parcel.dataPosition();
+        int currentPosition = parcel.dataPosition();
         int i = this.readPosition;
         if (i == this.startPosition) {
             i = this.endPosition;
         }
-        return new ParcelWriter(parcel, iDataPosition, i, Helpers.appendTwoStrings(new StringBuilder(), this.prefix, "  "), this.readCache, this.writeCache, this.classCache);
+        return new ParcelWriter(parcel, currentPosition, i, Helpers.appendTwoStrings(new StringBuilder(), this.prefix, "  "), this.readCache, this.writeCache, this.classCache);
     }
 
     // Each field starts with its size and id; field ids are compared in string order.
@@ -64,23 +64,23 @@ public final class ParcelWriter extends ParcelBase {
     // Writes the size of the previous field into its header, then starts a new one.
     @Override
     public final void writeField(int i) {
-        SparseIntArray sparseIntArray;
+        SparseIntArray offsetsByField;
         int i2 = this.currentField;
         if (i2 >= 0) {
-            sparseIntArray = this.fieldOffsets;
-            int i3 = sparseIntArray.get(i2);
+            offsetsByField = this.fieldOffsets;
+            int i3 = offsetsByField.get(i2);
             Parcel parcel = this.parcel;
-            int iDataPosition = parcel.dataPosition();
+            int currentPosition = parcel.dataPosition();
             parcel.setDataPosition(i3);
-            parcel.writeInt(iDataPosition - i3);
-            parcel.setDataPosition(iDataPosition);
+            parcel.writeInt(currentPosition - i3);
+            parcel.setDataPosition(currentPosition);
         } else {
-            sparseIntArray = this.fieldOffsets;
+            offsetsByField = this.fieldOffsets;
         }
         this.currentField = i;
-        sparseIntArray.put(i, this.parcel.dataPosition());
-        Parcel parcel2 = this.parcel;
-        parcel2.writeInt(0);
-        parcel2.writeInt(i);
+        offsetsByField.put(i, this.parcel.dataPosition());
+        Parcel parcelOut = this.parcel;
+        parcelOut.writeInt(0);
+        parcelOut.writeInt(i);
     }
 }

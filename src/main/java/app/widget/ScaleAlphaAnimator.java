@@ -16,8 +16,8 @@ public final class ScaleAlphaAnimator extends TextViewFrameAnimator {
             case 0:
                 // mode 0 = 缩放脉动
                 // (nanos >>> 27) 约每 134ms 前进一格
-                int sArg = (int)(frameTimeNanos - startTime >>> 27);
-                int idx = (sArg & 0x1ff);
+                int scaleTicks = (int)(frameTimeNanos - startTime >>> 27);
+                int idx = (scaleTicks & 0x1ff);
                 float s = 1f + ViewAnimHelper.sineTable[idx] * 0.05f;
                 TextView v = textView;
                 v.setScaleX(s);
@@ -26,9 +26,9 @@ public final class ScaleAlphaAnimator extends TextViewFrameAnimator {
 
             default:
                 // mode 1 = 透明度脉动
-                int a = (int)(frameTimeNanos - startTime >>> 27);
-                int idx2 = (a & 0x1ff);
-                float alpha = 0.85f + ViewAnimHelper.sineTable[idx2] * 0.15f;
+                int alphaTicks = (int)(frameTimeNanos - startTime >>> 27);
+                int alphaIndex = (alphaTicks & 0x1ff);
+                float alpha = 0.85f + ViewAnimHelper.sineTable[alphaIndex] * 0.15f;
                 textView.setAlpha(alpha);
         }
     }
