@@ -18,12 +18,12 @@ public final class ProxyRequest extends ParcelableBase {
     public final Bundle extras;
     public final int version;
 
-    public ProxyRequest(int i, String str, int i2, long j, byte[] bArr, Bundle bundle) {
-        this.version = i;
-        this.url = str;
-        this.method = i2;
-        this.timeout = j;
-        this.body = bArr;
+    public ProxyRequest(int version, String url, int method, long timeout, byte[] body, Bundle bundle) {
+        this.version = version;
+        this.url = url;
+        this.method = method;
+        this.timeout = timeout;
+        this.body = body;
         this.extras = bundle;
     }
 

@@ -19,12 +19,12 @@ public final class ProxyResponse extends ParcelableBase {
     public final byte[] payload;
     public final int version;
 
-    public ProxyResponse(int i, int i2, PendingIntent pendingIntent, int i3, Bundle bundle, byte[] bArr) {
-        this.version = i;
-        this.errorCode = i2;
-        this.flags = i3;
+    public ProxyResponse(int version, int errorCode, PendingIntent pendingIntent, int flags, Bundle bundle, byte[] payload) {
+        this.version = version;
+        this.errorCode = errorCode;
+        this.flags = flags;
         this.extras = bundle;
-        this.payload = bArr;
+        this.payload = payload;
         this.pendingIntent = pendingIntent;
     }
 
