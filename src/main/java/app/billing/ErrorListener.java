@@ -13,9 +13,9 @@ public final class ErrorListener implements AdminCallback {
     public final int mode;
     public final Object key;
 
-    public ErrorListener(Object obj, int i) {
-        this.mode = i;
-        this.key = obj;
+    public ErrorListener(Object key, int mode) {
+        this.mode = mode;
+        this.key = key;
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class DoubleTapZoomStep implements AnimationStep {
 
     @Override
     public final void apply(float progress, Matrix matrix, float[] rawValues) {
-        float desiredScale = Helpers.scaleAndOffset(this.targetScale,
+        float desiredScale = Helpers.interpolate(this.targetScale,
                 this.startScale, progress, this.startScale);
         float scale = desiredScale / rawValues[0];
         matrix.postScale(scale, scale, pivotX, pivotY);

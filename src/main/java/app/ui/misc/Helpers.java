@@ -48,8 +48,8 @@ public abstract class Helpers {
         throw null;
     }
 
-    public static float scaleAndOffset(float value, float scale, float offset, float factor) {
-        return ((value - scale) * offset) + factor;
+    public static float interpolate(float end, float start, float fraction, float base) {
+        return ((end - start) * fraction) + base;
     }
 
     public static int putRatioAndSum(int value, int divisor, ConcurrentHashMap<String, Integer> map, String key, int runningSum, int count) {
