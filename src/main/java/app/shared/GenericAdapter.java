@@ -444,9 +444,9 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
         return (AttributeMap) this.primary;
     }
 
-    public final void cacheList(Class cls, Class cls2, Class cls3, List list) {
+    public final void cacheList(Class modelClass, Class resourceClass, Class transcodeClass, List list) {
         synchronized (((SmallMap) this.secondary)) {
-            ((SmallMap) this.secondary).put(new ClassTripleKey(cls, cls2, cls3), list);
+            ((SmallMap) this.secondary).put(new ClassTripleKey(modelClass, resourceClass, transcodeClass), list);
         }
     }
 
@@ -520,8 +520,8 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
     }
 
     @Override
-    public final WindowInsets2 onApplyWindowInsets(View view, WindowInsets2 windowInsets2) {
-        WindowInsets2 applied = ViewCompatTags.applyInsets(view, windowInsets2);
+    public final WindowInsets2 onApplyWindowInsets(View view, WindowInsets2 incomingInsets) {
+        WindowInsets2 applied = ViewCompatTags.applyInsets(view, incomingInsets);
         if (applied.impl.isConsumed()) {
             return applied;
         }
@@ -740,13 +740,13 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
         if (string == null) {
             return;
         }
-        Bundle bundle2 = bundle.getBundle("params");
-        if (bundle2 == null) {
-            bundle2 = new Bundle();
+        Bundle eventParams = bundle.getBundle("params");
+        if (eventParams == null) {
+            eventParams = new Bundle();
         }
-        EventReceiver receiver = (EventReceiver) ("clx".equals(bundle2.getString("_o")) ? this.primary : this.secondary);
+        EventReceiver receiver = (EventReceiver) ("clx".equals(eventParams.getString("_o")) ? this.primary : this.secondary);
         if (receiver != null) {
-            receiver.onEvent(string, bundle2);
+            receiver.onEvent(string, eventParams);
         }
     }
 
@@ -821,9 +821,9 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
             identityHashMap.remove(attributeKey);
             this.primary = new AttributeMap(identityHashMap);
         }
-        IdentityHashMap identityHashMap2 = (IdentityHashMap) this.secondary;
-        if (identityHashMap2 != null) {
-            identityHashMap2.remove(attributeKey);
+        IdentityHashMap pendingEntries = (IdentityHashMap) this.secondary;
+        if (pendingEntries != null) {
+            pendingEntries.remove(attributeKey);
         }
     }
 

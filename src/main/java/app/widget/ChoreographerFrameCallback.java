@@ -60,11 +60,11 @@ implements Choreographer.FrameCallback {
                     if (speed < 0f) {
                         speed = h;
                         // Xorshift 步进
-                        int s1 = seed;
-                        s1 = (s1 ^ (s1 << 13));
-                        s1 = (s1 ^ (s1 >>> 17));
-                        s1 = (s1 ^ (s1 << 5));
-                        seed = s1;
+                        int nextSeed = seed;
+                        nextSeed = (nextSeed ^ (nextSeed << 13));
+                        nextSeed = (nextSeed ^ (nextSeed >>> 17));
+                        nextSeed = (nextSeed ^ (nextSeed << 5));
+                        seed = nextSeed;
                         // 取正值 → 转为 [0,1]，再乘宽度
                         x = (seed & 0x7fffffff) * 4.656613E-10f * w;
                         positions[i] = x;
