@@ -26,10 +26,10 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
         switch (mode) {
             case 0:
                 // TextViewFrameAnimator: 重启循环
-                TextViewFrameAnimator tvAnim = (TextViewFrameAnimator) t;
-                tvAnim.running = true;
-                tvAnim.startTime = System.nanoTime();
-                tvAnim.choreographer.postFrameCallback(tvAnim.frameCallback);
+                TextViewFrameAnimator frameAnimator = (TextViewFrameAnimator) t;
+                frameAnimator.running = true;
+                frameAnimator.startTime = System.nanoTime();
+                frameAnimator.choreographer.postFrameCallback(frameAnimator.frameCallback);
                 return;
 
             case 1:
@@ -59,17 +59,17 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
         switch (mode) {
             case 0:
                 // TextViewFrameAnimator: 停止循环
-                TextViewFrameAnimator tvAnim = (TextViewFrameAnimator) t;
-                tvAnim.running = false;  // 停止帧回调
-                tvAnim.choreographer.removeFrameCallback(tvAnim.frameCallback);
+                TextViewFrameAnimator frameAnimator = (TextViewFrameAnimator) t;
+                frameAnimator.running = false;  // 停止帧回调
+                frameAnimator.choreographer.removeFrameCallback(frameAnimator.frameCallback);
                 return;
 
             case 1: {
                 // PopupMenuPanel
                 PopupMenuPanel menuPanel = (PopupMenuPanel) t;
-                ViewTreeObserver vto = menuPanel.viewTreeObserver;
-                if (vto != null) {
-                    if (!vto.isAlive()) {
+                ViewTreeObserver treeObserver = menuPanel.viewTreeObserver;
+                if (treeObserver != null) {
+                    if (!treeObserver.isAlive()) {
                         menuPanel.viewTreeObserver = view.getViewTreeObserver();
                     }
                     menuPanel.viewTreeObserver.removeGlobalOnLayoutListener(menuPanel.globalLayoutListener); // 布局变化监听
@@ -81,9 +81,9 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
             case 2: {
                 // PopupWindowPanel
                 PopupWindowPanel windowPanel = (PopupWindowPanel) t;
-                ViewTreeObserver vto = windowPanel.viewTreeObserver;
-                if (vto != null) {
-                    if (!vto.isAlive()) {
+                ViewTreeObserver treeObserver = windowPanel.viewTreeObserver;
+                if (treeObserver != null) {
+                    if (!treeObserver.isAlive()) {
                         windowPanel.viewTreeObserver = view.getViewTreeObserver();
                     }
                     windowPanel.viewTreeObserver.removeGlobalOnLayoutListener(windowPanel.globalLayoutListener);

@@ -27,10 +27,10 @@ implements Choreographer.FrameCallback {
         switch (mode) {
             case 0:
                 // TextViewFrameAnimator（通用计时器）
-                TextViewFrameAnimator tva = (TextViewFrameAnimator) target;
-                if (tva.running) {
-                    tva.doAnimationFrame(frameTimeNanos);
-                    tva.choreographer.postFrameCallback(this);
+                TextViewFrameAnimator frameAnimator = (TextViewFrameAnimator) target;
+                if (frameAnimator.running) {
+                    frameAnimator.doAnimationFrame(frameTimeNanos);
+                    frameAnimator.choreographer.postFrameCallback(this);
                 }
                 return;
 

@@ -27,9 +27,9 @@ public final class DelayedViewAction implements Runnable {
                 return;
             }
             default: {
-                InputMethodManager imm =
+                InputMethodManager inputManager =
                     (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.showSoftInput(view, 0);
+                inputManager.showSoftInput(view, 0);
                 return;
             }
         }

@@ -141,16 +141,16 @@ public final class PromoBannerView extends ViewGroup {
         int centreY = h / 2;
         int crownLeft = this.getPaddingLeft();
         View crown = this.crownView;
-        int cH = crown.getMeasuredHeight();
-        int cW = crown.getMeasuredWidth();
-        int cTop = (h - cH) / 2;
-        crown.layout(crownLeft, cTop, crownLeft + cW, (cH + h) / 2);
+        int crownHeight = crown.getMeasuredHeight();
+        int crownWidth = crown.getMeasuredWidth();
+        int crownTop = (h - crownHeight) / 2;
+        crown.layout(crownLeft, crownTop, crownLeft + crownWidth, (crownHeight + h) / 2);
         int textLeft = crownLeft + this.iconSize + (int)(this.density * 8.0F);
         View title = this.titleView;
-        int tH = title.getMeasuredHeight();
+        int titleHeight = title.getMeasuredHeight();
         View subtitle = this.subtitleView;
-        int sH = subtitle.getMeasuredHeight();
-        int contentH = tH + sH;
+        int subtitleHeight = subtitle.getMeasuredHeight();
+        int contentH = titleHeight + subtitleHeight;
         int contentTop = centreY - contentH / 2;
         title.layout(textLeft, contentTop, textLeft + title.getMeasuredWidth(),
                 contentTop + title.getMeasuredHeight());
@@ -158,10 +158,10 @@ public final class PromoBannerView extends ViewGroup {
                 textLeft + subtitle.getMeasuredWidth(), contentTop + contentH);
         int sparkleLeft = right - left - this.sparkleSize - this.getPaddingRight();
         View sparkle = this.sparkleView;
-        int spH = sparkle.getMeasuredHeight();
-        int spW = sparkle.getMeasuredWidth();
-        int spTop = (h - spH) / 2;
-        sparkle.layout(sparkleLeft, spTop, sparkleLeft + spW, (h + spH) / 2);
+        int sparkleHeight = sparkle.getMeasuredHeight();
+        int sparkleWidth = sparkle.getMeasuredWidth();
+        int sparkleTop = (h - sparkleHeight) / 2;
+        sparkle.layout(sparkleLeft, sparkleTop, sparkleLeft + sparkleWidth, (h + sparkleHeight) / 2);
     }
 
     @Override
