@@ -209,12 +209,12 @@ public final class BillingLogger implements RemoteCall, ResultSink, ResultListen
         return true;
     }
 
-    public synchronized void runOrPostInternal(ResourceRef loginClient, boolean inserting) {
-        if(this.flag || inserting)
-            ((Handler)(this.target)).obtainMessage(1, loginClient).sendToTarget();
+    public synchronized void runOrPostInternal(ResourceRef recycledResource, boolean forceNextFrame) {
+        if(this.flag || forceNextFrame)
+            ((Handler)(this.target)).obtainMessage(1, recycledResource).sendToTarget();
         else {
             this.flag = true;
-            loginClient.release();
+            recycledResource.release();
             this.flag = false;
         }
     }

@@ -55,9 +55,9 @@ public final class HeightAdjustTask implements Runnable {
 
                     // 限制 scrollView 高度（limit - offset）
                     ScrollView scrollView = (ScrollView) list;
-                    ViewGroup.LayoutParams svParams = scrollView.getLayoutParams();
-                    svParams.height = limit - offset;
-                    scrollView.setLayoutParams(svParams);
+                    ViewGroup.LayoutParams scrollParams = scrollView.getLayoutParams();
+                    scrollParams.height = limit - offset;
+                    scrollView.setLayoutParams(scrollParams);
                 }
                 return;
             }
