@@ -53,11 +53,11 @@ public final class ScaleGestureListener extends ScaleGestureDetector.SimpleOnSca
                 float right = x + spanX;
                 if (left < right && top <= bottom) {
                     if (left >= 0f) {
-                        CropWindow handler = view.cropWindow;
-                        if (right <= Math.min(handler.maxWidth, handler.maxResultWidth / handler.scaleFactorX)) { // right within the maximum crop width
+                        CropWindow cropWindow = view.cropWindow;
+                        if (right <= Math.min(cropWindow.maxWidth, cropWindow.maxResultWidth / cropWindow.scaleFactorX)) { // right within the maximum crop width
                             if (top >= 0f) {
-                                handler = view.cropWindow;
-                                if (bottom <= Math.min(handler.maxHeight, handler.maxResultHeight / handler.scaleFactorY)) { // bottom within the maximum crop height
+                                cropWindow = view.cropWindow;
+                                if (bottom <= Math.min(cropWindow.maxHeight, cropWindow.maxResultHeight / cropWindow.scaleFactorY)) { // bottom within the maximum crop height
                                     rect.set(left, top, right, bottom);
                                     view.cropWindow.rect.set(rect);
                                     view.invalidate();
