@@ -197,9 +197,9 @@ public final class BillingLogger implements RemoteCall, ResultSink, ResultListen
 
     @Override
     public void onChanged(Object nothing) {
-        SignInHolder signInhubactivity = (SignInHolder) this.target;
-        ((SignInHubActivity) signInhubactivity.activity).setResult(((SignInHubActivity) signInhubactivity.activity).E, ((SignInHubActivity) signInhubactivity.activity).F);
-        ((SignInHubActivity) signInhubactivity.activity).finish();
+        SignInHolder signInHost = (SignInHolder) this.target;
+        ((SignInHubActivity) signInHost.activity).setResult(((SignInHubActivity) signInHost.activity).E, ((SignInHubActivity) signInHost.activity).F);
+        ((SignInHubActivity) signInHost.activity).finish();
         this.flag = true;
     }
 
@@ -209,12 +209,12 @@ public final class BillingLogger implements RemoteCall, ResultSink, ResultListen
         return true;
     }
 
-    public synchronized void runOrPostInternal(ResourceRef loginClient, boolean inserting) {
-        if(this.flag || inserting)
-            ((Handler)(this.target)).obtainMessage(1, loginClient).sendToTarget();
+    public synchronized void runOrPostInternal(ResourceRef recycledResource, boolean forceNextFrame) {
+        if(this.flag || forceNextFrame)
+            ((Handler)(this.target)).obtainMessage(1, recycledResource).sendToTarget();
         else {
             this.flag = true;
-            loginClient.release();
+            recycledResource.release();
             this.flag = false;
         }
     }

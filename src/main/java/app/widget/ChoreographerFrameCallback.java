@@ -27,10 +27,10 @@ implements Choreographer.FrameCallback {
         switch (mode) {
             case 0:
                 // TextViewFrameAnimator（通用计时器）
-                TextViewFrameAnimator tva = (TextViewFrameAnimator) target;
-                if (tva.running) {
-                    tva.doAnimationFrame(frameTimeNanos);
-                    tva.choreographer.postFrameCallback(this);
+                TextViewFrameAnimator frameAnimator = (TextViewFrameAnimator) target;
+                if (frameAnimator.running) {
+                    frameAnimator.doAnimationFrame(frameTimeNanos);
+                    frameAnimator.choreographer.postFrameCallback(this);
                 }
                 return;
 
@@ -60,11 +60,11 @@ implements Choreographer.FrameCallback {
                     if (speed < 0f) {
                         speed = h;
                         // Xorshift 步进
-                        int s1 = seed;
-                        s1 = (s1 ^ (s1 << 13));
-                        s1 = (s1 ^ (s1 >>> 17));
-                        s1 = (s1 ^ (s1 << 5));
-                        seed = s1;
+                        int nextSeed = seed;
+                        nextSeed = (nextSeed ^ (nextSeed << 13));
+                        nextSeed = (nextSeed ^ (nextSeed >>> 17));
+                        nextSeed = (nextSeed ^ (nextSeed << 5));
+                        seed = nextSeed;
                         // 取正值 → 转为 [0,1]，再乘宽度
                         x = (seed & 0x7fffffff) * 4.656613E-10f * w;
                         positions[i] = x;
@@ -88,11 +88,11 @@ implements Choreographer.FrameCallback {
             default: {
                 // 弹簧动画的帧调度
                 FrameCallbackProvider dispatcher = (FrameCallbackProvider) target;
-                ChatHolder chatHolder = (ChatHolder) dispatcher.owner;
+                ChatHolder chatHolder = dispatcher.owner;
 
                 long now = SystemClock.uptimeMillis();
 
-                AnimationScheduler anim = (AnimationScheduler) chatHolder.animationScheduler;
+                AnimationScheduler anim = chatHolder.animationScheduler;
                 long checkTime = SystemClock.uptimeMillis();
                 for (int i = 0; i < anim.callbacks.size(); i++) {
                     SpringMotion d = (SpringMotion) anim.callbacks.get(i);
@@ -136,7 +136,7 @@ implements Choreographer.FrameCallback {
                         }
                         // 数值裁剪到有限范围
                         d.value = Math.min(d.value, Float.MAX_VALUE);
-                        d.value = Math.max(d.value, -3.4028235E38f);
+                        d.value = Math.max(d.value, -Float.MAX_VALUE);
 
                         // 阈值判定（是否已“收敛”）
                         float x = d.value;
@@ -152,7 +152,7 @@ implements Choreographer.FrameCallback {
                         }
                         // 再次裁剪
                         d.value = Math.min(d.value, Float.MAX_VALUE);
-                        d.value = Math.max(d.value, -3.4028235E38f);
+                        d.value = Math.max(d.value, -Float.MAX_VALUE);
                         d.applyValue(d.value); // 通知更新
                         if (done) {
                             d.endAnimation(); // 触发完成回调
@@ -173,9 +173,7 @@ implements Choreographer.FrameCallback {
                         anim.frameProvider = new FrameCallbackProvider(anim.frameOwner);
                     }
                     FrameCallbackProvider provider = anim.frameProvider;
-                    ChoreographerFrameCallback cb = (ChoreographerFrameCallback) provider.frameCallback;
-                    Choreographer ch = (Choreographer) provider.choreographer;
-                    ch.postFrameCallback(cb);
+                    provider.choreographer.postFrameCallback(provider.frameCallback);
                 }
                 return;
             }

@@ -26,17 +26,17 @@ public final class ScaleGestureListener extends ScaleGestureDetector.SimpleOnSca
     public final boolean onScale(ScaleGestureDetector scaleGestureDetector) {
         switch (this.kind) {
             case 0: {
-                float scaleF = Math.max(scaleGestureDetector.getScaleFactor(), 0.01F);
+                float scaleFactor = Math.max(scaleGestureDetector.getScaleFactor(), 0.01F);
                 ZoomableImage zoomableImage = (ZoomableImage) target;
                 zoomableImage.drawMatrix.getValues(zoomableImage.matrixValues);
-                float f2 = zoomableImage.matrixValues[0];
-                if (f2 * scaleF < 0.8F) {
-                    scaleF = 0.8F / f2;
+                float imageScale = zoomableImage.matrixValues[0];
+                if (imageScale * scaleFactor < 0.8F) {
+                    scaleFactor = 0.8F / imageScale;
                 }
-                if (scaleF * f2 > 5.0F) {
-                    scaleF = 5.0F / f2;
+                if (scaleFactor * imageScale > 5.0F) {
+                    scaleFactor = 5.0F / imageScale;
                 }
-                zoomableImage.drawMatrix.postScale(scaleF, scaleF, scaleGestureDetector.getFocusX(), scaleGestureDetector.getFocusY());
+                zoomableImage.drawMatrix.postScale(scaleFactor, scaleFactor, scaleGestureDetector.getFocusX(), scaleGestureDetector.getFocusY());
                 zoomableImage.applyMatrix();
                 return true;
             }
@@ -53,11 +53,11 @@ public final class ScaleGestureListener extends ScaleGestureDetector.SimpleOnSca
                 float right = x + spanX;
                 if (left < right && top <= bottom) {
                     if (left >= 0f) {
-                        CropWindow handler = view.cropWindow;
-                        if (right <= Math.min(handler.maxWidth, handler.maxResultWidth / handler.scaleFactorX)) { // right within the maximum crop width
+                        CropWindow cropWindow = view.cropWindow;
+                        if (right <= Math.min(cropWindow.maxWidth, cropWindow.maxResultWidth / cropWindow.scaleFactorX)) { // right within the maximum crop width
                             if (top >= 0f) {
-                                handler = view.cropWindow;
-                                if (bottom <= Math.min(handler.maxHeight, handler.maxResultHeight / handler.scaleFactorY)) { // bottom within the maximum crop height
+                                cropWindow = view.cropWindow;
+                                if (bottom <= Math.min(cropWindow.maxHeight, cropWindow.maxResultHeight / cropWindow.scaleFactorY)) { // bottom within the maximum crop height
                                     rect.set(left, top, right, bottom);
                                     view.cropWindow.rect.set(rect);
                                     view.invalidate();
