@@ -9,9 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.RelativeLayout;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,10 +30,10 @@ public final class AccountFragment extends LoadingFragment {
         Button deleteButton = (Button) ReactiveObservable.findChildViewById(view, R.id.btn_register_account);
         if (deleteButton != null) {
             id = R.id.layout_register_account;
-            if ((RelativeLayout) ReactiveObservable.findChildViewById(view, R.id.layout_register_account) != null) {
+            if (ReactiveObservable.findChildViewById(view, R.id.layout_register_account) != null) {
                 ScrollView root = (ScrollView) view;
-                if ((TextView) ReactiveObservable.findChildViewById(view, R.id.text_step_title) != null) {
-                    if ((TextView) ReactiveObservable.findChildViewById(view, R.id.text_step_subtitle) != null) {
+                if (ReactiveObservable.findChildViewById(view, R.id.text_step_title) != null) {
+                    if (ReactiveObservable.findChildViewById(view, R.id.text_step_subtitle) != null) {
                         binding = new StringBuilderPool(root, deleteButton);
                         return root;
                     }

@@ -9,7 +9,6 @@ import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -38,7 +37,7 @@ public final class BirthdayFragment extends BaseFormFragment {
                                    @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_register_birthday, container, false);
         int id = R.id.layout_register_birthday;
-        if ((LinearLayout) ReactiveObservable.findChildViewById(view, R.id.layout_register_birthday) != null) {
+        if (ReactiveObservable.findChildViewById(view, R.id.layout_register_birthday) != null) {
             id = R.id.picker_day;
             NumberPicker dayPicker = (NumberPicker) ReactiveObservable.findChildViewById(view, R.id.picker_day);
             if (dayPicker != null) {

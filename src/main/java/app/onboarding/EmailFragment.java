@@ -11,9 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,9 +30,9 @@ public final class EmailFragment extends BaseFormFragment {
         EditText emailInput = (EditText) ReactiveObservable.findChildViewById(view, R.id.input_register_email);
         if (emailInput != null) {
             id = R.id.layout_register_email;
-            if ((LinearLayout) ReactiveObservable.findChildViewById(view, R.id.layout_register_email) != null) {
+            if (ReactiveObservable.findChildViewById(view, R.id.layout_register_email) != null) {
                 ScrollView root = (ScrollView) view;
-                if ((TextView) ReactiveObservable.findChildViewById(view, R.id.text_register_email) != null) {
+                if (ReactiveObservable.findChildViewById(view, R.id.text_register_email) != null) {
                     binding = new TaskReporter(root, emailInput);
 
                     if (!TextUtils.isEmpty(prefs.getString("string_email", ""))) {

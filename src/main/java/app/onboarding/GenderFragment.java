@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.ScrollView;
@@ -32,7 +31,7 @@ public final class GenderFragment extends BaseFormFragment {
                                    @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_register_gender, container, false);
         int id = R.id.layout_register_gender;
-        if ((LinearLayout) ReactiveObservable.findChildViewById(view, R.id.layout_register_gender) != null) {
+        if (ReactiveObservable.findChildViewById(view, R.id.layout_register_gender) != null) {
             id = R.id.radio_female;
             RadioButton femaleButton = (RadioButton) ReactiveObservable.findChildViewById(view, R.id.radio_female);
             if (femaleButton != null) {

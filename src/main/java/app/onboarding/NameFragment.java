@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
@@ -30,7 +29,7 @@ public final class NameFragment extends BaseFormFragment {
         EditText nameInput = (EditText) ReactiveObservable.findChildViewById(view, R.id.input_register_name);
         if (nameInput != null) {
             id = R.id.layout_register_name;
-            if ((LinearLayout) ReactiveObservable.findChildViewById(view, R.id.layout_register_name) != null) {
+            if (ReactiveObservable.findChildViewById(view, R.id.layout_register_name) != null) {
                 ScrollView root = (ScrollView) view;
                 binding = new WakeLockHolder(9, root, nameInput);
 

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
@@ -29,7 +28,7 @@ public final class PasswordFragment extends BaseFormFragment {
         EditText passwordInput = (EditText) ReactiveObservable.findChildViewById(view, R.id.input_register_password);
         if (passwordInput != null) {
             id = R.id.layout_register_password;
-            if ((LinearLayout) ReactiveObservable.findChildViewById(view, R.id.layout_register_password) != null) {
+            if (ReactiveObservable.findChildViewById(view, R.id.layout_register_password) != null) {
                 ScrollView root = (ScrollView) view;
                 binding = new TaskReporter(root, passwordInput);
                 passwordInput.addTextChangedListener(new TextChangeWatcher(this, 6));

@@ -11,9 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.RelativeLayout;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -43,10 +41,10 @@ public final class PhotoUploadFragment extends LoadingFragment {
         Button googleButton = (Button) ReactiveObservable.findChildViewById(view, R.id.btn_register_photo);
         if (googleButton != null) {
             id = R.id.layout_register_photo;
-            if ((RelativeLayout) ReactiveObservable.findChildViewById(view, R.id.layout_register_photo) != null) {
+            if (ReactiveObservable.findChildViewById(view, R.id.layout_register_photo) != null) {
                 ScrollView root = (ScrollView) view;
-                if ((TextView) ReactiveObservable.findChildViewById(view, R.id.text_step_title) != null) {
-                    if ((TextView) ReactiveObservable.findChildViewById(view, R.id.text_step_subtitle) != null) {
+                if (ReactiveObservable.findChildViewById(view, R.id.text_step_title) != null) {
+                    if (ReactiveObservable.findChildViewById(view, R.id.text_step_subtitle) != null) {
                         binding = new PrivacySettingsSnapshot(root, googleButton);
                         return root;
                     }
