@@ -39,7 +39,6 @@ public final class ActivityUiTask implements Runnable {
                 }
             }
             case 1 -> {
-                String tag = MessageActivity.TAG;
                 MessageActivity activity = this.activity;
                 if (!activity.isDestroyed()) {
                     MessageAdapter adapter = activity.adapter;
@@ -47,15 +46,12 @@ public final class ActivityUiTask implements Runnable {
                 }
             }
             case 2 -> {
-                String tag = MessageActivity.TAG;
                 activity.showToastRes(R.string.send_failed);
             }
             case 3 -> {
-                String tag = MessageActivity.TAG;
                 activity.loadUserInfo();
             }
             case 4 -> {
-                String tag = MessageActivity.TAG;
                 activity.loadMessages();
             }
             case 5 -> {
@@ -65,7 +61,6 @@ public final class ActivityUiTask implements Runnable {
                 }
             }
             case 6 -> {
-                String tag = MessageActivity.TAG;
                 MessageActivity activity = this.activity;
                 try {
                     if (activity.progressDialog.isShowing()) activity.progressDialog.dismiss();
@@ -73,7 +68,6 @@ public final class ActivityUiTask implements Runnable {
                 }
             }
             case 7 -> {
-                String tag = MessageActivity.TAG;
                 activity.refreshChat();
             }
             default -> {

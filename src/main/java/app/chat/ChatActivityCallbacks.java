@@ -27,7 +27,6 @@ public final class ChatActivityCallbacks implements ProfileIdCallback, KeyListen
      */
     @Override
     public void onResult(String result) {
-        String string = MessageActivity.TAG;
         MessageActivity activity = this.activity;
         activity.showToast(activity.getString(R.string.user_not_found));
     }
@@ -37,7 +36,6 @@ public final class ChatActivityCallbacks implements ProfileIdCallback, KeyListen
      */
     @Override
     public void openFullImage(String url) {
-        String string = MessageActivity.TAG;
         Context context = activity;
         Intent intent = new Intent(context, FullImageActivity.class);
         intent.putExtra("image_url", url);

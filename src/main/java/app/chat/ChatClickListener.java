@@ -37,7 +37,6 @@ public final class ChatClickListener implements View.OnClickListener {
                 }
             }
             case 1 -> {
-                String tag = MessageActivity.TAG;
                 MessageActivity activity = this.activity;
                 if (!activity.isSendBlocked()) {
                     String messageText = ((EditText) activity.binding.messageInput).getText().toString().trim();
@@ -52,12 +51,10 @@ public final class ChatClickListener implements View.OnClickListener {
                 }
             }
             case 2 -> {
-                String tag = MessageActivity.TAG;
                 MessageActivity activity = this.activity;
                 ProfileRepository.getInstance(activity).requestProfile(activity.otherUserId, new ChatActivityCallbacks(activity));
             }
             default -> {
-                String tag = MessageActivity.TAG;
                 activity.finish();
             }
         }

@@ -129,9 +129,8 @@ public final class DispatchRunnable implements Runnable {
                 } else {
                     a.chatRepository.sendMessage(a.currentUserId, a.otherUserId, "Photo", downloadUrl, a.senderName, a.senderPhoto,
                             a.receiverName, a.receiverPhoto, new ActivityUiTask(a, 1), new UploadErrorReporter(h, 0));
-                    MessageActivity b2 = act.activity;
-                    b2.hideProgress();
-                    b2.showToastRes(R.string.photo_sent);
+                    a.hideProgress();
+                    a.showToastRes(R.string.photo_sent);
                 }
                 return;
             }

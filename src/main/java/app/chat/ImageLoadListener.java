@@ -45,7 +45,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
                 // aspect ratio clamped to [0.4, 2.5]
                 float ratio = Math.min(2.5F, Math.max(0.4F, (float) width / height));
                 if (loader.aspectRatios.putIfAbsent(url, ratio) == null) {
-                    RecyclerView view = (RecyclerView) loader.recyclerRef.get();
+                    RecyclerView view = loader.recyclerRef.get();
                     if (view != null && !view.isComputingLayout()) {
                         view.post(new DispatchRunnable(3, holder, view));
                     }

@@ -189,8 +189,8 @@ public final class MessageAdapter extends RecyclerView.Adapter<ViewHolder> {
             android.app.ActivityManager am = (android.app.ActivityManager)
                     recyclerView.getContext().getSystemService(Context.ACTIVITY_SERVICE);
             int   memClass  = am != null ? am.getMemoryClass() : 128;
-            int bvhCache = memClass > 192 ? 200 : (memClass > 128 ? 150 : 100);
-            recyclerView.setItemViewCacheSize(bvhCache);
+            int viewCacheSize = memClass > 192 ? 200 : (memClass > 128 ? 150 : 100);
+            recyclerView.setItemViewCacheSize(viewCacheSize);
             recyclerView.setItemAnimator(null);
             recyclerView.post(new DispatchRunnable(0, this, recyclerView));
 
@@ -201,27 +201,27 @@ public final class MessageAdapter extends RecyclerView.Adapter<ViewHolder> {
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull ViewHolder bvh, int position) {
+    public final void onBindViewHolder(@NonNull ViewHolder rowHolder, int position) {
         if (!active.get()) {
-            bvh.setIsRecyclable(true);
+            rowHolder.setIsRecyclable(true);
             return;
         }
 
         try {
             List list = differ.getCurrentList();
             if (position < 0 || position >= list.size()) {
-                bvh.setIsRecyclable(true);
+                rowHolder.setIsRecyclable(true);
                 return;
             }
             MessageClass m = (MessageClass) list.get(position);
             if (m == null) {
-                bvh.setIsRecyclable(true);
+                rowHolder.setIsRecyclable(true);
                 return;
             }
 
-            ((MessageViewHolder) bvh).bind(m, currentUserId, imageLoader, formatTimestamp(m.getChatDateSent()));
+            ((MessageViewHolder) rowHolder).bind(m, currentUserId, imageLoader, formatTimestamp(m.getChatDateSent()));
         } catch (Exception e) {
-            bvh.setIsRecyclable(true);
+            rowHolder.setIsRecyclable(true);
         }
     }
 
@@ -230,35 +230,35 @@ public final class MessageAdapter extends RecyclerView.Adapter<ViewHolder> {
     public final ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = Helpers.inflateView(parent, R.layout.message, parent, false);
         int missingId = R.id.left_container;
-        if ((LinearLayout) view.findViewById(R.id.left_container) != null) {
+        if (view.findViewById(R.id.left_container) != null) {
             missingId = R.id.left_layout;
-            LinearLayout firstBubble = (LinearLayout) view.findViewById(R.id.left_layout);
+            LinearLayout firstBubble = view.findViewById(R.id.left_layout);
             if (firstBubble != null) {
                 missingId = R.id.left_message;
-                TextView firstText = (TextView) view.findViewById(R.id.left_message);
+                TextView firstText = view.findViewById(R.id.left_message);
                 if (firstText != null) {
                     missingId = R.id.left_photo;
-                    ImageView image = (ImageView) view.findViewById(R.id.left_photo);
+                    ImageView image = view.findViewById(R.id.left_photo);
                     if (image != null) {
                         missingId = R.id.left_time;
-                        TextView firstMeta = (TextView) view.findViewById(R.id.left_time);
+                        TextView firstMeta = view.findViewById(R.id.left_time);
                         if (firstMeta != null) {
                             missingId = R.id.right_container;
-                            if ((LinearLayout) view.findViewById(R.id.right_container) != null) {
+                            if (view.findViewById(R.id.right_container) != null) {
                                 missingId = R.id.right_layout;
-                                LinearLayout secondBubble = (LinearLayout) view.findViewById(R.id.right_layout);
+                                LinearLayout secondBubble = view.findViewById(R.id.right_layout);
                                 if (secondBubble != null) {
                                     missingId = R.id.right_message;
-                                    TextView secondText = (TextView) view.findViewById(R.id.right_message);
+                                    TextView secondText = view.findViewById(R.id.right_message);
                                     if (secondText != null) {
                                         missingId = R.id.right_photo;
-                                        ImageView avatar = (ImageView) view.findViewById(R.id.right_photo);
+                                        ImageView avatar = view.findViewById(R.id.right_photo);
                                         if (avatar != null) {
                                             missingId = R.id.right_seen;
-                                            ImageView secondImage = (ImageView) view.findViewById(R.id.right_seen);
+                                            ImageView secondImage = view.findViewById(R.id.right_seen);
                                             if (secondImage != null) {
                                                 missingId = R.id.right_time;
-                                                TextView secondMeta = (TextView) view.findViewById(R.id.right_time);
+                                                TextView secondMeta = view.findViewById(R.id.right_time);
                                                 if (secondMeta != null) {
                                                     FrameLayout root = (FrameLayout) view;
                                                     MessageViews views = new MessageViews();
@@ -272,9 +272,9 @@ public final class MessageAdapter extends RecyclerView.Adapter<ViewHolder> {
                                                     views.senderImage = avatar;
                                                     views.seenIcon = secondImage;
                                                     views.senderTime = secondMeta;
-                                                    ViewHolder bvh = new MessageViewHolder(views);
-                                                    bvh.setIsRecyclable(true);
-                                                    return bvh;
+                                                    ViewHolder rowHolder = new MessageViewHolder(views);
+                                                    rowHolder.setIsRecyclable(true);
+                                                    return rowHolder;
                                                 }
                                             }
                                         }
@@ -334,8 +334,8 @@ public final class MessageAdapter extends RecyclerView.Adapter<ViewHolder> {
     }
 
     @Override
-    public final void onViewRecycled(@NonNull ViewHolder bvh) {
-        MessageViewHolder h = (MessageViewHolder) bvh;
+    public final void onViewRecycled(@NonNull ViewHolder rowHolder) {
+        MessageViewHolder h = (MessageViewHolder) rowHolder;
         h.bound = false;
         h.imageUrl = null;
         h.lastText = null;
@@ -351,7 +351,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<ViewHolder> {
     public final void clearRecyclerState() {
         active.set(false);
         mainHandler.removeCallbacksAndMessages(null);
-        RecyclerView rv = (RecyclerView) recyclerRef.get();
+        RecyclerView rv = recyclerRef.get();
         if (rv != null) {
             try {
                 rv.stopScroll();
@@ -389,7 +389,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<ViewHolder> {
         sb.append(hour).append(':');
         int min = cal.get(Calendar.MINUTE);
         if (min < 10) sb.append('0');
-        return sb.append(min).append(' ').append(cal.get(Calendar.AM_PM) == 0 ? "am" : "pm").toString();
+        return sb.append(min).append(' ').append(cal.get(Calendar.AM_PM) == Calendar.AM ? "am" : "pm").toString();
     }
 
     public final void loadMore(boolean isNewer) {
@@ -485,7 +485,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<ViewHolder> {
         int savedPos = -1;
         int savedTop = 0;
         if (prepended && addedCount > 0) {
-            RecyclerView rv = (RecyclerView) recyclerRef.get();
+            RecyclerView rv = recyclerRef.get();
             if (rv != null) {
                 RecyclerView.LayoutManager lm = rv.getLayoutManager();
                 if (lm instanceof LinearLayoutManager) {
@@ -535,7 +535,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<ViewHolder> {
     }
 
     public final void scrollToBottom() {
-        RecyclerView rv = (RecyclerView) recyclerRef.get();
+        RecyclerView rv = recyclerRef.get();
         if (rv == null || rv.isComputingLayout()) return;
         try {
             int count = getItemCount();

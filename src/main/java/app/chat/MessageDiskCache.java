@@ -82,10 +82,10 @@ public final class MessageDiskCache {
             dataChannel = dataFile.getChannel();
 
             // Determine map size based on device RAM
-            ActivityManager mi = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            boolean isLowRam = mi.isLowRamDevice();
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            boolean isLowRam = activityManager.isLowRamDevice();
             ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
-            mi.getMemoryInfo(memInfo);
+            activityManager.getMemoryInfo(memInfo);
             long totalMemMB = memInfo.totalMem / (1024 * 1024);
 
             if (isLowRam || totalMemMB <= 2048) {

@@ -54,13 +54,13 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder {
     /**
      * Populate this holder for a message row.
      */
-    public void bind(MessageClass msgClass, String mAuth, ImagePreloader preloader, String subtitle) {
-        boolean senderMsg = mAuth.equals(msgClass.getChatSender());
-        String img = msgClass.getChatImage();
+    public void bind(MessageClass chatMessage, String signedInUid, ImagePreloader preloader, String subtitle) {
+        boolean senderMsg = signedInUid.equals(chatMessage.getChatSender());
+        String img = chatMessage.getChatImage();
         boolean isImage = !TextUtils.isEmpty(img);
-        boolean seen = senderMsg && "yes".equals(msgClass.getChatSeenChat());
+        boolean seen = senderMsg && "yes".equals(chatMessage.getChatSeenChat());
 
-        String text = isImage ? null : msgClass.getChatMessage();
+        String text = isImage ? null : chatMessage.getChatMessage();
 
         if (!bound || isSender != senderMsg) {
             bound = true;

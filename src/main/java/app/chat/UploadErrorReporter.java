@@ -20,7 +20,6 @@ public final class UploadErrorReporter implements Runnable {
         switch (type) {
             case 0 -> {
                 MessageActivity activity = ((ChatUploadListener) holder.listener).activity;
-                String TAG = MessageActivity.TAG;
                 activity.showToastRes(R.string.send_failed);
             }
             case 1 ->
