@@ -22,7 +22,7 @@ public class CopyTextOnLongClickListener implements View.OnLongClickListener {
         if (text != null) {
             ClipData clip = ClipData.newPlainText("msg", text);
             holder.clipboard.setPrimaryClip(clip);
-            if (Build.VERSION.SDK_INT <= 32)
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2)
                 Toast.makeText(v.getContext(), "Copied", Toast.LENGTH_SHORT).show();
             return true;
         }

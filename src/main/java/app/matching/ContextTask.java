@@ -3,6 +3,7 @@ package app.matching;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.LocaleList;
 
@@ -31,20 +32,19 @@ public final class ContextTask implements Runnable {
         final Context context = this.context;
         switch (kind) {
             case 0 -> {
-                String[] strArr = DataRepository.COLLECTIONS;
                 ViewAnimHelper.showCelebration((Activity) context, context.getString(R.string.posts_match),
                         context.getString(R.string.posts_match_text));
             }
             case 1 -> {
                 int sdk = Build.VERSION.SDK_INT;
-                if (sdk >= 33) {
+                if (sdk >= Build.VERSION_CODES.TIRAMISU) {
                     ComponentName componentName = new ComponentName(context,
                             "androidx.appcompat.app.AppLocalesMetadataHolderService");
                     if (context.getPackageManager()
                             .getComponentEnabledSetting(
-                                    componentName) != 1) {
+                                    componentName) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                         M.h locales;
-                        if (sdk >= 33) {
+                        if (sdk >= Build.VERSION_CODES.TIRAMISU) {
                             Object appLocales = g.r_2.c();
                             if (appLocales != null) {
                                 LocaleList localeList = g.o_2.a(appLocales);
@@ -60,13 +60,13 @@ public final class ContextTask implements Runnable {
                         }
                         if (locales.a.isEmpty()) {
                             String tags = F.k_2.e(context);
-                            Object systemService = context.getSystemService("locale");
+                            Object systemService = context.getSystemService(Context.LOCALE_SERVICE);
                             if (systemService != null) {
                                 g.o_2.b(systemService, g.n_2.a(tags));
                             }
                         }
                         context.getPackageManager().setComponentEnabledSetting(
-                                componentName, 1, 1);
+                                componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
                 g.r_2.j = true;
