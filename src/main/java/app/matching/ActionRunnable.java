@@ -20,16 +20,13 @@ public final class ActionRunnable implements Runnable {
         DataRepository prefs = this.owner;
         switch (kind) {
             case 0:
-                String[] keys = DataRepository.COLLECTIONS;
                 prefs.applyUpdate(this.first, this.second, this.third);
                 prefs.refresh();
                 break;
             case 1:
-                String[] keys2 = DataRepository.COLLECTIONS;
                 prefs.applyUpdate(this.first, this.second, this.third);
                 break;
             default:
-                String[] keys3 = DataRepository.COLLECTIONS;
                 prefs.applyRemoval(this.first, this.second, this.third);
                 break;
         }

@@ -44,11 +44,9 @@ public final class BatchRunnable implements Runnable {
                 }
                 break;
             case 1:
-                String[] keys = DataRepository.COLLECTIONS;
                 prefs.runBatch(writer, action);
                 break;
             default:
-                String[] keys2 = DataRepository.COLLECTIONS;
                 prefs.runBatch(writer, action);
                 break;
         }

@@ -24,15 +24,12 @@ public final class ChatClickListener implements View.OnClickListener {
         DataRepository prefs = this.owner;
         switch (kind) {
             case 0:
-                String[] keys = DataRepository.COLLECTIONS;
                 prefs.selectPage(1);
                 break;
             case 1:
-                String[] keys2 = DataRepository.COLLECTIONS;
                 prefs.selectPage(2);
                 break;
             case 2:
-                String[] keys3 = DataRepository.COLLECTIONS;
                 prefs.selectPage(3);
                 break;
             case 3:
@@ -46,7 +43,6 @@ public final class ChatClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                String[] keys4 = DataRepository.COLLECTIONS;
                 Fragment fragment = prefs;
                 Intent intent = new Intent(fragment.requireContext(), MatchesActivity.class);
                 fragment.startActivity(intent);

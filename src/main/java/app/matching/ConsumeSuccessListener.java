@@ -23,7 +23,6 @@ public final class ConsumeSuccessListener implements OnSuccessListener {
         final DataRepository owner = this.owner;
         switch (kind) {
             case 0 -> {
-                String[] strArr = DataRepository.COLLECTIONS;
                 if (owner.isActive()) {
                     DataRepository.mainHandler.post(new ConsumerRunnable(consumer, obj, 1));
                 } else {
@@ -31,7 +30,6 @@ public final class ConsumeSuccessListener implements OnSuccessListener {
                 }
             }
             default -> {
-                String[] strArr = DataRepository.COLLECTIONS;
                 if (owner.isActive()) {
                     DataRepository.mainHandler.post(new ConsumerRunnable(consumer, obj, 2));
                 } else {

@@ -20,15 +20,12 @@ public final class ConsumerRunnable implements Runnable {
         Consumer consumer = this.consumer;
         switch (kind) {
             case 0 -> {
-                String[] strArr = DataRepository.COLLECTIONS;
                 consumer.accept(value);
             }
             case 1 -> {
-                String[] strArr = DataRepository.COLLECTIONS;
                 consumer.accept(value);
             }
             default -> {
-                String[] strArr = DataRepository.COLLECTIONS;
                 consumer.accept(value);
             }
         }

@@ -20,7 +20,6 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0 -> {
-                String[] strArr = DataRepository.COLLECTIONS;
                 DataRepository dataRepository = owner;
                 dataRepository.getClass();
                 DataRepository.mainHandler

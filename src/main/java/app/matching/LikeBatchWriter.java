@@ -25,15 +25,14 @@ public final class LikeBatchWriter implements Consumer {
     @Override
     public final void accept(Object obj) {
         WriteBatch batch = (WriteBatch) obj;
-        String[] keys = DataRepository.COLLECTIONS;
         HashMap map = this.owner.buildData("likes_on", new String[0]);
         HashMap map2 = this.owner.buildData("likes_on", "likes_nm", this.name, "likes_im", this.imageUrl);
         HashMap map3 = this.owner.buildData("likes_on", "likes_by", this.fromUid, "likes_to", this.toUid);
         try {
-            String[] keys2 = DataRepository.COLLECTIONS;
-            batch.set(this.owner.userCollection(this.fromUid, keys2[1]).document(this.toUid), map);
-            batch.set(this.owner.userCollection(this.toUid, keys2[3]).document(this.fromUid), map2);
-            batch.set(this.owner.firestore.collection(keys2[5]).document("likes").collection(keys2[5]).document(), map3);
+            String[] collections = DataRepository.COLLECTIONS;
+            batch.set(this.owner.userCollection(this.fromUid, collections[1]).document(this.toUid), map);
+            batch.set(this.owner.userCollection(this.toUid, collections[3]).document(this.fromUid), map2);
+            batch.set(this.owner.firestore.collection(collections[5]).document("likes").collection(collections[5]).document(), map3);
         } finally {
             this.owner.releaseData(map);
             this.owner.releaseData(map2);

@@ -23,13 +23,11 @@ public final class MatchCheckFailureListener implements OnFailureListener {
     public final void onFailure(Exception exc) {
         switch (kind) {
             case 0 -> {
-                String[] strArr = DataRepository.COLLECTIONS;
                 DataRepository dataRepository = owner;
                 dataRepository.getClass();
                 dataRepository.handleFailure("Failed to check match", new DeferredCallback(dataRepository, uid, otherUid, matchSource, 1));
             }
             default -> {
-                String[] strArr = DataRepository.COLLECTIONS;
                 DataRepository dataRepository = owner;
                 dataRepository.getClass();
                 dataRepository.handleFailure("Failed to create match", new DeferredCallback(dataRepository, uid, otherUid, matchSource, 2));

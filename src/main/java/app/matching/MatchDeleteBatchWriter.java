@@ -39,7 +39,6 @@ public final class MatchDeleteBatchWriter implements Consumer {
             }
             default -> {
                 final WriteBatch writeBatch2 = (WriteBatch) obj;
-                String[] strArr = DataRepository.COLLECTIONS;
                 final DataRepository dataRepository2 = dataRepository;
                 HashMap r = dataRepository2.buildData("user_noped");
                 try {

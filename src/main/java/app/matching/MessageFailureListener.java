@@ -21,11 +21,9 @@ public final class MessageFailureListener implements OnFailureListener {
         final DataRepository owner = this.owner;
         switch (kind) {
             case 0 -> {
-                String[] strArr = DataRepository.COLLECTIONS;
                 owner.showError(message);
             }
             default -> {
-                String[] strArr = DataRepository.COLLECTIONS;
                 owner.showError(message);
             }
         }

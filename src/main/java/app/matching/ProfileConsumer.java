@@ -25,7 +25,6 @@ public final class ProfileConsumer implements Consumer {
             case 0 -> {
                 final DataRepository dataRepository = owner;
                 final DocumentSnapshot documentSnapshot = (DocumentSnapshot) obj;
-                String[] strArr = DataRepository.COLLECTIONS;
                 if (!dataRepository.isActive()) {
                     return;
                 }
@@ -68,8 +67,8 @@ public final class ProfileConsumer implements Consumer {
                 dataRepository.userName = documentSnapshot.getString("user_name");
                 dataRepository.userThumb = documentSnapshot.getString("user_thumb");
                 FirebaseFirestore firebaseFirestore = dataRepository.firestore;
-                String[] strArr2 = DataRepository.COLLECTIONS;
-                Query orderBy = firebaseFirestore.collection(strArr2[0]).orderBy("user_online",
+                String[] collections = DataRepository.COLLECTIONS;
+                Query orderBy = firebaseFirestore.collection(collections[0]).orderBy("user_online",
                         Query.Direction.DESCENDING);
                 boolean z2 = dataRepository.filterByLocation;
                 if (z2 && dataRepository.filterByGender) {
@@ -102,17 +101,16 @@ public final class ProfileConsumer implements Consumer {
                 }
                 if (dataRepository.isActive()) {
                     Query u = dataRepository.userCollection(
-                            dataRepository.userId, strArr2[1]);
+                            dataRepository.userId, collections[1]);
                     Source source = Source.CACHE;
                     Tasks.whenAllSuccess(u.get(source),
-                            dataRepository.userCollection(dataRepository.userId, strArr2[2]).get(source))
+                            dataRepository.userCollection(dataRepository.userId, collections[2]).get(source))
                             .addOnSuccessListener(new QueryResultListener(dataRepository, 0))
                                     .addOnFailureListener(new QueryFailureListener(dataRepository, 0));
                 }
             }
             default -> {
                 final QuerySnapshot querySnapshot = (QuerySnapshot) obj;
-                String[] strArr = DataRepository.COLLECTIONS;
                 owner.onUsersLoaded(querySnapshot);
             }
         }

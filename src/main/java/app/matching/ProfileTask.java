@@ -59,7 +59,6 @@ public final class ProfileTask implements Runnable {
             }
             case 2 -> {
                 final DataRepository dataRepository = owner;
-                String[] strArr = DataRepository.COLLECTIONS;
                 if (dataRepository.isViewReady()) {
                     CardsLayout layout = new CardsLayout(dataRepository);
                     dataRepository.cardsLayout = layout;
@@ -107,7 +106,6 @@ public final class ProfileTask implements Runnable {
             case 3 -> owner.loadState.compareAndSet(2, 0);
             case 4 -> DataRepository.refresh(owner);
             case 5 -> {
-                String[] strArr = DataRepository.COLLECTIONS;
                 final Context context = owner.getContext();
                 if (context != null) {
                     DataRepository.mainHandler
@@ -115,11 +113,9 @@ public final class ProfileTask implements Runnable {
                 }
             }
             case 6 -> {
-                String[] strArr = DataRepository.COLLECTIONS;
                 owner.loadUsers();
             }
             default -> {
-                String[] strArr = DataRepository.COLLECTIONS;
                 owner.resetCards();
             }
         }

@@ -25,11 +25,9 @@ public final class QueryFailureListener implements OnFailureListener {
                         .addOnFailureListener(new QueryFailureListener(dataRepository, 1));
             }
             case 1 -> {
-                String[] strArr = DataRepository.COLLECTIONS;
                 owner.showError("Failed to load interactions");
             }
             default -> {
-                String[] strArr = DataRepository.COLLECTIONS;
                 owner.showError("Failed to load users");
             }
         }

@@ -24,7 +24,6 @@ public final class QueryResultListener implements OnSuccessListener {
         switch (kind) {
             case 0 -> {
                 List list = (List) obj;
-                String[] strArr = DataRepository.COLLECTIONS;
                 if (dataRepository.isActive()) {
                     QuerySnapshot querySnapshot = (QuerySnapshot) list.get(0);
                     QuerySnapshot querySnapshot2 = (QuerySnapshot) list.get(1);
@@ -36,16 +35,15 @@ public final class QueryResultListener implements OnSuccessListener {
                     }
                     // Nothing cached yet: fetch from the server
                     String str = dataRepository.userId;
-                    String[] strArr2 = DataRepository.COLLECTIONS;
-                    Tasks.whenAllSuccess(dataRepository.userCollection(str, strArr2[1]).get(),
-                            dataRepository.userCollection(dataRepository.userId, strArr2[2]).get())
+                    String[] collections = DataRepository.COLLECTIONS;
+                    Tasks.whenAllSuccess(dataRepository.userCollection(str, collections[1]).get(),
+                            dataRepository.userCollection(dataRepository.userId, collections[2]).get())
                             .addOnSuccessListener(new QueryResultListener(dataRepository, 1))
                             .addOnFailureListener(new QueryFailureListener(dataRepository, 1));
                 }
             }
             case 1 -> {
                 List list = (List) obj;
-                String[] strArr = DataRepository.COLLECTIONS;
                 if (dataRepository.isActive()) {
                     dataRepository.applyInteractions((QuerySnapshot) list.get(0),
                             (QuerySnapshot) list.get(1),
@@ -54,7 +52,6 @@ public final class QueryResultListener implements OnSuccessListener {
             }
             default -> {
                 QuerySnapshot querySnapshot = (QuerySnapshot) obj;
-                String[] strArr = DataRepository.COLLECTIONS;
                 if (dataRepository.isActive()) {
                     DataRepository.mainHandler.post(new ActivityTaskRunnable(18, dataRepository, querySnapshot));
                 } else {
