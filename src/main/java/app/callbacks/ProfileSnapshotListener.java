@@ -7,7 +7,7 @@ import com.google.firebase.firestore.FirebaseFirestoreException;
 
 import java.util.Map;
 
-import app.profile.ProfileSuccessListener2;
+import app.profile.ProfileDisplayListener;
 
 /** Live changes of the shown user's document: the cache and the screen follow them. */
 public final class ProfileSnapshotListener implements EventListener<DocumentSnapshot> {
@@ -25,6 +25,6 @@ public final class ProfileSnapshotListener implements EventListener<DocumentSnap
         Map<String, Object> data = snapshot.getData();
         if (data == null || data.equals(activity.profileData)) return;
         activity.userStore.saveProfile(activity.profileUserId, data);
-        new ProfileSuccessListener2(activity, 1).onSuccess(data);
+        new ProfileDisplayListener(activity, 1).onSuccess(data);
     }
 }

@@ -25,9 +25,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         ProfileActivity a = activity;
         switch (kind) {
             case 0:
-                ProfileActivity self0 = a;
-                final int r0 = ProfileActivity.screenCode;
-                self0.finish();
+                a.finish();
                 break;
             default:
                 ProfileActivity b = a; if (!b.chatLocked) {

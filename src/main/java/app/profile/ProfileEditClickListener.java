@@ -28,9 +28,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
                 a.showInputDialog((TextView) a.binding.companyText, "user_company", a.getString(R.string.select_company), 1);
                 break;
             case 3:
-                ProfileEditActivity self0 = a;
-                final int r0 = ProfileEditActivity.screenCode;
-                self0.finish();
+                a.finish();
                 break;
             case 4:
                 a.showChoiceDialog((String[]) a.options.get("user_looking"), (TextView) a.binding.lookingText, "user_looking", a.getString(R.string.am_looking));

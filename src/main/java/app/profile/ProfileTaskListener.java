@@ -19,7 +19,6 @@ public final class ProfileTaskListener implements OnCompleteListener {
         switch (kind) {
             case 0:
                 ProfileActivity self0 = activity;
-                int r0 = ProfileActivity.screenCode;
                 if (task.isSuccessful()) {
                     self0.matched = false;
                     self0.showMessage(R.string.user_unmatched);
@@ -30,7 +29,6 @@ public final class ProfileTaskListener implements OnCompleteListener {
                 break;
             case 1:
                 ProfileActivity self1 = activity;
-                int r1 = ProfileActivity.screenCode;
                 if (task.isSuccessful()) {
                     self1.blocked = false;
                     self1.showMessage(R.string.user_unblocked);
@@ -41,7 +39,6 @@ public final class ProfileTaskListener implements OnCompleteListener {
                 break;
             case 2:
                 ProfileActivity self2 = activity;
-                int r2 = ProfileActivity.screenCode;
                 if (task.isSuccessful() && ((DocumentSnapshot) task.getResult()).exists()) {
                     self2.openChat();
                 } else {
@@ -50,7 +47,6 @@ public final class ProfileTaskListener implements OnCompleteListener {
                 break;
             case 3:
                 ProfileActivity self3 = activity;
-                int r3 = ProfileActivity.screenCode;
                 if (task.isSuccessful()) {
                     self3.hidden = false;
                     self3.showMessage(R.string.profile_visible);
@@ -62,7 +58,6 @@ public final class ProfileTaskListener implements OnCompleteListener {
                 break;
             case 4:
                 ProfileActivity self4 = activity;
-                int r4 = ProfileActivity.screenCode;
                 if (task.isSuccessful()) {
                     self4.hidden = true;
                     self4.showMessage(R.string.profile_hidden);
@@ -84,7 +79,6 @@ public final class ProfileTaskListener implements OnCompleteListener {
                 break;
             default:
                 ProfileActivity self5 = activity;
-                int r5 = ProfileActivity.screenCode;
                 if (task.isSuccessful()) {
                     self5.blocked = true;
                     self5.showMessage(R.string.user_blocked);

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.binding.ProfileBinding;
 import app.profile.ProfileClickListener;
 import app.profile.ProfileRepository;
-import app.profile.ProfileSuccessListener2;
+import app.profile.ProfileDisplayListener;
 import app.profile.ProfileTaskListener;
 
 import com.bumptech.glide.Glide;
@@ -85,12 +85,12 @@ public final class ProfileActivity extends AppCompatActivity {
         binding.messageButton.setOnClickListener(new ProfileClickListener(this, 1));
         binding.messageButton.setVisibility(isOwnProfile ? View.GONE : View.VISIBLE);
         if (!isOwnProfile && currentUserId != null) {
-            userStore.loadProfile(currentUserId, new ProfileSuccessListener2(this, 2));
+            userStore.loadProfile(currentUserId, new ProfileDisplayListener(this, 2));
             DocumentReference me = firestore.collection("users").document(currentUserId);
             Tasks.whenAllSuccess(me.collection("block").document(profileUserId).get(), me.collection("hidden").document(profileUserId).get(),
-                    me.collection("favors").document(profileUserId).get()).addOnSuccessListener(new ProfileSuccessListener2(this, 3));
+                    me.collection("favors").document(profileUserId).get()).addOnSuccessListener(new ProfileDisplayListener(this, 3));
         }
-        userStore.loadProfile(profileUserId, new ProfileSuccessListener2(this, 1));
+        userStore.loadProfile(profileUserId, new ProfileDisplayListener(this, 1));
     }
 
     @Override

@@ -20,69 +20,74 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class ProfileSuccessListener2 implements OnSuccessListener {
+/**
+ * Results the profile screen shows, by kind: 0 whether the two users matched, 1 the shown profile, 3 its block, hide
+ * and favourite states; 2 the own profile: the shown one is shown again, now with its distance, and the visit is
+ * recorded when the own profile shares visits.
+ */
+public final class ProfileDisplayListener implements OnSuccessListener {
     public final int kind;
     public final ProfileActivity activity;
-    public ProfileSuccessListener2(ProfileActivity activity, int kind) {
+    public ProfileDisplayListener(ProfileActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public final void onSuccess(Object doc) {
-        boolean z = true;
+        boolean matchFound = true;
         ProfileActivity b = activity;
         switch (kind) {
             case 0:
-                if (doc != null) { int i1 = ProfileActivity.screenCode;
+                if (doc != null) {
                     if (!((DocumentSnapshot) doc).exists()) {
-                        z = false;
+                        matchFound = false;
                     }
                 } else {
-                    z = false;
+                    matchFound = false;
                 }
-                b.matched = z;
+                b.matched = matchFound;
                 break;
             case 1:
-                Map data1 = (Map) doc;
-                ProfileBinding binding0 = b.binding;
-                if (binding0 != null) {
-                    if (data1 == null) { b.showMessage(R.string.profile_load_failed);
+                Map profileValues = (Map) doc;
+                ProfileBinding profileViews = b.binding;
+                if (profileViews != null) {
+                    if (profileValues == null) { b.showMessage(R.string.profile_load_failed);
                     } else {
-                        b.profileData = data1;
-                        String name1 = b.getProfileValue("user_name");
-                        binding0.usernameText.setText(name1);
+                        b.profileData = profileValues;
+                        String shownName = b.getProfileValue("user_name");
+                        profileViews.usernameText.setText(shownName);
                         b.binding.birthageText.setText(b.getProfileValue("user_birthage"));
-                        boolean bp1 = "yes".equals(b.getProfileValue("user_premium"));
-                        if (!bp1 && "yes".equals(b.getProfileValue("user_verified"))) { b.binding.verifiedBadge.setVisibility(View.VISIBLE); }
-                        if (bp1) { b.binding.premiumBadge.setVisibility(View.VISIBLE); }
-                        boolean sl1 = !b.isOwnProfile && "no".equals(b.getProfileValue("share_location"));
-                        if (!sl1) {
-                            String loc1 = b.getProfileValue("user_city") + ", " + b.getProfileValue("user_state") + ", " + b.getProfileValue("user_country");
-                            b.binding.locationText.setText(loc1);
+                        boolean premiumUser = "yes".equals(b.getProfileValue("user_premium"));
+                        if (!premiumUser && "yes".equals(b.getProfileValue("user_verified"))) { b.binding.verifiedBadge.setVisibility(View.VISIBLE); }
+                        if (premiumUser) { b.binding.premiumBadge.setVisibility(View.VISIBLE); }
+                        boolean locationHidden = !b.isOwnProfile && "no".equals(b.getProfileValue("share_location"));
+                        if (!locationHidden) {
+                            String placeText = b.getProfileValue("user_city") + ", " + b.getProfileValue("user_state") + ", " + b.getProfileValue("user_country");
+                            b.binding.locationText.setText(placeText);
                             b.binding.locationText.setVisibility(View.VISIBLE);
                             if (!b.isOwnProfile) {
                                 b.binding.distanceText.setVisibility(View.VISIBLE); if (b.binding != null) {
-                                     Map curr = b.userStore.getCachedProfile(); if (curr != null && curr.get("user_latitude") != null && curr.get("user_longitude") != null
+                                     Map ownProfile = b.userStore.getCachedProfile(); if (ownProfile != null && ownProfile.get("user_latitude") != null && ownProfile.get("user_longitude") != null
                                              && b.getProfileValue("user_latitude") != null && b.getProfileValue("user_longitude") != null) { // both places known
-                                         Object currLat = curr.get("user_latitude"); Object currLng = curr.get("user_longitude"); float[] distanceResults = new float[1];
-                                         String lat1s = currLat != null ? currLat.toString() : null; double lat1; if (lat1s != null) {
-                                             try { lat1 = Double.parseDouble(lat1s); } catch (NumberFormatException ignored) { lat1 = 0.0; }
-                                         } else { lat1 = 0.0; }
-                                         String lng1s = currLng != null ? currLng.toString() : null; double lng1; if (lng1s != null) {
-                                             try { lng1 = Double.parseDouble(lng1s); } catch (NumberFormatException ignored) { lng1 = 0.0; }
-                                         } else { lng1 = 0.0; }
-                                         String profLat1 = b.getProfileValue("user_latitude"); double lat2; if (profLat1 != null) {
-                                             try { lat2 = Double.parseDouble(profLat1); } catch (NumberFormatException ignored) { lat2 = 0.0; }
-                                         } else { lat2 = 0.0; }
-                                         String profLng1 = b.getProfileValue("user_longitude"); double lng2; if (profLng1 != null) {
-                                            try { lng2 = Double.parseDouble(profLng1); } catch (NumberFormatException ignored) { lng2 = 0.0; }
-                                         } else { lng2 = 0.0; }
-                                         Location.distanceBetween(lat1, lng1, lat2, lng2, distanceResults);
-                                         float dist1 = distanceResults[0]; float displayDist1 = dist1 >= 1000 ? dist1 / 1000.0f : dist1;
-                                         String unit1 = dist1 >= 1000 ? b.getString(R.string.distance_km) : b.getString(R.string.distance_m);
-                                         String distText1 = Math.round(displayDist1) + " " + unit1;
-                                         b.binding.distanceText.setText(distText1);
+                                         Object ownLatValue = ownProfile.get("user_latitude"); Object ownLngValue = ownProfile.get("user_longitude"); float[] distanceResults = new float[1];
+                                         String ownLatText = ownLatValue != null ? ownLatValue.toString() : null; double ownLat; if (ownLatText != null) {
+                                             try { ownLat = Double.parseDouble(ownLatText); } catch (NumberFormatException ignored) { ownLat = 0.0; }
+                                         } else { ownLat = 0.0; }
+                                         String ownLngText = ownLngValue != null ? ownLngValue.toString() : null; double ownLng; if (ownLngText != null) {
+                                             try { ownLng = Double.parseDouble(ownLngText); } catch (NumberFormatException ignored) { ownLng = 0.0; }
+                                         } else { ownLng = 0.0; }
+                                         String theirLatText = b.getProfileValue("user_latitude"); double theirLat; if (theirLatText != null) {
+                                             try { theirLat = Double.parseDouble(theirLatText); } catch (NumberFormatException ignored) { theirLat = 0.0; }
+                                         } else { theirLat = 0.0; }
+                                         String theirLngText = b.getProfileValue("user_longitude"); double theirLng; if (theirLngText != null) {
+                                            try { theirLng = Double.parseDouble(theirLngText); } catch (NumberFormatException ignored) { theirLng = 0.0; }
+                                         } else { theirLng = 0.0; }
+                                         Location.distanceBetween(ownLat, ownLng, theirLat, theirLng, distanceResults);
+                                         float meters = distanceResults[0]; float shownDistance = meters >= 1000 ? meters / 1000.0f : meters;
+                                         String distanceUnit = meters >= 1000 ? b.getString(R.string.distance_km) : b.getString(R.string.distance_m);
+                                         String distanceLabel = Math.round(shownDistance) + " " + distanceUnit;
+                                         b.binding.distanceText.setText(distanceLabel);
                                   } } }
                          }
                         b.bindDetail(b.binding.aboutText, "about", b.binding.aboutLayout); b.bindDetail(b.binding.lookingText, "looking", b.binding.lookingLayout); b.bindDetail(b.binding.seekingText, "seeking", b.binding.seekingLayout); b.bindDetail(b.binding.maritalText, "marital", b.binding.maritalLayout); b.bindDetail(b.binding.sexualText, "sexual", b.binding.sexualLayout); b.bindDetail(b.binding.heightText, "height", b.binding.heightLayout); b.bindDetail(b.binding.weightText, "weight", b.binding.weightLayout); b.bindDetail(b.binding.appearanceText, "appearance", b.binding.appearanceLayout); b.bindDetail(b.binding.featureText, "feature", b.binding.featureLayout); b.bindDetail(b.binding.ethnicityText, "ethnicity", b.binding.ethnicityLayout); b.bindDetail(b.binding.bodytypeText, "bodytype", b.binding.bodytypeLayout); b.bindDetail(b.binding.bodyartText, "bodyart", b.binding.bodyartLayout); b.bindDetail(b.binding.eyecolorText, "eyecolor", b.binding.eyecolorLayout); b.bindDetail(b.binding.eyewearText, "eyewear", b.binding.eyewearLayout); b.bindDetail(b.binding.haircolorText, "haircolor", b.binding.haircolorLayout); b.bindDetail(b.binding.starsignText, "starsign", b.binding.starsignLayout); b.bindDetail(b.binding.jobtitleText, "jobtitle", b.binding.jobtitleLayout); b.bindDetail(b.binding.companyText, "company", b.binding.companyLayout); b.bindDetail(b.binding.incomeText, "income", b.binding.incomeLayout); b.bindDetail(b.binding.educationText, "education", b.binding.educationLayout); b.bindDetail(b.binding.languageText, "language", b.binding.languageLayout); b.bindDetail(b.binding.religionText, "religion", b.binding.religionLayout); b.bindDetail(b.binding.drinkingText, "drinking", b.binding.drinkingLayout); b.bindDetail(b.binding.smokingText, "smoking", b.binding.smokingLayout); b.bindDetail(b.binding.livingText, "living", b.binding.livingLayout); b.bindDetail(b.binding.relocationText, "relocation", b.binding.relocationLayout); b.bindDetail(b.binding.interestsText, "interests", b.binding.interestsLayout); b.bindDetail(b.binding.activitiesText, "activities", b.binding.activitiesLayout); b.bindDetail(b.binding.moviesText, "movies", b.binding.moviesLayout); b.bindDetail(b.binding.musicsText, "musics", b.binding.musicsLayout); b.bindDetail(b.binding.tvshowsText, "tvshows", b.binding.tvshowsLayout); b.bindDetail(b.binding.sportsText, "sports", b.binding.sportsLayout); b.bindDetail(b.binding.booksText, "books", b.binding.booksLayout);
@@ -105,7 +110,7 @@ public final class ProfileSuccessListener2 implements OnSuccessListener {
                         }
                         if (!b.isOwnProfile && !b.chatLocked && b.currentUserId != null && b.profileUserId != null) {
                             b.firestore.collection("users").document(b.currentUserId).collection("matches").document(b.profileUserId).get()
-                                .addOnSuccessListener(new ProfileSuccessListener2(b, 0))
+                                .addOnSuccessListener(new ProfileDisplayListener(b, 0))
                                 .addOnFailureListener(new FailureListener(b, 21));
                         }
                 }
@@ -119,19 +124,19 @@ public final class ProfileSuccessListener2 implements OnSuccessListener {
                 b.updateMenu();
                 break;
             default:
-                Map profile2 = (Map) doc;
+                Map ownData = (Map) doc;
                 // the own profile came after the shown one: show that one again, now with its distance
-                if (profile2 != null && b.profileData != null) new ProfileSuccessListener2(b, 1).onSuccess(b.profileData);
-                int r2 = ProfileActivity.screenCode; if (profile2 != null && "yes".equals((String) profile2.get("share_visits"))) {
-                     String user_id2 = b.currentUserId; String visitor_name2 = (String) profile2.get("user_name");
-                     String visitor_thumb2 = (String) profile2.get("user_thumb");
-                     if (visitor_name2 == null) visitor_name2 = ""; if (visitor_thumb2 == null) visitor_thumb2 = "";
-                     Timestamp timestamp2 = Timestamp.now();
-                     Map<String, Object> visit_data2 = new HashMap<>(3);
-                     visit_data2.put("visit_on", timestamp2); visit_data2.put("visit_nm", visitor_name2); visit_data2.put("visit_im", visitor_thumb2);
-                     Map<String, Object> log_data2 = new HashMap<>(3);
-                     log_data2.put("visit_by", user_id2); log_data2.put("visit_to", b.profileUserId); log_data2.put("visit_on", timestamp2);
-                     b.firestore.collection("users").document(b.profileUserId).collection("visits").document(user_id2).set(visit_data2).addOnCompleteListener(new VisitLogListener(9, b, log_data2));
+                if (ownData != null && b.profileData != null) new ProfileDisplayListener(b, 1).onSuccess(b.profileData);
+                if (ownData != null && "yes".equals(ownData.get("share_visits"))) {
+                     String visitorId = b.currentUserId; String visitorName = (String) ownData.get("user_name");
+                     String visitorThumb = (String) ownData.get("user_thumb");
+                     if (visitorName == null) visitorName = ""; if (visitorThumb == null) visitorThumb = "";
+                     Timestamp visitTime = Timestamp.now();
+                     Map<String, Object> visitData = new HashMap<>(3);
+                     visitData.put("visit_on", visitTime); visitData.put("visit_nm", visitorName); visitData.put("visit_im", visitorThumb);
+                     Map<String, Object> visitLog = new HashMap<>(3);
+                     visitLog.put("visit_by", visitorId); visitLog.put("visit_to", b.profileUserId); visitLog.put("visit_on", visitTime);
+                     b.firestore.collection("users").document(b.profileUserId).collection("visits").document(visitorId).set(visitData).addOnCompleteListener(new VisitLogListener(9, b, visitLog));
                 }
                 break;
         }
