@@ -6,17 +6,17 @@ public final class MatchCheckFailureListener implements OnFailureListener {
 
     public final int kind;
     public final DataRepository owner;
-    public final String uid;
+    public final String myName;
+    public final String myThumb;
     public final String otherUid;
-    public final String matchSource;
 
-    public MatchCheckFailureListener(DataRepository dataRepository, String str,
-            String str2, String str3, int i) {
+    public MatchCheckFailureListener(DataRepository dataRepository, String myName,
+            String myThumb, String otherUid, int i) {
         kind = i;
         owner = dataRepository;
-        uid = str;
-        otherUid = str2;
-        matchSource = str3;
+        this.myName = myName;
+        this.myThumb = myThumb;
+        this.otherUid = otherUid;
     }
 
     @Override
@@ -25,12 +25,12 @@ public final class MatchCheckFailureListener implements OnFailureListener {
             case 0 -> {
                 DataRepository dataRepository = owner;
                 dataRepository.getClass();
-                dataRepository.handleFailure("Failed to check match", new DeferredCallback(dataRepository, uid, otherUid, matchSource, 1));
+                dataRepository.handleFailure("Failed to check match", new DeferredCallback(dataRepository, myName, myThumb, otherUid, 1));
             }
             default -> {
                 DataRepository dataRepository = owner;
                 dataRepository.getClass();
-                dataRepository.handleFailure("Failed to create match", new DeferredCallback(dataRepository, uid, otherUid, matchSource, 2));
+                dataRepository.handleFailure("Failed to create match", new DeferredCallback(dataRepository, myName, myThumb, otherUid, 2));
             }
         }
     }

@@ -7,36 +7,36 @@ import java.util.HashMap;
 public final class MatchCreateBatchWriter implements androidx.core.util.Consumer {
 
     public final DataRepository owner;
-    public final String uid;
     public final String otherName;
+    public final String otherThumb;
+    public final String myName;
+    public final String myThumb;
     public final String otherUid;
-    public final String otherImage;
-    public final String matchUid;
 
-    public MatchCreateBatchWriter(DataRepository dataRepository, String str,
-            String str2, String str3, String str4, String str5) {
+    public MatchCreateBatchWriter(DataRepository dataRepository, String otherName,
+            String otherThumb, String myName, String myThumb, String otherUid) {
         this.owner = dataRepository;
-        this.uid = str;
-        this.otherName = str2;
-        this.otherUid = str3;
-        this.otherImage = str4;
-        this.matchUid = str5;
+        this.otherName = otherName;
+        this.otherThumb = otherThumb;
+        this.myName = myName;
+        this.myThumb = myThumb;
+        this.otherUid = otherUid;
     }
 
     @Override
     public final void accept(Object obj) {
         WriteBatch writeBatch = (WriteBatch) obj;
         String[] strArr = DataRepository.COLLECTIONS;
-        HashMap r = owner.buildData("match_on", "match_nm", this.uid, "match_im",
-                this.otherName);
-        HashMap r2 = owner.buildData("match_on", "match_nm", this.otherUid, "match_im",
-                this.otherImage);
+        HashMap r = owner.buildData("match_on", "match_nm", this.otherName, "match_im",
+                this.otherThumb);
+        HashMap r2 = owner.buildData("match_on", "match_nm", this.myName, "match_im",
+                this.myThumb);
         HashMap r3 = owner.buildData("match_on", "match_by", owner.userId, "match_to",
-                this.matchUid);
+                this.otherUid);
         try {
             writeBatch
-                    .set(owner.userCollection(owner.userId, strArr[4]).document(this.matchUid), r);
-            writeBatch.set(owner.userCollection(this.matchUid, strArr[4]).document(owner.userId), r2);
+                    .set(owner.userCollection(owner.userId, strArr[4]).document(this.otherUid), r);
+            writeBatch.set(owner.userCollection(this.otherUid, strArr[4]).document(owner.userId), r2);
             writeBatch.set(owner.firestore.collection(strArr[5]).document("match").collection(strArr[5]).document(), r3);
         } finally {
             owner.releaseData(r);

@@ -36,20 +36,20 @@ public final class ProfileConsumer implements Consumer {
                 }
                 dataRepository.filterByLocation = z;
                 if (z) {
-                    String string2 = documentSnapshot.getString("user_city");
-                    String string3 = documentSnapshot.getString("user_state");
-                    dataRepository.locationField = !dataRepository.showLocation.equals(string2)
-                            ? dataRepository.showLocation.equals(string3) ? "user_state" : "user_country"
+                    String ownCity = documentSnapshot.getString("user_city");
+                    String ownState = documentSnapshot.getString("user_state");
+                    dataRepository.locationField = !dataRepository.showLocation.equals(ownCity)
+                            ? dataRepository.showLocation.equals(ownState) ? "user_state" : "user_country"
                             : "user_city";
                 }
-                String string4 = documentSnapshot.getString("show_gender");
+                String genderChoice = documentSnapshot.getString("show_gender");
                 final String str = "Woman";
                 final String str2 = "Female";
-                if (string4 != null) {
-                    if ("Man".equals(string4)) {
+                if (genderChoice != null) {
+                    if ("Man".equals(genderChoice)) {
                         dataRepository.showGender = "Male";
                         dataRepository.filterByGender = true;
-                    } else if (!str.equals(string4)) {
+                    } else if (!str.equals(genderChoice)) {
                         dataRepository.showGender = "any";
                         dataRepository.filterByGender = false;
                     } else {
@@ -57,9 +57,9 @@ public final class ProfileConsumer implements Consumer {
                         dataRepository.filterByGender = true;
                     }
                 } else {
-                    String string5 = documentSnapshot.getString("user_gender");
-                    if (string5 != null) {
-                        dataRepository.showGender = !string5.equals("Male") ? "Male" : str2;
+                    String ownGender = documentSnapshot.getString("user_gender");
+                    if (ownGender != null) {
+                        dataRepository.showGender = !ownGender.equals("Male") ? "Male" : str2;
                         dataRepository.filterByGender = true;
                         dataRepository.updateShowGender = true;
                     }
@@ -82,19 +82,19 @@ public final class ProfileConsumer implements Consumer {
                     orderBy = orderBy.whereEqualTo(dataRepository.locationField, dataRepository.showLocation);
                 }
                 dataRepository.usersQuery = orderBy;
-                String string6 = documentSnapshot.getString("user_image");
-                if (string6 != null && dataRepository.binding != null) {
+                String ownImage = documentSnapshot.getString("user_image");
+                if (ownImage != null && dataRepository.binding != null) {
                     try {
-                        dataRepository.imageLoader.load(string6)
+                        dataRepository.imageLoader.load(ownImage)
                                 .into(dataRepository.binding.userImage);
                     } catch (Exception e) {
                         dataRepository.showError("Operation failed");
                     }
                 }
                 if (dataRepository.updateShowGender) {
-                    String string7 = documentSnapshot.getString("user_gender");
-                    if (string7 != null) {
-                        String showGender = !string7.equals("Male") ? "Man" : str;
+                    String ownGender = documentSnapshot.getString("user_gender");
+                    if (ownGender != null) {
+                        String showGender = !ownGender.equals("Male") ? "Man" : str;
                         documentSnapshot.getReference().update("show_gender", showGender);
                     }
                     dataRepository.updateShowGender = false;
