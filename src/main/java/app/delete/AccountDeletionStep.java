@@ -40,14 +40,14 @@ public final class AccountDeletionStep implements Continuation, TaskSupplier {
   }
 
   @Override
-  public Object then(Task task0) {
+  public Object then(Task previousStep) {
     switch (mode) {
       case 0:
         DeleteActivity activity2 = this.activity;
         UserRecord snap4 = this.user;
         if (!activity2.cancelRequested && !activity2.stopRequested) {
-          if (!task0.isSuccessful()) {
-            Exception cause1 = task0.getException();
+          if (!previousStep.isSuccessful()) {
+            Exception cause1 = previousStep.getException();
             return Tasks.forException(cause1 != null ? cause1 : new Exception("Backup failed"));
           } else {
             return activity2.repository.runWithRetry(new AccountDeletionStep(activity2, snap4, 6), 3);
@@ -58,8 +58,8 @@ public final class AccountDeletionStep implements Continuation, TaskSupplier {
         DeleteActivity activity3 = this.activity;
         UserRecord snap3 = this.user;
         if (!activity3.cancelRequested && !activity3.stopRequested) {
-          if (!task0.isSuccessful()) {
-            return activity3.failStep(snap3, "Storage deletion failed", task0.getException());
+          if (!previousStep.isSuccessful()) {
+            return activity3.failStep(snap3, "Storage deletion failed", previousStep.getException());
           } else {
             List<Task<?>> op = new ArrayList<>();
             // Delete all subcollections before deleting main document
@@ -77,8 +77,8 @@ public final class AccountDeletionStep implements Continuation, TaskSupplier {
         DeleteActivity activity1 = this.activity;
         UserRecord snap2 = this.user;
         if (!activity1.cancelRequested && !activity1.stopRequested) {
-          if (!task0.isSuccessful()) {
-            return activity1.failStep(snap2, "Subcollections deletion failed", task0.getException());
+          if (!previousStep.isSuccessful()) {
+            return activity1.failStep(snap2, "Subcollections deletion failed", previousStep.getException());
           } else {
             return activity1.firestore.collection("users").document(snap2.uid).delete();
           }
@@ -88,8 +88,8 @@ public final class AccountDeletionStep implements Continuation, TaskSupplier {
         DeleteActivity activity0 = this.activity;
         UserRecord snap1 = this.user;
         if (!activity0.cancelRequested && !activity0.stopRequested) {
-          if (!task0.isSuccessful()) {
-            return activity0.failStep(snap1, "Main document deletion failed", task0.getException());
+          if (!previousStep.isSuccessful()) {
+            return activity0.failStep(snap1, "Main document deletion failed", previousStep.getException());
           } else {
             snap1.documentDeleted = true;
             FirebaseUser session = activity0.currentUser;
@@ -106,8 +106,8 @@ public final class AccountDeletionStep implements Continuation, TaskSupplier {
         DeleteActivity activity4 = this.activity;
         UserRecord snap = this.user;
         if (activity4.cancelRequested) return Helpers.failedTask("Operation cancelled");
-        if (!task0.isSuccessful()) {
-          return activity4.failStep(snap, activity4.getString(R.string.account_delete_failed), task0.getException());
+        if (!previousStep.isSuccessful()) {
+          return activity4.failStep(snap, activity4.getString(R.string.account_delete_failed), previousStep.getException());
         }
         if (!activity4.isFinishing() && !activity4.isDestroyed() && activity4.cacheFileName != null) {
           Context appCtx = activity4.getApplicationContext();
@@ -121,8 +121,8 @@ public final class AccountDeletionStep implements Continuation, TaskSupplier {
         return Tasks.forResult(null);
       default:
         UserRecord user = this.user;
-        if (task0.isSuccessful() && ((DocumentSnapshot) task0.getResult()).exists()) {
-          Map<String, Object> data = ((DocumentSnapshot) task0.getResult()).getData();
+        if (previousStep.isSuccessful() && ((DocumentSnapshot) previousStep.getResult()).exists()) {
+          Map<String, Object> data = ((DocumentSnapshot) previousStep.getResult()).getData();
           user.userData = data;
           if (data != null && !data.isEmpty()) {
             return Tasks.forResult(null);

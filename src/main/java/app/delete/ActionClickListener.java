@@ -71,12 +71,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     passwordInput.setError(activity.getString(R.string.enter_password));
                     activity.showMessage(activity.getString(R.string.enter_password));
                 } else {
-                    String uid = activity.currentUser.getEmail();
+                    String email = activity.currentUser.getEmail();
 
-                    if (!TextUtils.isEmpty(uid)) {
-                        Preconditions.checkNotEmpty(uid);
+                    if (!TextUtils.isEmpty(email)) {
+                        Preconditions.checkNotEmpty(email);
                         Preconditions.checkNotEmpty(password);
-                        AuthCredential request = EmailAuthProvider.getCredential(uid, password);
+                        AuthCredential request = EmailAuthProvider.getCredential(email, password);
                         activity.currentUser.reauthenticate(request).addOnCompleteListener(new DeleteCompleteListener(activity, 1));
                     } else {
                         activity.showMessage(activity.getString(R.string.account_delete_failed));

@@ -21,6 +21,6 @@ public final class ConfirmDialogListener implements DialogInterface.OnShowListen
   @Override
   public void onShow(DialogInterface dialog0) {
     DeleteActivity activity = this.activity;
-    this.dialog.getButton(-1).setOnClickListener(new ActionClickListener(activity, this.input, this.dialog, 1));
+    this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ActionClickListener(activity, this.input, this.dialog, 1));
   }
 }

@@ -1,5 +1,7 @@
 package app.delete;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -47,7 +49,7 @@ public final class DeleteFlowContinuation implements ActivityResultCallback, Con
     ActivityResult activityResult = (ActivityResult) result;
     DeleteActivity activity = this.activity;
     if (!activity.isFinishing() && !activity.isDestroyed()) {
-      if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
+      if (activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {
         try {
           SignInClient signInClient = Identity.getSignInClient(activity);
           SignInCredential credential = (SignInCredential) signInClient.getSignInCredentialFromIntent(activityResult.getData());
@@ -61,19 +63,19 @@ public final class DeleteFlowContinuation implements ActivityResultCallback, Con
   }
 
   @Override
-  public Object then(Task task0) {
+  public Object then(Task previousStep) {
     DeleteActivity activity = this.activity;
-    if (!task0.isSuccessful()) {
+    if (!previousStep.isSuccessful()) {
       return Tasks.forResult(null);
     } else {
       List<Task<?>> op = new ArrayList<>();
-      ListResult listResult1 = (ListResult) task0.getResult();
+      ListResult folderListing = (ListResult) previousStep.getResult();
       // Delete the files of this folder and descend into its subfolders
-      for (StorageReference item1 : listResult1.getItems()) {
-        op.add(item1.delete());
+      for (StorageReference storedFile : folderListing.getItems()) {
+        op.add(storedFile.delete());
       }
-      for (StorageReference item2 : listResult1.getPrefixes()) {
-        op.add(item2.listAll().continueWithTask(new DeleteFlowContinuation(activity, 1)));
+      for (StorageReference subfolder : folderListing.getPrefixes()) {
+        op.add(subfolder.listAll().continueWithTask(new DeleteFlowContinuation(activity, 1)));
       }
       return Tasks.whenAllComplete(op)
           .continueWith(new TaskDispatcher(5));

@@ -29,16 +29,16 @@ public final class OperationContinuation implements Continuation, CancellationCh
     public final Object then(Task task) {
         switch (kind) {
             case 0 -> {
-                var taskpiler = this.activity.currentUser.reload();
-                return taskpiler;
+                var reloadTask = this.activity.currentUser.reload();
+                return reloadTask;
             }
             case 1 -> {
-                var taskpiler = this.activity.currentUser.reload();
-                return taskpiler;
+                var reloadTask = this.activity.currentUser.reload();
+                return reloadTask;
             }
             default -> {
-                var taskpiler = this.activity.currentUser.reload();
-                return taskpiler;
+                var reloadTask = this.activity.currentUser.reload();
+                return reloadTask;
             }
         }
     }

@@ -19,7 +19,7 @@ public final class ChatClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DataRepository prefsManager;
+        DataRepository swipeTab;
         int kind = this.kind;
         DataRepository prefs = this.owner;
         switch (kind) {
@@ -33,11 +33,11 @@ public final class ChatClickListener implements View.OnClickListener {
                 prefs.selectPage(3);
                 break;
             case 3:
-                prefsManager = prefs;
-                if ((prefsManager.currentIndex > 0) && prefsManager.isReady() && prefsManager.users.size() > prefsManager.currentIndex - 1) {
-                    String userUid = ((UsersClass) prefsManager.users.get(prefsManager.currentIndex - 1)).getUser_uid();
+                swipeTab = prefs;
+                if ((swipeTab.currentIndex > 0) && swipeTab.isReady() && swipeTab.users.size() > swipeTab.currentIndex - 1) {
+                    String userUid = ((UsersClass) swipeTab.users.get(swipeTab.currentIndex - 1)).getUser_uid();
                     if (userUid != null) {
-                        prefsManager.runBatch(new MatchDeleteBatchWriter(prefsManager, userUid, 0), new DispatchRunnable(prefsManager, userUid, 0));
+                        swipeTab.runBatch(new MatchDeleteBatchWriter(swipeTab, userUid, 0), new DispatchRunnable(swipeTab, userUid, 0));
                         break;
                     }
                 }

@@ -21,13 +21,13 @@ public final class ExpiringCounter {
         if (str == null) {
             return;
         }
-        String strConcat = "sw_".concat(str);
-        this.key = strConcat;
-        long j = this.prefs.getLong(strConcat, 0L);
-        long j2 = j >>> 16;
-        this.expiresAt = j2;
+        String storageKey = "sw_".concat(str);
+        this.key = storageKey;
+        long j = this.prefs.getLong(storageKey, 0L);
+        long expiresAtSeconds = j >>> 16;
+        this.expiresAt = expiresAtSeconds;
         this.counter = (int) (j & 65535);
-        if (j2 <= 0 || ((System.currentTimeMillis() / 1000) < this.expiresAt || this.expiresAt <= 0)) {
+        if (expiresAtSeconds <= 0 || ((System.currentTimeMillis() / 1000) < this.expiresAt || this.expiresAt <= 0)) {
             return;
         }
         this.counter = 0;

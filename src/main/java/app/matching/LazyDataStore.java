@@ -96,8 +96,8 @@ public final class LazyDataStore {
         Context context = (Context) ref;
         NullChecks.checkParameter(context, "thisRef");
         NullChecks.checkParameter(property, "property");
-        ChatHolder bVar = (ChatHolder) this.cachedStore;
-        if (bVar == null) {
+        ChatHolder dataStore = (ChatHolder) this.cachedStore;
+        if (dataStore == null) {
             synchronized (this.pendingTask) {
                 if ((ChatHolder) this.cachedStore == null) {
                     Context applicationContext = context.getApplicationContext();
@@ -106,11 +106,11 @@ public final class LazyDataStore {
                     NullChecks.checkExpression(applicationContext, "applicationContext");
                     this.cachedStore = new ChatHolder(new StoreImpl(new ProducerWrapper(new FileProducer(applicationContext, this), 3), java.util.Collections.singletonList(new MigrationTask((List) d.invoke(applicationContext), null)), c == null ? new DefaultHandler(16) : c, (Scope) this.pendingFlag), 1);
                 }
-                bVar = (ChatHolder) this.cachedStore;
-                NullChecks.checkNotNull(bVar);
+                dataStore = (ChatHolder) this.cachedStore;
+                NullChecks.checkNotNull(dataStore);
             }
         }
-        return bVar;
+        return dataStore;
     }
 
     public SubmitViews copyBuilder() {

@@ -33,9 +33,9 @@ public final class ProfileTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0 -> {
-                AtomicInteger dstatef = owner.loadState;
-                int old = dstatef.get();
-                if (owner.isViewReady() && (old == 0 || old == 2) && dstatef.compareAndSet(old, 1)) {
+                AtomicInteger loadStage = owner.loadState;
+                int old = loadStage.get();
+                if (owner.isViewReady() && (old == 0 || old == 2) && loadStage.compareAndSet(old, 1)) {
                     owner.loadUsers();
                 } else {
                     if (owner.users.isEmpty()) {

@@ -153,28 +153,28 @@ public final class UserListAdapter extends RecyclerView.Adapter<CardViewHolder> 
     @Override
     public final CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cards_item, parent, false);
-        int R_id_profile = R.id.card_status;
+        int missingViewId = R.id.card_status;
         Circle profileImage = (Circle) ViewBindings.findChildViewById(view, R.id.card_status);
         if (profileImage != null) {
-            R_id_profile = R.id.card_premium;
+            missingViewId = R.id.card_premium;
             ImageView premium = (ImageView) ViewBindings.findChildViewById(view, R.id.card_premium);
             if (premium != null) {
-                R_id_profile = R.id.card_cover;
+                missingViewId = R.id.card_cover;
                 ImageView coverImage = (ImageView) ViewBindings.findChildViewById(view, R.id.card_cover);
                 if (coverImage != null) {
-                    R_id_profile = R.id.card_verified;
+                    missingViewId = R.id.card_verified;
                     ImageView verifiedImage = (ImageView) ViewBindings.findChildViewById(view, R.id.card_verified);
                     if (verifiedImage != null) {
-                        R_id_profile = R.id.card_name;
+                        missingViewId = R.id.card_name;
                         TextView nameView = (TextView) ViewBindings.findChildViewById(view, R.id.card_name);
                         if (nameView != null) {
-                            R_id_profile = R.id.card_name_age;
+                            missingViewId = R.id.card_name_age;
                             TextView ageView = (TextView) ViewBindings.findChildViewById(view, R.id.card_name_age);
                             if (ageView != null) {
-                                R_id_profile = R.id.card_name_city;
+                                missingViewId = R.id.card_name_city;
                                 TextView cityView = (TextView) ViewBindings.findChildViewById(view, R.id.card_name_city);
                                 if (cityView != null) {
-                                    R_id_profile = R.id.card_content;
+                                    missingViewId = R.id.card_content;
                                     if (ViewBindings.findChildViewById(view, R.id.card_content) != null) {
                                         UserCardBinding binding = new UserCardBinding((CardView) view, profileImage, premium, coverImage, verifiedImage, nameView, ageView, cityView);
                                         return new CardViewHolder(this, binding);
@@ -186,7 +186,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<CardViewHolder> 
                 }
             }
         }
-        String missingId = "Missing required view with ID: ".concat(view.getResources().getResourceName(R_id_profile));
+        String missingId = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingViewId));
         throw new NullPointerException(missingId);
     }
 
@@ -197,11 +197,11 @@ public final class UserListAdapter extends RecyclerView.Adapter<CardViewHolder> 
 
     @Override
     public final void onViewRecycled(CardViewHolder holder) {
-        CardViewHolder bViewBinding = (CardViewHolder) holder;
-        bViewBinding.itemView.setHasTransientState(false);
-        DataRepository prefsManager = bViewBinding.adapter.listener;
-        ImageView target = (ImageView) bViewBinding.binding.coverImage;
-        TaskReporter imageLoader = prefsManager.imageLoader;
+        CardViewHolder recycledHolder = (CardViewHolder) holder;
+        recycledHolder.itemView.setHasTransientState(false);
+        DataRepository swipeTab = recycledHolder.adapter.listener;
+        ImageView target = (ImageView) recycledHolder.binding.coverImage;
+        TaskReporter imageLoader = swipeTab.imageLoader;
         if (imageLoader != null && target != null) {
             com.bumptech.glide.RequestManager requestManager = imageLoader.glide;
             if (requestManager != null) {

@@ -80,24 +80,24 @@ public class UsersFragment extends Fragment implements ComponentCallbacks2 {
     public final FetchResult refreshTask = new FetchResult(this, 4);
 
     @Override
-    public final View onCreateView(LayoutInflater inf, ViewGroup c, Bundle b) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         if (binding != null)
             return (LinearLayout) binding.root;
 
-        View v = inf.inflate(R.layout.users_fragment, c, false);
+        View v = layoutInflater.inflate(R.layout.users_fragment, container, false);
         int i = R.id.bannerContainer;
-        FrameLayout fl = (FrameLayout) ReactiveObservable.findChildViewById(v, i);
-        if (fl != null) {
+        FrameLayout bannerFrame = (FrameLayout) ReactiveObservable.findChildViewById(v, i);
+        if (bannerFrame != null) {
             i = R.id.emptyView;
-            LinearLayout el = (LinearLayout) ReactiveObservable.findChildViewById(v, i);
-            if (el != null) {
+            LinearLayout emptyLayout = (LinearLayout) ReactiveObservable.findChildViewById(v, i);
+            if (emptyLayout != null) {
                 i = R.id.recycler;
                 RecyclerView rv = (RecyclerView) ReactiveObservable.findChildViewById(v, i);
                 if (rv != null) {
                     i = R.id.refreshLayout;
-                    SwipeRefreshLayout rf = (SwipeRefreshLayout) ReactiveObservable.findChildViewById(v, i);
-                    if (rf != null) {
-                        binding = new SubmitViews((LinearLayout) v, fl, el, rv, rf, 10);
+                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ReactiveObservable.findChildViewById(v, i);
+                    if (swipeRefresh != null) {
+                        binding = new SubmitViews((LinearLayout) v, bannerFrame, emptyLayout, rv, swipeRefresh, 10);
                         return (LinearLayout) binding.root;
                     }
                 }
