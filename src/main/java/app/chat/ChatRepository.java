@@ -50,7 +50,7 @@ public final class ChatRepository {
         }
         this.handler = (Handler) localRepository.mainHandler;
         if (ProfileCache.prefs == null) {
-            ProfileCache.prefs = context.getSharedPreferences("profile_cache", 0);
+            ProfileCache.prefs = context.getSharedPreferences("profile_cache", Context.MODE_PRIVATE);
         }
     }
 

@@ -51,14 +51,14 @@ public final class BulkDeleteClickListener implements View.OnClickListener {
             }
             default: {
                 LinearLayout layout = new LinearLayout(activity);
-                layout.setOrientation(1);
+                layout.setOrientation(LinearLayout.VERTICAL);
                 layout.setPadding(48, 32, 48, 0);
                 TextView label = new TextView(activity);
                 label.setText(R.string.type_delete_confirm);
                 label.setPadding(0, 0, 0, 16);
                 layout.addView(label);
                 EditText editText = new EditText(activity);
-                editText.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                editText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 layout.addView(editText);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(R.string.delete_all_title);

@@ -1,5 +1,7 @@
 package app.delete;
 
+import android.graphics.Color;
+
 import com.chat.thaidating.Delete.BulkDeleteActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -24,8 +26,7 @@ public final class CategoryDeleteListener implements OnCompleteListener {
                 if (task.isSuccessful() && !activity.cancelled) {
                     activity.activeDeletions.put(key, true);
                     activity.activeOperations.incrementAndGet();
-                    // -256 is yellow
-                    activity.updateStatus(-256, key, "Deleting...");
+                    activity.updateStatus(Color.YELLOW, key, "Deleting...");
                     activity.deletionHelper.deleteSubcollection(key).addOnCompleteListener(new CategoryDeleteListener(activity, key, 1));
                 } else {
                     activity.handleError(task.getException());

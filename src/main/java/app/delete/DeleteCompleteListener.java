@@ -36,7 +36,7 @@ public final class DeleteCompleteListener implements OnCompleteListener {
         if (task.isSuccessful()) {
           activity.showMessage(R.string.account_deleted);
           Intent intent = new Intent(activity, StartActivity.class);
-          intent.setFlags(268468224);
+          intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
           activity.startActivity(intent);
           activity.finish();
         } else {

@@ -47,9 +47,9 @@ public final class UserListAdapter extends RecyclerView.Adapter<CardViewHolder> 
     public static void setVisibleIf(View view, boolean visible) {
         int visibility;
         if (visible) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }else{
-            visibility = 8;
+            visibility = View.GONE;
         }
         if (view.getVisibility() != visibility) {
             view.setVisibility(visibility);
@@ -115,7 +115,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<CardViewHolder> 
                     start++;
                 }
                 if (start != len) {
-                    int spaceIdx = userName.indexOf(32, start);
+                    int spaceIdx = userName.indexOf(' ', start);
                     int end = spaceIdx >= 0 ? spaceIdx : len;
                     displayName = userName.substring(start, end);
                 }

@@ -141,7 +141,7 @@ public final class ProfileRepository implements InstanceProvider {
             }
             JSONObject settingsJson = ((SettingsCacheFile) cacheDir).readJson();
             if (settingsJson == null) {
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                     Log.d("FirebaseCrashlytics", "No cached settings data found.", null);
                 }
                 return null;
@@ -153,7 +153,7 @@ public final class ProfileRepository implements InstanceProvider {
             long expiresAt = System.currentTimeMillis();
             if (!LangUtil.matches(3, id)) {
                 if (settingsData.expiresAtMillis < expiresAt) {
-                    if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                    if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                         Log.v("FirebaseCrashlytics", "Cached settings have expired.", null);
                     }
                     return null;
@@ -164,7 +164,7 @@ public final class ProfileRepository implements InstanceProvider {
             return null;
         }
         try {
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", "Returning cached settings.", null);
             }
         } catch (Exception e2) {
@@ -175,7 +175,7 @@ public final class ProfileRepository implements InstanceProvider {
 
     public static void logJson(String prefix, JSONObject json) {
         String msg = LangUtil.startBuilder(prefix).append(json.toString()).toString();
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", msg, null);
         }
     }

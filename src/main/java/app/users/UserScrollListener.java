@@ -49,7 +49,7 @@ public final class UserScrollListener extends RecyclerView.OnScrollListener {
         if (itemCount == 0) return;
 
         int lastVisible = gridLayoutManager.findLastVisibleItemPosition();
-        if (lastVisible == -1) return;
+        if (lastVisible == RecyclerView.NO_POSITION) return;
 
         // fire loadMore when last visible item is within threshold of the end
         if (lastVisible >= itemCount - 3) {
