@@ -25,13 +25,13 @@ public final class ConversationDeleteStep implements Continuation, TaskSupplier 
         this.mode = mode;
     }
 
-    public ConversationDeleteStep(int pendingSubCollection, FirestoreRepository repository,
-            CollectionReference mapBySub, String phase) {
+    public ConversationDeleteStep(int attempt, FirestoreRepository repository,
+            CollectionReference col, String userId) {
         this.mode = 2;
         this.repository = repository;
-        this.collection = mapBySub;
-        this.attempt = pendingSubCollection;
-        this.userId = phase;
+        this.collection = col;
+        this.attempt = attempt;
+        this.userId = userId;
     }
 
     @Override

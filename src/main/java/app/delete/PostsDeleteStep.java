@@ -19,11 +19,11 @@ public final class PostsDeleteStep implements Continuation {
     public final String userId;
     public final int attempt;
 
-    public PostsDeleteStep(FirestoreRepository repository, String phase, int mapBySub, int pendingSubCollection) {
-        this.mode = pendingSubCollection;
+    public PostsDeleteStep(FirestoreRepository repository, String userId, int attempt, int mode) {
+        this.mode = mode;
         this.repository = repository;
-        this.userId = phase;
-        this.attempt = mapBySub;
+        this.userId = userId;
+        this.attempt = attempt;
     }
 
     @Override
