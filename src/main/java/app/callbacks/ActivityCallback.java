@@ -98,8 +98,8 @@ public final class ActivityCallback implements View.OnClickListener, OnSuccessLi
                 }
                 FilterState filter = fragment.filter;
                 String showLocation = me.getString("show_location");
-                filter.isVerified = showLocation != null && !showLocation.equals("Anywhere");
-                if (filter.isVerified) {
+                filter.byLocation = showLocation != null && !showLocation.equals("Anywhere");
+                if (filter.byLocation) {
                     filter.location = showLocation;
                     filter.locationType = showLocation.equals(me.getString("user_city")) ? "user_city"
                             : showLocation.equals(me.getString("user_state")) ? "user_state" : "user_country";
@@ -108,7 +108,7 @@ public final class ActivityCallback implements View.OnClickListener, OnSuccessLi
                 String ownGender = me.getString("user_gender");
                 filter.gender = showGender != null ? ("Man".equals(showGender) ? "Male" : "Woman".equals(showGender) ? "Female" : null)
                         : ownGender != null ? ("Male".equals(ownGender) ? "Female" : "Male") : null;
-                filter.isPremium = filter.gender != null;
+                filter.byGender = filter.gender != null;
                 me.getReference().collection("hidden").get().addOnSuccessListener(new ActivityCallback(fragment, 11))
                         .addOnFailureListener(new app.listeners.FailureListener(fragment, 6));
                 break;

@@ -1,7 +1,7 @@
 package app.users;
 
 public final class FilterState {
-    // isVerified: filter on locationType == location; isPremium: filter on user_gender == gender
+    // byLocation: filter on locationType == location; byGender: filter on user_gender == gender
     public String locationType, location, gender;
-    public boolean isVerified = false, isPremium = false;
+    public boolean byLocation = false, byGender = false;
 }

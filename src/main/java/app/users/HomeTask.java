@@ -107,16 +107,16 @@ public final class HomeTask implements Runnable {
             fragment.userLoader.lastOnlineMillis = -1;
             UserListLoader loader = fragment.userLoader;
             FilterState f = fragment.filter;
-            boolean isVerified = f.isVerified;
-            boolean isPremium = f.isPremium;
+            boolean byLocation = f.byLocation;
+            boolean byGender = f.byGender;
             String locationType = f.locationType;
             String location = f.location;
             String gender = f.gender;
             loader.loadingInitial.set(true);
             UserQueryParams params = new UserQueryParams(
                 true,
-                isVerified,
-                isPremium,
+                byLocation,
+                byGender,
                 locationType,
                 location,
                 gender,

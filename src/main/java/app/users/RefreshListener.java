@@ -31,8 +31,8 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         }
         FilterState f = host.filter;
         UserListLoader loader = host.userLoader;
-        boolean isVerified = f.isVerified;
-        boolean isPremium = f.isPremium;
+        boolean byLocation = f.byLocation;
+        boolean byGender = f.byGender;
         String locationType = f.locationType;
         String location = f.location;
         String gender = f.gender;
@@ -40,8 +40,8 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
             loader.presenter.setLoading(true);
             UserQueryParams params = new UserQueryParams(
                 true,
-                isVerified,
-                isPremium,
+                byLocation,
+                byGender,
                 locationType,
                 location,
                 gender,

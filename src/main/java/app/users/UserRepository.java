@@ -33,18 +33,18 @@ public final class UserRepository {
                 .whereEqualTo("show_profile", "yes");
 
         // filter logic — each branch adds where clauses
-        boolean isVerified = params.isVerified;
-        boolean isPremium = params.isPremium;
+        boolean byLocation = params.byLocation;
+        boolean byGender = params.byGender;
         String gender = params.gender;
         String locationValue = params.location;
         String locationField = params.locationType;
 
-        if (isVerified && isPremium) {
+        if (byLocation && byGender) {
             query = query.whereEqualTo("user_gender", gender);
             query = query.whereEqualTo(locationField, locationValue);
-        } else if (isPremium) {
+        } else if (byGender) {
             query = query.whereEqualTo("user_gender", gender);
-        } else if (isVerified) {
+        } else if (byLocation) {
             query = query.whereEqualTo(locationField, locationValue);
         }
 

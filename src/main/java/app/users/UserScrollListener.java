@@ -59,8 +59,8 @@ public final class UserScrollListener extends RecyclerView.OnScrollListener {
                 UserListLoader loaderRef = fragment.userLoader;
                 if (loaderRef != null) {
                     FilterState filter = fragment.filter;
-                    boolean isVerified = filter.isVerified;
-                    boolean isPremium = filter.isPremium;
+                    boolean byLocation = filter.byLocation;
+                    boolean byGender = filter.byGender;
                     String locationType = filter.locationType;
                     String location = filter.location;
                     String gender = filter.gender;
@@ -69,7 +69,7 @@ public final class UserScrollListener extends RecyclerView.OnScrollListener {
                     if (canLoad) {
                         loaderRef.loadingMore.set(true);
                         UserQueryParams params = new UserQueryParams(
-                                false, isVerified, isPremium, locationType, location, gender,
+                                false, byLocation, byGender, locationType, location, gender,
                                 loaderRef.lastSnapshot, null);
                         CompositeDisposable subscriptions = loaderRef.subscriptions;
                         UserRepository repository = loaderRef.repository;
