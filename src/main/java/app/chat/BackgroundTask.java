@@ -37,20 +37,20 @@ public final class BackgroundTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 final ArrayList list = (ArrayList) this.items;
-                final AtomicBoolean atomicBoolean = (AtomicBoolean) this.enabled;
+                final AtomicBoolean active = (AtomicBoolean) this.enabled;
                 final RequestManager requestManager = (RequestManager) this.extra;
-                final Priority options = (Priority) this.callback;
+                final Priority priority = (Priority) this.callback;
                 final int count = this.count;
                 final AtomicInteger pendingCount = ((ImagePreloader) this.target).pendingCount;
                 try {
-                    for (final String s : (ArrayList<String>) list) {
-                        if (!atomicBoolean.get()) {
+                    for (final String url : (ArrayList<String>) list) {
+                        if (!active.get()) {
                             return;
                         }
                         try {
-                            final RequestBuilder apply = requestManager.load(s).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).priority(options);
+                            final RequestBuilder request = requestManager.load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).priority(priority);
                             final int size = ImagePreloader.IMAGE_SIZE_PX;
-                            apply.preload(size, size);
+                            request.preload(size, size);
                         } catch (Exception ex) {
                         }
                     }
