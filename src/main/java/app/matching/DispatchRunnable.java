@@ -2,8 +2,6 @@ package app.matching;
 
 import com.chat.thaidating.java.cards.Cards;
 
-import java.util.Set;
-
 public final class DispatchRunnable implements Runnable {
 
     public final int kind;
@@ -27,13 +25,12 @@ public final class DispatchRunnable implements Runnable {
             }
             default -> {
                 DataRepository dataRepository = owner;
-                String str = uid;
-                ConstraintHelperBase size = dataRepository.swipedIds;
-                if (str != null) {
-                    ((Set) size.ids).remove(str);
-                    size.persist();
+                ConstraintHelperBase swiped = dataRepository.swipedIds;
+                if (uid != null) {
+                    swiped.ids.remove(uid);
+                    swiped.persist();
                 } else {
-                    size.getClass();
+                    swiped.getClass();
                 }
                 if (dataRepository.binding != null) {
                     dataRepository.cardsLayout.rewindSetting = dataRepository.rewindSetting;

@@ -28,14 +28,14 @@ public final class ProfileConsumer implements Consumer {
                 if (!dataRepository.isActive()) {
                     return;
                 }
-                String string = documentSnapshot.getString("show_location");
-                dataRepository.showLocation = string;
-                boolean z = false;
-                if (string != null && !string.equals("Anywhere")) {
-                    z = true;
+                String locationChoice = documentSnapshot.getString("show_location");
+                dataRepository.showLocation = locationChoice;
+                boolean byLocation = false;
+                if (locationChoice != null && !locationChoice.equals("Anywhere")) {
+                    byLocation = true;
                 }
-                dataRepository.filterByLocation = z;
-                if (z) {
+                dataRepository.filterByLocation = byLocation;
+                if (byLocation) {
                     String ownCity = documentSnapshot.getString("user_city");
                     String ownState = documentSnapshot.getString("user_state");
                     dataRepository.locationField = !dataRepository.showLocation.equals(ownCity)
@@ -43,13 +43,11 @@ public final class ProfileConsumer implements Consumer {
                             : "user_city";
                 }
                 String genderChoice = documentSnapshot.getString("show_gender");
-                final String str = "Woman";
-                final String str2 = "Female";
                 if (genderChoice != null) {
                     if ("Man".equals(genderChoice)) {
                         dataRepository.showGender = "Male";
                         dataRepository.filterByGender = true;
-                    } else if (!str.equals(genderChoice)) {
+                    } else if (!"Woman".equals(genderChoice)) {
                         dataRepository.showGender = "any";
                         dataRepository.filterByGender = false;
                     } else {
@@ -59,7 +57,7 @@ public final class ProfileConsumer implements Consumer {
                 } else {
                     String ownGender = documentSnapshot.getString("user_gender");
                     if (ownGender != null) {
-                        dataRepository.showGender = !ownGender.equals("Male") ? "Male" : str2;
+                        dataRepository.showGender = !ownGender.equals("Male") ? "Male" : "Female";
                         dataRepository.filterByGender = true;
                         dataRepository.updateShowGender = true;
                     }
@@ -70,11 +68,10 @@ public final class ProfileConsumer implements Consumer {
                 String[] collections = DataRepository.COLLECTIONS;
                 Query orderBy = firebaseFirestore.collection(collections[0]).orderBy("user_online",
                         Query.Direction.DESCENDING);
-                boolean z2 = dataRepository.filterByLocation;
-                if (z2 && dataRepository.filterByGender) {
+                if (byLocation && dataRepository.filterByGender) {
                     orderBy = orderBy.whereEqualTo("user_gender", dataRepository.showGender);
                     orderBy = orderBy.whereEqualTo(dataRepository.locationField, dataRepository.showLocation);
-                } else if (!z2) {
+                } else if (!byLocation) {
                     if (dataRepository.filterByGender) {
                         orderBy = orderBy.whereEqualTo("user_gender", dataRepository.showGender);
                     }
@@ -94,16 +91,16 @@ public final class ProfileConsumer implements Consumer {
                 if (dataRepository.updateShowGender) {
                     String ownGender = documentSnapshot.getString("user_gender");
                     if (ownGender != null) {
-                        String showGender = !ownGender.equals("Male") ? "Man" : str;
+                        String showGender = !ownGender.equals("Male") ? "Man" : "Woman";
                         documentSnapshot.getReference().update("show_gender", showGender);
                     }
                     dataRepository.updateShowGender = false;
                 }
                 if (dataRepository.isActive()) {
-                    Query u = dataRepository.userCollection(
+                    Query likes = dataRepository.userCollection(
                             dataRepository.userId, collections[1]);
                     Source source = Source.CACHE;
-                    Tasks.whenAllSuccess(u.get(source),
+                    Tasks.whenAllSuccess(likes.get(source),
                             dataRepository.userCollection(dataRepository.userId, collections[2]).get(source))
                             .addOnSuccessListener(new QueryResultListener(dataRepository, 0))
                                     .addOnFailureListener(new QueryFailureListener(dataRepository, 0));
