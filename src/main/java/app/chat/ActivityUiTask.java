@@ -19,8 +19,8 @@ public final class ActivityUiTask implements Runnable {
     public final int type;
     public final MessageActivity activity;
 
-    public ActivityUiTask(MessageActivity activity, int i) {
-        type = i;
+    public ActivityUiTask(MessageActivity activity, int type) {
+        this.type = type;
         this.activity = activity;
     }
 

@@ -17,8 +17,8 @@ public final class ChatClickListener implements View.OnClickListener {
     public final int type;
     public final MessageActivity activity;
 
-    public ChatClickListener(MessageActivity activity, int i2) {
-        this.type = i2;
+    public ChatClickListener(MessageActivity activity, int type) {
+        this.type = type;
         this.activity = activity;
     }
 

@@ -90,12 +90,8 @@ public final class ChatTaskRunnable implements Runnable {
                         count++;
                     }
                 }
-                final boolean result = isOlder;
-                final AtomicBoolean flag = (AtomicBoolean) state;
-                final DocumentSnapshot cur = doc;
-                final long ct = cursorTime;
                 a.mainHandler.post(new PageResultRunnable(
-                        a, results, result, flag, cur, ct));
+                        a, results, isOlder, (AtomicBoolean) state, doc, cursorTime));
                 return;
             }
             // Delete a chat and its messages, then post the callback to the handler

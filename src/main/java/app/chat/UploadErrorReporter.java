@@ -10,9 +10,9 @@ public final class UploadErrorReporter implements Runnable {
     public final int type;
     public final ChatHolder holder;
 
-    public UploadErrorReporter(ChatHolder chatHolder, int i) {
-        type = i;
-        holder = chatHolder;
+    public UploadErrorReporter(ChatHolder holder, int type) {
+        this.type = type;
+        this.holder = holder;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.profile;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class ProfileFlag extends AtomicBoolean {
-    public ProfileFlag(boolean id) {
-        super(id);
+    public ProfileFlag(boolean initialValue) {
+        super(initialValue);
     }
 }
