@@ -97,7 +97,7 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder {
 
             if (seenIconShown != seen) {
                 seenIconShown = seen;
-                ((ImageView) views.seenIcon).setImageResource(seen ? R.drawable.chat_seen : R.drawable.chat_sent);
+                views.seenIcon.setImageResource(seen ? R.drawable.chat_seen : R.drawable.chat_sent);
             }
 
             if (lastSubtitle != subtitle && !Objects.equals(lastSubtitle, subtitle)) {

@@ -107,8 +107,8 @@ public final class ProfileConsumer implements Consumer {
                 }
             }
             default -> {
-                final QuerySnapshot querySnapshot = (QuerySnapshot) obj;
-                owner.onUsersLoaded(querySnapshot);
+                final QuerySnapshot usersPage = (QuerySnapshot) obj;
+                owner.onUsersLoaded(usersPage);
             }
         }
     }

@@ -25,11 +25,11 @@ public final class QueryResultListener implements OnSuccessListener {
             case 0 -> {
                 List list = (List) obj;
                 if (dataRepository.isActive()) {
-                    QuerySnapshot querySnapshot = (QuerySnapshot) list.get(0);
-                    QuerySnapshot querySnapshot2 = (QuerySnapshot) list.get(1);
-                    if ((querySnapshot != null && !querySnapshot.isEmpty())
-                            || (querySnapshot2 != null && !querySnapshot2.isEmpty())) {
-                        dataRepository.applyInteractions(querySnapshot, querySnapshot2,
+                    QuerySnapshot likeDocs = (QuerySnapshot) list.get(0);
+                    QuerySnapshot nopeDocs = (QuerySnapshot) list.get(1);
+                    if ((likeDocs != null && !likeDocs.isEmpty())
+                            || (nopeDocs != null && !nopeDocs.isEmpty())) {
+                        dataRepository.applyInteractions(likeDocs, nopeDocs,
                                 new ProfileTask(dataRepository, 6));
                         return;
                     }
@@ -51,9 +51,9 @@ public final class QueryResultListener implements OnSuccessListener {
                 }
             }
             default -> {
-                QuerySnapshot querySnapshot = (QuerySnapshot) obj;
+                QuerySnapshot resultDocs = (QuerySnapshot) obj;
                 if (dataRepository.isActive()) {
-                    DataRepository.mainHandler.post(new ActivityTaskRunnable(18, dataRepository, querySnapshot));
+                    DataRepository.mainHandler.post(new ActivityTaskRunnable(18, dataRepository, resultDocs));
                 } else {
                     dataRepository.loadState.set(0);
                 }

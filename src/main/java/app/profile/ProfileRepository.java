@@ -113,7 +113,7 @@ public final class ProfileRepository implements InstanceProvider {
     public void saveProfile(String uid, Map<String, Object> values) {
         ((Set<String>) missingIds).remove(uid);
 
-        ((LruCache<String, TimedCacheEntry>) ProfileRepository.this.memory).put(uid, new TimedCacheEntry(values, System.currentTimeMillis()));
+        ((LruCache<String, TimedCacheEntry>) memory).put(uid, new TimedCacheEntry(values, System.currentTimeMillis()));
 
         File dir = (File) this.cacheDir;
         Charset charset = JsonFileCache.CHARSET;
@@ -188,7 +188,7 @@ public final class ProfileRepository implements InstanceProvider {
         String uid = (String) this.uid;
         if (uid == null) return null;
         long now = System.currentTimeMillis();
-        TimedCacheEntry entry = (TimedCacheEntry) ((LruCache<String, TimedCacheEntry>) ProfileRepository.this.memory).get(uid);
+        TimedCacheEntry entry = ((LruCache<String, TimedCacheEntry>) memory).get(uid);
         if (entry != null && entry.isFresh(now)) return entry.values;
         entry = JsonFileCache.readCache((File) this.cacheDir, uid);
         if (entry != null && entry.isFresh(now)) return entry.values;
@@ -216,7 +216,7 @@ public final class ProfileRepository implements InstanceProvider {
         }
 
         long now = System.currentTimeMillis();
-        TimedCacheEntry entry = (TimedCacheEntry) ((LruCache<String, TimedCacheEntry>) ProfileRepository.this.memory).get(uid);
+        TimedCacheEntry entry = ((LruCache<String, TimedCacheEntry>) memory).get(uid);
 
         // Recent entries are served as they are; older fresh ones are served and refetched.
         if (entry != null && (now - entry.timestamp) < CACHE_DURATION) {
@@ -261,7 +261,7 @@ public final class ProfileRepository implements InstanceProvider {
     public void updateProfile(String uid, Map<String, Object> values, Set<String> removeKeys) {
         if (uid == null) return;
         long now = System.currentTimeMillis();
-        TimedCacheEntry entry = (TimedCacheEntry) ((LruCache<String, TimedCacheEntry>) ProfileRepository.this.memory).get(uid);
+        TimedCacheEntry entry = ((LruCache<String, TimedCacheEntry>) memory).get(uid);
         if (entry == null || !entry.isFresh(now)) {
             entry = JsonFileCache.readCache((File) this.cacheDir, uid);
         }
