@@ -60,10 +60,8 @@ public final class ChatRepository {
         if (uid != null) {
             SharedPreferences prefs = ProfileCache.prefs;
             if (prefs != null && prefs.contains("pt_" + uid)) {
-                SharedPreferences sp = ProfileCache.prefs;
-                String cachedName = sp != null ? sp.getString("pn_" + uid, null) : null;
-                SharedPreferences sp2 = ProfileCache.prefs;
-                String cachedPath = sp2 != null ? sp2.getString("pt_" + uid, null) : null;
+                String cachedName = prefs.getString("pn_" + uid, null);
+                String cachedPath = prefs.getString("pt_" + uid, null);
                 if ("__none__".equals(cachedPath)) cachedPath = null;
                 callback.onSuccess(new ProfileValue(cachedName, cachedPath, null));
                 return;
@@ -83,7 +81,7 @@ public final class ChatRepository {
         for (DocumentSnapshot doc : snapshot) {
             batch.update(doc.getReference(), "chat_seenchat", "yes");
         }
-        com.google.android.gms.tasks.Tasks.await(batch.commit());
+        Tasks.await(batch.commit());
     }
 
     // ─── Send ─────────────────────────────────────────────────────────────────
