@@ -38,7 +38,6 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.animation.ScrollAnimator;
-import app.callbacks.ActivityCallback;
 import app.callbacks.AdminCheckCallback;
 import app.listeners.ProfileLoadFailureListener;
 

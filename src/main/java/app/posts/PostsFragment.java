@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.chat.thaidating.Posts.PostsClass;
 import com.chat.thaidating.Posts.SubmitActivity;
 import com.chat.thaidating.R;
 import com.google.firebase.auth.FirebaseAuth;

@@ -1,7 +1,6 @@
 package app.profile;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
 import app.callbacks.ActivityCallback;
