@@ -17,8 +17,8 @@ public final class ChatClickListener implements View.OnClickListener {
     public final int type;
     public final MessageActivity activity;
 
-    public ChatClickListener(MessageActivity activity, int i2) {
-        this.type = i2;
+    public ChatClickListener(MessageActivity activity, int type) {
+        this.type = type;
         this.activity = activity;
     }
 
@@ -37,7 +37,6 @@ public final class ChatClickListener implements View.OnClickListener {
                 }
             }
             case 1 -> {
-                String tag = MessageActivity.TAG;
                 MessageActivity activity = this.activity;
                 if (!activity.isSendBlocked()) {
                     String messageText = ((EditText) activity.binding.messageInput).getText().toString().trim();
@@ -52,12 +51,10 @@ public final class ChatClickListener implements View.OnClickListener {
                 }
             }
             case 2 -> {
-                String tag = MessageActivity.TAG;
                 MessageActivity activity = this.activity;
                 ProfileRepository.getInstance(activity).requestProfile(activity.otherUserId, new ChatActivityCallbacks(activity));
             }
             default -> {
-                String tag = MessageActivity.TAG;
                 activity.finish();
             }
         }

@@ -19,34 +19,30 @@ public final class ChatClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DataRepository prefsManager;
+        DataRepository swipeTab;
         int kind = this.kind;
         DataRepository prefs = this.owner;
         switch (kind) {
             case 0:
-                String[] keys = DataRepository.COLLECTIONS;
                 prefs.selectPage(1);
                 break;
             case 1:
-                String[] keys2 = DataRepository.COLLECTIONS;
                 prefs.selectPage(2);
                 break;
             case 2:
-                String[] keys3 = DataRepository.COLLECTIONS;
                 prefs.selectPage(3);
                 break;
             case 3:
-                prefsManager = prefs;
-                if ((prefsManager.currentIndex > 0) && prefsManager.isReady() && prefsManager.users.size() > prefsManager.currentIndex - 1) {
-                    String userUid = ((UsersClass) prefsManager.users.get(prefsManager.currentIndex - 1)).getUser_uid();
+                swipeTab = prefs;
+                if ((swipeTab.currentIndex > 0) && swipeTab.isReady() && swipeTab.users.size() > swipeTab.currentIndex - 1) {
+                    String userUid = ((UsersClass) swipeTab.users.get(swipeTab.currentIndex - 1)).getUser_uid();
                     if (userUid != null) {
-                        prefsManager.runBatch(new MatchDeleteBatchWriter(prefsManager, userUid, 0), new DispatchRunnable(prefsManager, userUid, 0));
+                        swipeTab.runBatch(new MatchDeleteBatchWriter(swipeTab, userUid, 0), new DispatchRunnable(swipeTab, userUid, 0));
                         break;
                     }
                 }
                 break;
             default:
-                String[] keys4 = DataRepository.COLLECTIONS;
                 Fragment fragment = prefs;
                 Intent intent = new Intent(fragment.requireContext(), MatchesActivity.class);
                 fragment.startActivity(intent);

@@ -25,32 +25,29 @@ public final class ProfileConsumer implements Consumer {
             case 0 -> {
                 final DataRepository dataRepository = owner;
                 final DocumentSnapshot documentSnapshot = (DocumentSnapshot) obj;
-                String[] strArr = DataRepository.COLLECTIONS;
                 if (!dataRepository.isActive()) {
                     return;
                 }
-                String string = documentSnapshot.getString("show_location");
-                dataRepository.showLocation = string;
-                boolean z = false;
-                if (string != null && !string.equals("Anywhere")) {
-                    z = true;
+                String locationChoice = documentSnapshot.getString("show_location");
+                dataRepository.showLocation = locationChoice;
+                boolean byLocation = false;
+                if (locationChoice != null && !locationChoice.equals("Anywhere")) {
+                    byLocation = true;
                 }
-                dataRepository.filterByLocation = z;
-                if (z) {
-                    String string2 = documentSnapshot.getString("user_city");
-                    String string3 = documentSnapshot.getString("user_state");
-                    dataRepository.locationField = !dataRepository.showLocation.equals(string2)
-                            ? dataRepository.showLocation.equals(string3) ? "user_state" : "user_country"
+                dataRepository.filterByLocation = byLocation;
+                if (byLocation) {
+                    String ownCity = documentSnapshot.getString("user_city");
+                    String ownState = documentSnapshot.getString("user_state");
+                    dataRepository.locationField = !dataRepository.showLocation.equals(ownCity)
+                            ? dataRepository.showLocation.equals(ownState) ? "user_state" : "user_country"
                             : "user_city";
                 }
-                String string4 = documentSnapshot.getString("show_gender");
-                final String str = "Woman";
-                final String str2 = "Female";
-                if (string4 != null) {
-                    if ("Man".equals(string4)) {
+                String genderChoice = documentSnapshot.getString("show_gender");
+                if (genderChoice != null) {
+                    if ("Man".equals(genderChoice)) {
                         dataRepository.showGender = "Male";
                         dataRepository.filterByGender = true;
-                    } else if (!str.equals(string4)) {
+                    } else if (!"Woman".equals(genderChoice)) {
                         dataRepository.showGender = "any";
                         dataRepository.filterByGender = false;
                     } else {
@@ -58,9 +55,9 @@ public final class ProfileConsumer implements Consumer {
                         dataRepository.filterByGender = true;
                     }
                 } else {
-                    String string5 = documentSnapshot.getString("user_gender");
-                    if (string5 != null) {
-                        dataRepository.showGender = !string5.equals("Male") ? "Male" : str2;
+                    String ownGender = documentSnapshot.getString("user_gender");
+                    if (ownGender != null) {
+                        dataRepository.showGender = !ownGender.equals("Male") ? "Male" : "Female";
                         dataRepository.filterByGender = true;
                         dataRepository.updateShowGender = true;
                     }
@@ -68,14 +65,13 @@ public final class ProfileConsumer implements Consumer {
                 dataRepository.userName = documentSnapshot.getString("user_name");
                 dataRepository.userThumb = documentSnapshot.getString("user_thumb");
                 FirebaseFirestore firebaseFirestore = dataRepository.firestore;
-                String[] strArr2 = DataRepository.COLLECTIONS;
-                Query orderBy = firebaseFirestore.collection(strArr2[0]).orderBy("user_online",
+                String[] collections = DataRepository.COLLECTIONS;
+                Query orderBy = firebaseFirestore.collection(collections[0]).orderBy("user_online",
                         Query.Direction.DESCENDING);
-                boolean z2 = dataRepository.filterByLocation;
-                if (z2 && dataRepository.filterByGender) {
+                if (byLocation && dataRepository.filterByGender) {
                     orderBy = orderBy.whereEqualTo("user_gender", dataRepository.showGender);
                     orderBy = orderBy.whereEqualTo(dataRepository.locationField, dataRepository.showLocation);
-                } else if (!z2) {
+                } else if (!byLocation) {
                     if (dataRepository.filterByGender) {
                         orderBy = orderBy.whereEqualTo("user_gender", dataRepository.showGender);
                     }
@@ -83,37 +79,36 @@ public final class ProfileConsumer implements Consumer {
                     orderBy = orderBy.whereEqualTo(dataRepository.locationField, dataRepository.showLocation);
                 }
                 dataRepository.usersQuery = orderBy;
-                String string6 = documentSnapshot.getString("user_image");
-                if (string6 != null && dataRepository.binding != null) {
+                String ownImage = documentSnapshot.getString("user_image");
+                if (ownImage != null && dataRepository.binding != null) {
                     try {
-                        dataRepository.imageLoader.load(string6)
+                        dataRepository.imageLoader.load(ownImage)
                                 .into(dataRepository.binding.userImage);
                     } catch (Exception e) {
                         dataRepository.showError("Operation failed");
                     }
                 }
                 if (dataRepository.updateShowGender) {
-                    String string7 = documentSnapshot.getString("user_gender");
-                    if (string7 != null) {
-                        String showGender = !string7.equals("Male") ? "Man" : str;
+                    String ownGender = documentSnapshot.getString("user_gender");
+                    if (ownGender != null) {
+                        String showGender = !ownGender.equals("Male") ? "Man" : "Woman";
                         documentSnapshot.getReference().update("show_gender", showGender);
                     }
                     dataRepository.updateShowGender = false;
                 }
                 if (dataRepository.isActive()) {
-                    Query u = dataRepository.userCollection(
-                            dataRepository.userId, strArr2[1]);
+                    Query likes = dataRepository.userCollection(
+                            dataRepository.userId, collections[1]);
                     Source source = Source.CACHE;
-                    Tasks.whenAllSuccess(u.get(source),
-                            dataRepository.userCollection(dataRepository.userId, strArr2[2]).get(source))
+                    Tasks.whenAllSuccess(likes.get(source),
+                            dataRepository.userCollection(dataRepository.userId, collections[2]).get(source))
                             .addOnSuccessListener(new QueryResultListener(dataRepository, 0))
                                     .addOnFailureListener(new QueryFailureListener(dataRepository, 0));
                 }
             }
             default -> {
-                final QuerySnapshot querySnapshot = (QuerySnapshot) obj;
-                String[] strArr = DataRepository.COLLECTIONS;
-                owner.onUsersLoaded(querySnapshot);
+                final QuerySnapshot usersPage = (QuerySnapshot) obj;
+                owner.onUsersLoaded(usersPage);
             }
         }
     }

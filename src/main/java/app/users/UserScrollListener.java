@@ -49,7 +49,7 @@ public final class UserScrollListener extends RecyclerView.OnScrollListener {
         if (itemCount == 0) return;
 
         int lastVisible = gridLayoutManager.findLastVisibleItemPosition();
-        if (lastVisible == -1) return;
+        if (lastVisible == RecyclerView.NO_POSITION) return;
 
         // fire loadMore when last visible item is within threshold of the end
         if (lastVisible >= itemCount - 3) {
@@ -59,8 +59,8 @@ public final class UserScrollListener extends RecyclerView.OnScrollListener {
                 UserListLoader loaderRef = fragment.userLoader;
                 if (loaderRef != null) {
                     FilterState filter = fragment.filter;
-                    boolean isVerified = filter.isVerified;
-                    boolean isPremium = filter.isPremium;
+                    boolean byLocation = filter.byLocation;
+                    boolean byGender = filter.byGender;
                     String locationType = filter.locationType;
                     String location = filter.location;
                     String gender = filter.gender;
@@ -69,7 +69,7 @@ public final class UserScrollListener extends RecyclerView.OnScrollListener {
                     if (canLoad) {
                         loaderRef.loadingMore.set(true);
                         UserQueryParams params = new UserQueryParams(
-                                false, isVerified, isPremium, locationType, location, gender,
+                                false, byLocation, byGender, locationType, location, gender,
                                 loaderRef.lastSnapshot, null);
                         CompositeDisposable subscriptions = loaderRef.subscriptions;
                         UserRepository repository = loaderRef.repository;
