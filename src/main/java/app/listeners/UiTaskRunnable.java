@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.Toast;
 
+import androidx.profileinstaller.DeviceProfileWriter;
+
 import com.android.billingclient.api.Purchase;
 import com.chat.thaidating.Extend.SubscriptionActivity;
 import com.chat.thaidating.Profile.ProfileEditActivity;
@@ -84,7 +86,7 @@ public final class UiTaskRunnable implements Runnable {
                 }
                 break;
             case 4:
-                ((u0.a_2) this.target).b.e(this.value, (Serializable) this.payload);
+                ((DeviceProfileWriter) this.target).diagnostics.onResultReceived(this.value, (Serializable) this.payload);
                 break;
             case 5:
                 ProfileEditActivity profileEditActivity = (ProfileEditActivity) this.target;

@@ -6,10 +6,21 @@ import android.content.Context;
 import android.os.Build;
 import android.os.LocaleList;
 
-import com.chat.thaidating.R;
-import com.google.android.gms.common.internal.Preconditions;
+import androidx.appcompat.app.AppCompatDelegateLocales;
+import androidx.appcompat.app.AppLocalesStorageHelper;
+import androidx.core.os.LocaleListCompat;
+import androidx.profileinstaller.ProfileInstaller;
 
+import com.chat.thaidating.R;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.security.ProviderInstallCallback;
+import com.google.android.gms.security.ProviderInstallTask;
+
+import app.delegate.LocaleDelegate;
 import app.widget.ViewAnimHelper;
+
+import checks.NullChecks;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -43,46 +54,46 @@ public final class ContextTask implements Runnable {
                     if (context.getPackageManager()
                             .getComponentEnabledSetting(
                                     componentName) != 1) {
-                        M.h locales;
+                        LocaleListCompat locales;
                         if (sdk >= 33) {
-                            Object appLocales = g.r_2.c();
+                            Object appLocales = LocaleDelegate.getLocaleManager();
                             if (appLocales != null) {
-                                LocaleList localeList = g.o_2.a(appLocales);
-                                locales = new M.h(new M.k_2(localeList));
+                                LocaleList localeList = AppCompatDelegateLocales.localeManagerGetApplicationLocales(appLocales);
+                                locales = LocaleListCompat.wrap(localeList);
                             } else {
-                                locales = M.h.b;
+                                locales = LocaleListCompat.getEmptyLocaleList();
                             }
                         } else {
-                            locales = g.r_2.c;
+                            locales = LocaleDelegate.requestedLocales;
                             if (locales == null) {
-                                locales = M.h.b;
+                                locales = LocaleListCompat.getEmptyLocaleList();
                             }
                         }
-                        if (locales.a.isEmpty()) {
-                            String tags = F.k_2.e(context);
+                        if (locales.isEmpty()) {
+                            String tags = AppLocalesStorageHelper.readLocales(context);
                             Object systemService = context.getSystemService("locale");
                             if (systemService != null) {
-                                g.o_2.b(systemService, g.n_2.a(tags));
+                                AppCompatDelegateLocales.localeManagerSetApplicationLocales(systemService, LocaleList.forLanguageTags(tags));
                             }
                         }
                         context.getPackageManager().setComponentEnabledSetting(
                                 componentName, 1, 1);
                     }
                 }
-                g.r_2.j = true;
+                AppCompatDelegateLocales.isFrameworkSyncChecked = true;
             }
-            case 2 -> g.r_2.p(context);
+            case 2 -> AppCompatDelegateLocales.syncRequestedAndStoredLocales(context);
             case 3 -> new ThreadPoolExecutor(0, 1, 0, TimeUnit.MILLISECONDS,
                     new LinkedBlockingQueue<>())
                     .execute(new ContextTask(context, 4));
-            case 4 -> u0.e_2.t(context, new u0.c_2(),
-                    u0.e_2.a, false);
+            case 4 -> ProfileInstaller.writeProfile(context, Runnable::run,
+                    ProfileInstaller.EMPTY_DIAGNOSTICS, false);
             default -> {
-                P5.h.e(context, "$context");
-                Y3.c_2 callback = new Y3.c_2(27);
-                q2.f_2 sharedInstance = O2.a_2.a;
+                NullChecks.checkParameter(context, "$context");
+                ProviderInstallCallback callback = new ProviderInstallCallback(27);
+                GoogleApiAvailabilityLight sharedInstance = GoogleApiAvailabilityLight.getInstance();
                 Preconditions.checkMainThread("Must be called on the UI thread");
-                new O2.b_2(context, callback).execute(new Void[0]);
+                new ProviderInstallTask(context, callback).execute(new Void[0]);
             }
         }
     }
