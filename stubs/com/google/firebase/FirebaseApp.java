@@ -14,6 +14,10 @@ public final class FirebaseApp {
         return INSTANCE;
     }
 
+    /** This app is never deleted here. */
+    public void checkNotDeleted() {
+    }
+
     public Context getApplicationContext() {
         try {
             return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);

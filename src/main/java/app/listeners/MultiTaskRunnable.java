@@ -15,7 +15,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.chat.thaidating.Message.MessageActivity;
 import com.chat.thaidating.R;
 import com.chat.thaidating.Settings.SystemMetricsActivity;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.firestore.core.FirestoreClient;
+import com.google.firebase.installations.CrossProcessLock;
+import com.google.firebase.installations.FirebaseInstallations;
+import com.google.firebase.installations.FirebaseInstallationsException;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
+
+import flags.FlagSetter;
 
 import java.io.IOException;
 import java.util.WeakHashMap;
@@ -65,13 +72,13 @@ public final class MultiTaskRunnable implements Runnable{
             case 1:
             {
                 // Registers or refreshes the stored installation entry and reports the outcome.
-                final C4.d_2 registrar=(C4.d_2)target;
+                final FirebaseInstallations registrar=(FirebaseInstallations)target;
                 final boolean forceRefresh=this.flag;
-                D4.b_2 entry;
-                synchronized (C4.d_2.m) {
-                    final K3.i_2 firebaseApp = registrar.a;
-                    firebaseApp.a();
-                    final z4.g_2 lock = z4.g_2.a(firebaseApp.a);
+                PersistedInstallationEntry entry;
+                synchronized (FirebaseInstallations.lockGenerateFid) {
+                    final FirebaseApp firebaseApp = registrar.firebaseApp;
+                    firebaseApp.checkNotDeleted();
+                    final CrossProcessLock lock = CrossProcessLock.acquire(firebaseApp.getApplicationContext());
                     try {
                         entry = registrar.c.t();
                     } finally {
@@ -80,7 +87,7 @@ public final class MultiTaskRunnable implements Runnable{
                         }
                     }
                 }
-                D4.b_2 updated;
+                PersistedInstallationEntry updated;
                 try {
                     final int status = entry.b;
                     if (status != 5 && status != 3) {
@@ -91,7 +98,7 @@ public final class MultiTaskRunnable implements Runnable{
                     } else {
                         updated = registrar.i(entry);
                     }
-                } catch (final C4.f_2 ex2) {
+                } catch (final FirebaseInstallationsException ex2) {
                     registrar.j(ex2);
                     return;
                 }
@@ -103,7 +110,7 @@ public final class MultiTaskRunnable implements Runnable{
                 final int newStatus = updated.b;
                 Exception failure;
                 if (newStatus == 5) {
-                    failure = new C4.f_2();
+                    failure = new FirebaseInstallationsException();
                 } else {
                     if (newStatus != 2 && newStatus != 1) {
                         registrar.k(updated);
@@ -182,7 +189,7 @@ public final class MultiTaskRunnable implements Runnable{
             }
             default:
             {
-                ((x1.v_2)target).w(this.flag);
+                ((FlagSetter)target).setFlag(this.flag);
                 break;
             }
         }
