@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bumptech.glide.c_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class ProxyRequest extends ParcelableBase {
     public static final Parcelable.Creator<ProxyRequest> CREATOR = new ParcelCreator(24);
@@ -34,16 +34,13 @@ public final class ProxyRequest extends ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int i2 = c_2.P(parcel, 20293);
-        c_2.K(parcel, 1, this.url, false);
-        c_2.R(parcel, 2, 4);
-        parcel.writeInt(this.method);
-        c_2.R(parcel, 3, 8);
-        parcel.writeLong(this.timeout);
-        c_2.D(parcel, 4, this.body, false);
-        c_2.C(parcel, 5, this.extras, false);
-        c_2.R(parcel, 1000, 4);
-        parcel.writeInt(this.version);
-        c_2.Q(parcel, i2);
+        int i2 = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.url, false);
+        SafeParcelWriter.writeInt(parcel, 2, this.method);
+        SafeParcelWriter.writeLong(parcel, 3, this.timeout);
+        SafeParcelWriter.writeByteArray(parcel, 4, this.body, false);
+        SafeParcelWriter.writeBundle(parcel, 5, this.extras, false);
+        SafeParcelWriter.writeInt(parcel, 1000, this.version);
+        SafeParcelWriter.finishObjectHeader(parcel, i2);
     }
 }

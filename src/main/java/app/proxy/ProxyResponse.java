@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bumptech.glide.c_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class ProxyResponse extends ParcelableBase {
     public static final Parcelable.Creator<ProxyResponse> CREATOR = new ParcelCreator(25);
@@ -30,16 +30,13 @@ public final class ProxyResponse extends ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int i2 = c_2.P(parcel, 20293);
-        c_2.R(parcel, 1, 4);
-        parcel.writeInt(this.errorCode);
-        c_2.J(parcel, 2, this.pendingIntent, i, false);
-        c_2.R(parcel, 3, 4);
-        parcel.writeInt(this.flags);
-        c_2.C(parcel, 4, this.extras, false);
-        c_2.D(parcel, 5, this.payload, false);
-        c_2.R(parcel, 1000, 4);
-        parcel.writeInt(this.version);
-        c_2.Q(parcel, i2);
+        int i2 = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.errorCode);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.pendingIntent, i, false);
+        SafeParcelWriter.writeInt(parcel, 3, this.flags);
+        SafeParcelWriter.writeBundle(parcel, 4, this.extras, false);
+        SafeParcelWriter.writeByteArray(parcel, 5, this.payload, false);
+        SafeParcelWriter.writeInt(parcel, 1000, this.version);
+        SafeParcelWriter.finishObjectHeader(parcel, i2);
     }
 }

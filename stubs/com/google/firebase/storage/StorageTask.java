@@ -59,12 +59,12 @@ public abstract class StorageTask<R> extends Task<R> {
     }
 
     @Override
-    public <C> Task<C> continueWith(Continuation<R, C> c) {
+    public <T> Task<T> continueWith(Continuation<R, T> c) {
         return task.continueWith(c);
     }
 
     @Override
-    public <C> Task<C> continueWithTask(Continuation<R, Task<C>> c) {
+    public <T> Task<T> continueWithTask(Continuation<R, Task<T>> c) {
         return task.continueWithTask(c);
     }
 
