@@ -127,8 +127,8 @@ public final class AdminCheckCallback implements OnSuccessListener {
                 String userId = (String) this.callback;
                 TaskCompletionSource tcs = (TaskCompletionSource) this.task;
                 Task<Void> updateTask = fragment.firestore.collection("users").document(userId).update(updates)
-                        .addOnSuccessListener(new com.google.firebase.firestore.core.d_2(2, tcs));
-                OnFailureListener failureListener = new com.google.firebase.firestore.core.e_2(1, tcs);
+                        .addOnSuccessListener(new TaskSourceSuccessListener(2, tcs));
+                OnFailureListener failureListener = new TaskSourceFailureListener(1, tcs);
                 updateTask.addOnFailureListener(failureListener);
             }
         }

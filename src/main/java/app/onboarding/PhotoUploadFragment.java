@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import app.callbacks.TaskSourceFailureListener;
 import app.util.ReactiveObservable;
 import app.clicks.FragmentClickListener;
 import app.privacy.PrivacySettingsSnapshot;
@@ -115,7 +116,7 @@ public final class PhotoUploadFragment extends LoadingFragment {
 
         // Handle upload failure
         uploadTask.addOnFailureListener(
-                new com.google.firebase.firestore.core.e_2(1, taskCompletionSource)
+                new TaskSourceFailureListener(1, taskCompletionSource)
         );
 
         return taskCompletionSource.getTask();

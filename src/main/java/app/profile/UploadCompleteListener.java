@@ -1,6 +1,7 @@
 package app.profile;
 
 import app.callbacks.AdminCheckCallback;
+import app.callbacks.TaskSourceFailureListener;
 import app.onboarding.PhotoUploadFragment;
 
 import com.chat.thaidating.Register.RegistrationIntroActivity;
@@ -48,7 +49,7 @@ public final class UploadCompleteListener implements OnSuccessListener, OnComple
     public void onSuccess(Object snapshot) {
         ref.getDownloadUrl()
                 .addOnSuccessListener(new AdminCheckCallback(fragment, pictureKey, userId, tcs, 4))
-                .addOnFailureListener(new com.google.firebase.firestore.core.e_2(1, tcs));
+                .addOnFailureListener(new TaskSourceFailureListener(1, tcs));
     }
 
     @Override
