@@ -34,6 +34,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.crashlytics.internal.settings.SettingsJsonParser;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.io.File;
@@ -146,7 +147,7 @@ public final class ProfileRepository implements InstanceProvider {
                 }
                 return null;
             }
-            settingsData = ((androidx.lifecycle.I_2) handler).B(settingsJson);
+            settingsData = ((SettingsJsonParser) handler).parseSettingsJson(settingsJson);
             logJson("Loaded cached settings: ", settingsJson);
             ((SystemClockProvider) usersCollection).getClass();
 

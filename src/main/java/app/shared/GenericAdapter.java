@@ -52,6 +52,7 @@ import fetch.LoadTarget;
 import files.CrashFiles;
 
 import framing.FrameCodec;
+import framing.FrameDirection;
 import framing.SettingId;
 
 import functions.Callbacks;
@@ -79,6 +80,7 @@ import recycling.Pools;
 
 import repository.FirestoreRepository;
 
+import request.RequestHeaders;
 import request.RequestSpec;
 
 import app.request.RequestResult;
@@ -136,8 +138,6 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
-import androidx.fragment.app.A0_2;
-import androidx.lifecycle.I_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chat.thaidating.R;
@@ -368,7 +368,7 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
     public GenericAdapter(RequestUrl url, RequestSpec requestSpec) { // the gRPC proxy request: its url and headers
         this.tag = 28;
         this.primary = url;
-        this.secondary = new I_2(requestSpec);
+        this.secondary = new RequestHeaders(requestSpec);
     }
 
     public static GenericAdapter getInstance(Context context, String keyName) {
@@ -589,7 +589,7 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
 
     public final void logData(int direction, int streamId, ByteQueue buffer, int length, boolean endStream) {
         if (isLoggingEnabled()) {
-            ((Logger) this.primary).log((Level) this.secondary, A0_2.A(direction) + " DATA: streamId=" + streamId + " endStream=" + endStream + " length=" + length + " bytes=" + abbreviate(buffer));
+            ((Logger) this.primary).log((Level) this.secondary, FrameDirection.A(direction) + " DATA: streamId=" + streamId + " endStream=" + endStream + " length=" + length + " bytes=" + abbreviate(buffer));
         }
     }
 
@@ -603,7 +603,7 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
 
     public final void logGoAway(int direction, int lastStreamId, StreamError streamError, ByteSeq debugData) {
         if (isLoggingEnabled()) {
-            String prefix = A0_2.A(direction);
+            String prefix = FrameDirection.A(direction);
             String errorCode = String.valueOf(streamError);
             int length = debugData.length();
             ByteQueue buffer = new ByteQueue();
@@ -629,7 +629,7 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
 
     public final void logPing(int direction, long payload) {
         if (isLoggingEnabled()) {
-            ((Logger) this.primary).log((Level) this.secondary, A0_2.A(direction) + " PING: ack=false bytes=" + payload);
+            ((Logger) this.primary).log((Level) this.secondary, FrameDirection.A(direction) + " PING: ack=false bytes=" + payload);
         }
     }
 
@@ -674,7 +674,7 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
 
     public final void logRstStream(int direction, int streamId, StreamError streamError) {
         if (isLoggingEnabled()) {
-            ((Logger) this.primary).log((Level) this.secondary, A0_2.A(direction) + " RST_STREAM: streamId=" + streamId + " errorCode=" + streamError);
+            ((Logger) this.primary).log((Level) this.secondary, FrameDirection.A(direction) + " RST_STREAM: streamId=" + streamId + " errorCode=" + streamError);
         }
     }
 
@@ -686,7 +686,7 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
                     enumMap.put(settingId, Integer.valueOf(peerSettings.values[settingId.index]));
                 }
             }
-            ((Logger) this.primary).log((Level) this.secondary, A0_2.A(direction) + " SETTINGS: ack=false settings=" + enumMap.toString());
+            ((Logger) this.primary).log((Level) this.secondary, FrameDirection.A(direction) + " SETTINGS: ack=false settings=" + enumMap.toString());
         }
     }
 
@@ -706,7 +706,7 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
 
     public final void logWindowUpdate(long increment, int direction, int streamId) {
         if (isLoggingEnabled()) {
-            ((Logger) this.primary).log((Level) this.secondary, A0_2.A(direction) + " WINDOW_UPDATE: streamId=" + streamId + " windowSizeIncrement=" + increment);
+            ((Logger) this.primary).log((Level) this.secondary, FrameDirection.A(direction) + " WINDOW_UPDATE: streamId=" + streamId + " windowSizeIncrement=" + increment);
         }
     }
 
