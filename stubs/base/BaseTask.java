@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' component base (zzjf): its runtime and the thread check.
+// Stand-in for Google Analytics' component base: its runtime and the thread check.
 package base;
 
 import app.tasks.AppRuntime;

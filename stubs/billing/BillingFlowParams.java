@@ -1,7 +1,7 @@
 // Stand-in for Play Billing BillingFlowParams (internal fields): a library internal that app/shared/GenericAdapter.java references; only the members it uses.
 package billing;
 
-import com.google.android.gms.internal.play_billing.zzbt;
+import com.google.android.gms.internal.play_billing.ImmutableList;
 
 import java.util.ArrayList;
 
@@ -12,5 +12,5 @@ public final class BillingFlowParams {
     public UpdateSettings updateSettings;
     public ArrayList extraParams;
     public boolean personalized;
-    public zzbt productDetailsList;
+    public ImmutableList productDetailsList;
 }

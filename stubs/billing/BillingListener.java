@@ -1,4 +1,4 @@
-// Stand-in for Play Billing internal logger interface (zzch): a library internal that app/shared/GenericAdapter.java references; only the members it uses.
+// Stand-in for Play Billing internal logger interface: a library internal that app/shared/GenericAdapter.java references; only the members it uses.
 package billing;
 
 public interface BillingListener {

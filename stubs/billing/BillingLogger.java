@@ -1,7 +1,7 @@
-// Stand-in for Play Billing internal transport holder (zzcn): a library internal that app/shared/GenericAdapter.java references; only the members it uses.
+// Stand-in for Play Billing internal transport holder: a library internal that app/shared/GenericAdapter.java references; only the members it uses.
 package billing;
 
-import com.google.android.gms.internal.play_billing.zzji;
+import com.google.android.gms.internal.play_billing.BillingLogEvent;
 
 public final class BillingLogger {
     public Object transport;
@@ -10,6 +10,6 @@ public final class BillingLogger {
     public BillingLogger(int kind) {
     }
 
-    public void log(zzji message) {
+    public void log(BillingLogEvent message) {
     }
 }

@@ -5,7 +5,7 @@ public final class TaskHolder {
     public PendingTask task;
 
     public static final class PendingTask {
-        public void zzB(Object listener) {
+        public void addCompletionListener(Object listener) {
         }
     }
 }

@@ -10,7 +10,7 @@ public class BillingConnection {
         finished = result;
     }
 
-    public void logSetupFailure(DeferredCallback result, com.google.android.gms.internal.play_billing.zzie reason, String detail, boolean reconnect) {
+    public void logSetupFailure(DeferredCallback result, com.google.android.gms.internal.play_billing.SetupFailureReason reason, String detail, boolean reconnect) {
     }
 
     public Long elapsedMillis(boolean reconnect) {

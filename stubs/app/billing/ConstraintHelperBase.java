@@ -6,7 +6,7 @@ import android.content.Context;
 public class ConstraintHelperBase {
     public final Object lock = new Object();
     public int connectionState;
-    public com.google.android.gms.internal.play_billing.zzam service;
+    public com.google.android.gms.internal.play_billing.InAppBillingService service;
     public String clientVersion;
     public String clientSessionId;
     public long clientStartTime;
@@ -21,12 +21,12 @@ public class ConstraintHelperBase {
         connectionState = state;
     }
 
-    public void recordSetupFailure(int retries, DeferredCallback result, com.google.android.gms.internal.play_billing.zzie reason) {
+    public void recordSetupFailure(int retries, DeferredCallback result, com.google.android.gms.internal.play_billing.SetupFailureReason reason) {
     }
 
     public static void onBillingSupportChecked(ConstraintHelperBase client, int code) {
     }
 
-    public void recordEvent(com.google.android.gms.internal.play_billing.zzib event) {
+    public void recordEvent(com.google.android.gms.internal.play_billing.ApiResultEvent event) {
     }
 }

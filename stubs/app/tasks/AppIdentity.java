@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' app identity (zzgg): the app id.
+// Stand-in for Google Analytics' app identity: the app id.
 package app.tasks;
 
 public class AppIdentity {

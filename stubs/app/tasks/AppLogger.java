@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' logger (zzgt) with its warning and error channels.
+// Stand-in for Google Analytics' logger with its warning and error channels.
 package app.tasks;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' runtime (zzib): config, identity, logger, bundle sender, session and batcher.
+// Stand-in for Google Analytics' runtime: config, identity, logger, bundle sender, session and batcher.
 package app.tasks;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' flag list (zzfx): the flags ValueFetchTask and ConfigSupplier read.
+// Stand-in for Google Analytics' flag list: the flags ValueFetchTask and ConfigSupplier read.
 package app.tasks;
 
 import java.util.ArrayList;

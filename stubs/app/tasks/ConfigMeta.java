@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' flag descriptor (zzfw): its key and the default used when no value is stored.
+// Stand-in for Google Analytics' flag descriptor: its key and the default used when no value is stored.
 package app.tasks;
 
 public class ConfigMeta {

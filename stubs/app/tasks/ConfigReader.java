@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' config (zzal): typed flag lookups for an app id.
+// Stand-in for Google Analytics' config: typed flag lookups for an app id.
 package app.tasks;
 
 public class ConfigReader {

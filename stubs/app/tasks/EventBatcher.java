@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' service client (zzls): posts work to the measurement service.
+// Stand-in for Google Analytics' service client: posts work to the measurement service.
 package app.tasks;
 
 public class EventBatcher {

@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' event parcel (zzbg).
+// Stand-in for Google Analytics' event parcel.
 package app.tasks;
 
 public class EventBundle {

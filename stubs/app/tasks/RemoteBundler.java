@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' remote service interface (zzgb): bundles an event.
+// Stand-in for Google Analytics' remote service interface: bundles an event.
 package app.tasks;
 
 import android.os.RemoteException;

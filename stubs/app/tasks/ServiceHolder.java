@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' service holder (zzjs): the runtime its value fetches read.
+// Stand-in for Google Analytics' service holder: the runtime its value fetches read.
 package app.tasks;
 
 public class ServiceHolder {

@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' worker-thread owner (zzhz): the thread check.
+// Stand-in for Google Analytics' worker-thread owner: the thread check.
 package app.tasks;
 
 public class SessionManager {

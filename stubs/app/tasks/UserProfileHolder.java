@@ -1,7 +1,7 @@
-// Stand-in for Google Analytics' user-property request runnables (zzlc/zzld) that TaskRunnable posts.
+// Stand-in for Google Analytics' user-property request runnables that TaskRunnable posts.
 package app.tasks;
 
-import com.google.android.gms.internal.measurement.zzcf;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -9,7 +9,7 @@ public class UserProfileHolder implements Runnable {
     public UserProfileHolder(EventBatcher batcher, AtomicReference result, String origin, String name, Object request, int kind) {
     }
 
-    public UserProfileHolder(EventBatcher batcher, String origin, String name, Object request, zzcf receiver) {
+    public UserProfileHolder(EventBatcher batcher, String origin, String name, Object request, BundleReceiver receiver) {
     }
 
     @Override

@@ -12,11 +12,11 @@ import stream.Resource;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.gms.common.api.internal.RemoteCall;
-import com.google.android.gms.common.api.internal.n_2;
-import com.google.android.gms.common.api.internal.p_2;
-import com.google.android.gms.internal.location.zzaz;
-import com.google.android.gms.internal.play_billing.zzc;
-import com.google.android.gms.internal.play_billing.zzji;
+import com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.internal.location.LocationClientImpl;
+import com.google.android.gms.internal.play_billing.BillingHelper;
+import com.google.android.gms.internal.play_billing.BillingLogEvent;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import toolbar.MenuHost;
@@ -82,7 +82,7 @@ public final class BillingLogger implements RemoteCall, ResultSink, ResultListen
 
     @Override
     public void accept(Object client, Object request) {
-        zzaz service = (zzaz) client;
+        LocationClientImpl service = (LocationClientImpl) client;
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) request;
         if (!this.flag) {
             return;
@@ -90,11 +90,11 @@ public final class BillingLogger implements RemoteCall, ResultSink, ResultListen
 
         TaskResultCallback taskResultCallback = new TaskResultCallback(taskCompletionSource);
         try {
-            n_2 clientConnection = ((p_2) this.target).c;
+            ListenerKey clientConnection = ((ListenerHolder) this.target).c;
             if (clientConnection == null) {
                 return;
             }
-            service.zzH(clientConnection, taskResultCallback);
+            service.removeLocationUpdates(clientConnection, taskResultCallback);
         } catch (RuntimeException runtimeException) {
             taskCompletionSource.trySetException(runtimeException);
         }
@@ -134,16 +134,16 @@ public final class BillingLogger implements RemoteCall, ResultSink, ResultListen
         ((ResultSink)  this.target).notifyInt(status);
     }
 
-    public void logBillingEvent(final zzji event)
+    public void logBillingEvent(final BillingLogEvent event)
     {
         if (this.flag) {
-            zzc.zzn("BillingLogger", "Skipping logging since initialization failed.");
+            BillingHelper.logWarn("BillingLogger", "Skipping logging since initialization failed.");
             return;
         }
         try {
             ((BillingClient) this.target).send(new BillingRequest(event, BillingMode.DEFAULT, null), new ErrorHandler(6));
         } catch (Throwable ex) {
-            zzc.zzn("BillingLogger", "logging failed.");
+            BillingHelper.logWarn("BillingLogger", "logging failed.");
         }
     }
 
@@ -225,7 +225,7 @@ public final class BillingLogger implements RemoteCall, ResultSink, ResultListen
         this.flag=true;
     }
 
-    public BillingLogger(final CallbackHolder unused ,p_2 connectionSyncResultWrapper) {
+    public BillingLogger(final CallbackHolder unused ,ListenerHolder connectionSyncResultWrapper) {
         this(1);
         this.target = connectionSyncResultWrapper;
         this.flag=true;

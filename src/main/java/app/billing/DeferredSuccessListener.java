@@ -15,18 +15,18 @@ import android.os.DeadObjectException;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.measurement.zzt;
-import com.google.android.gms.internal.play_billing.zzam;
-import com.google.android.gms.internal.play_billing.zzc;
-import com.google.android.gms.internal.play_billing.zzhz;
-import com.google.android.gms.internal.play_billing.zzib;
-import com.google.android.gms.internal.play_billing.zzic;
-import com.google.android.gms.internal.play_billing.zzie;
-import com.google.android.gms.internal.play_billing.zzig;
-import com.google.android.gms.internal.play_billing.zzjm;
-import com.google.android.gms.internal.play_billing.zzjo;
-import com.google.android.gms.internal.play_billing.zzjt;
-import com.google.android.gms.internal.play_billing.zzjv;
+import com.google.android.gms.internal.measurement.MeasurementData;
+import com.google.android.gms.internal.play_billing.InAppBillingService;
+import com.google.android.gms.internal.play_billing.BillingHelper;
+import com.google.android.gms.internal.play_billing.ApiResultEventBuilder;
+import com.google.android.gms.internal.play_billing.ApiResultEvent;
+import com.google.android.gms.internal.play_billing.SetupDetailsBuilder;
+import com.google.android.gms.internal.play_billing.SetupFailureReason;
+import com.google.android.gms.internal.play_billing.SetupDetails;
+import com.google.android.gms.internal.play_billing.SetupEventBuilder;
+import com.google.android.gms.internal.play_billing.SetupEvent;
+import com.google.android.gms.internal.play_billing.ReconnectionDetailsBuilder;
+import com.google.android.gms.internal.play_billing.ReconnectionDetails;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -93,16 +93,16 @@ public final class DeferredSuccessListener implements Callable, ValueFunction, V
                 if (!TextUtils.isEmpty(null)) {
                     bundle = new Bundle();
                     bundle.putString("accountName", null);
-                    zzc.zzc(bundle, constraintHelperBase.clientVersion, constraintHelperBase.clientSessionId, constraintHelperBase.clientStartTime);
+                    BillingHelper.putLibraryInfo(bundle, constraintHelperBase.clientVersion, constraintHelperBase.clientSessionId, constraintHelperBase.clientStartTime);
                 }
-                zzie zzieVar = zzie.REASON_UNSPECIFIED;
-                zzam service;
+                SetupFailureReason zzieVar = SetupFailureReason.REASON_UNSPECIFIED;
+                InAppBillingService service;
                 synchronized (constraintHelperBase.lock) {
                     service = constraintHelperBase.service;
                 }
                 if (service == null) {
                     constraintHelperBase.setState(0);
-                    constraintHelperBase.recordSetupFailure(connection.retryCount, ConfigKeys.SERVICE_DISCONNECTED, zzie.SERVICE_RESET_TO_NULL);
+                    constraintHelperBase.recordSetupFailure(connection.retryCount, ConfigKeys.SERVICE_DISCONNECTED, SetupFailureReason.SERVICE_RESET_TO_NULL);
                     connection.notifySetupFinished(ConfigKeys.SERVICE_DISCONNECTED);
                 } else {
                     String packageName = constraintHelperBase.context.getPackageName();
@@ -116,27 +116,27 @@ public final class DeferredSuccessListener implements Callable, ValueFunction, V
                                 break;
                             }
                             if (bundle == null) {
-                                responseCode = service.zzw(subsLevel, packageName, "subs");
+                                responseCode = service.isBillingSupported(subsLevel, packageName, "subs");
                             } else {
-                                responseCode = service.zzc(subsLevel, packageName, "subs", bundle);
+                                responseCode = service.isBillingSupportedExtraParams(subsLevel, packageName, "subs", bundle);
                             }
                             if (responseCode == 0) {
-                                zzc.zzm("BillingClient", "highestLevelSupportedForSubs: " + subsLevel);
+                                BillingHelper.logDebug("BillingClient", "highestLevelSupportedForSubs: " + subsLevel);
                                 break;
                             }
                             subsLevel--;
                         }
                         constraintHelperBase.subscriptionsSupported = subsLevel >= 3;
                         if (subsLevel < 3) {
-                            zzieVar = zzie.SUBSCRIPTIONS_NOT_SUPPORTED;
-                            zzc.zzm("BillingClient", "In-app billing API does not support subscription on this device.");
+                            zzieVar = SetupFailureReason.SUBSCRIPTIONS_NOT_SUPPORTED;
+                            BillingHelper.logDebug("BillingClient", "In-app billing API does not support subscription on this device.");
                         }
                         for (int inAppLevel = 25; inAppLevel >= 3; inAppLevel--) {
-                            responseCode = bundle == null ? service.zzw(inAppLevel, packageName, "inapp")
-                                    : service.zzc(inAppLevel, packageName, "inapp", bundle);
+                            responseCode = bundle == null ? service.isBillingSupported(inAppLevel, packageName, "inapp")
+                                    : service.isBillingSupportedExtraParams(inAppLevel, packageName, "inapp", bundle);
                             if (responseCode == 0) {
                                 constraintHelperBase.inAppApiLevel = inAppLevel;
-                                zzc.zzm("BillingClient", "mHighestLevelSupportedForInApp: " + inAppLevel);
+                                BillingHelper.logDebug("BillingClient", "mHighestLevelSupportedForInApp: " + inAppLevel);
                                 break;
                             }
                         }
@@ -154,24 +154,24 @@ public final class DeferredSuccessListener implements Callable, ValueFunction, V
                         constraintHelperBase.supportsApiLevel9 = i7 >= 9;
                         constraintHelperBase.supportsApiLevel6 = i7 >= 6;
                         if (i7 < 3) {
-                            zzieVar = zzie.ONE_TIME_PRODUCT_NOT_SUPPORTED;
-                            zzc.zzn("BillingClient", "In-app billing API version 3 is not supported on this device.");
+                            zzieVar = SetupFailureReason.ONE_TIME_PRODUCT_NOT_SUPPORTED;
+                            BillingHelper.logWarn("BillingClient", "In-app billing API version 3 is not supported on this device.");
                         }
                         ConstraintHelperBase.onBillingSupportChecked(constraintHelperBase, responseCode);
                     } catch (Exception e) {
-                        zzc.zzo("BillingClient", "Exception while checking if billing is supported; try to reconnect", e);
+                        BillingHelper.logError("BillingClient", "Exception while checking if billing is supported; try to reconnect", e);
                         boolean z4 = e instanceof DeadObjectException;
-                        zzie errorReason;
+                        SetupFailureReason errorReason;
                         if (z4) {
-                            errorReason = zzie.IS_BILLING_SUPPORTED_DEAD_OBJECT_EXCEPTION;
+                            errorReason = SetupFailureReason.IS_BILLING_SUPPORTED_DEAD_OBJECT_EXCEPTION;
                         } else if (e instanceof RemoteException) {
-                            errorReason = zzie.IS_BILLING_SUPPORTED_REMOTE_EXCEPTION;
+                            errorReason = SetupFailureReason.IS_BILLING_SUPPORTED_REMOTE_EXCEPTION;
                         } else if (e instanceof SecurityException) {
-                            errorReason = zzie.IS_BILLING_SUPPORTED_SECURITY_EXCEPTION;
+                            errorReason = SetupFailureReason.IS_BILLING_SUPPORTED_SECURITY_EXCEPTION;
                         } else {
-                            errorReason = zzie.IS_BILLING_SUPPORTED_SERVICE_CALL_EXCEPTION;
+                            errorReason = SetupFailureReason.IS_BILLING_SUPPORTED_SERVICE_CALL_EXCEPTION;
                         }
-                        String str2 = errorReason.equals(zzie.IS_BILLING_SUPPORTED_SERVICE_CALL_EXCEPTION) ? ErrorFormatter.describe(e)
+                        String str2 = errorReason.equals(SetupFailureReason.IS_BILLING_SUPPORTED_SERVICE_CALL_EXCEPTION) ? ErrorFormatter.describe(e)
                                 : null;
                         connection.client.setState(0);
                         connection.logSetupFailure(z4 ? ConfigKeys.SERVICE_DISCONNECTED : ConfigKeys.SERVICE_ERROR, errorReason, str2, z2);
@@ -185,32 +185,32 @@ public final class DeferredSuccessListener implements Callable, ValueFunction, V
                         try {
                             Long elapsed = connection.elapsedMillis(z2);
                             if (z2) {
-                                zzhz zzhzVar = zzib.zzc();
-                                zzhzVar.zzo(6);
-                                zzjt zzjtVar = zzjv.zzc();
+                                ApiResultEventBuilder zzhzVar = ApiResultEvent.newBuilder();
+                                zzhzVar.setEventType(6);
+                                ReconnectionDetailsBuilder zzjtVar = ReconnectionDetails.newBuilder();
                                 int retryCount = connection.retryCount;
-                                zzjtVar.zza(retryCount > 0);
-                                zzjtVar.zzl(retryCount);
+                                zzjtVar.setReconnecting(retryCount > 0);
+                                zzjtVar.setRetryCount(retryCount);
                                 if (elapsed != null) {
-                                    zzjtVar.zzm(elapsed);
+                                    zzjtVar.setElapsedMillis(elapsed);
                                 }
                                 ConstraintHelperBase client = connection.client;
-                                zzhzVar.zzn(zzjtVar);
-                                client.recordEvent((zzib) zzhzVar.zze());
+                                zzhzVar.setReconnectionDetails(zzjtVar);
+                                client.recordEvent((ApiResultEvent) zzhzVar.buildMessage());
                             } else {
-                                zzjm zzjmVar = zzjo.zzc();
-                                zzic zzicVar = zzig.zzc();
-                                zzicVar.zzo(0);
-                                zzjmVar.zza(zzicVar);
+                                SetupEventBuilder zzjmVar = SetupEvent.newBuilder();
+                                SetupDetailsBuilder zzicVar = SetupDetails.newBuilder();
+                                zzicVar.setResultCode(0);
+                                zzjmVar.setSetupDetails(zzicVar);
                                 if (elapsed != null) {
-                                    zzjmVar.zzl(elapsed);
+                                    zzjmVar.setElapsedMillis(elapsed);
                                 }
                                 Object eventLogger = connection.client.eventLogger;
-                                zzjo zzjoVar = (zzjo) zzjmVar.zze();
+                                SetupEvent zzjoVar = (SetupEvent) zzjmVar.buildMessage();
                                 ((GenericAdapter) eventLogger).logBillingEvent(zzjoVar);
                             }
                         } catch (Throwable th) {
-                            zzc.zzo("BillingClient", "Unable to log.", th);
+                            BillingHelper.logError("BillingClient", "Unable to log.", th);
                         }
                         result = ConfigKeys.OK;
                     }
@@ -221,7 +221,7 @@ public final class DeferredSuccessListener implements Callable, ValueFunction, V
             case 1:
                 return resetConnection();
             case 2:
-                return new zzt(((TaskRecord) this.target).data);
+                return new MeasurementData(((TaskRecord) this.target).data);
             case 3:
                 ClientTask clientTask = (ClientTask) this.target;
                 clientTask.host.prepare();

@@ -1,17 +1,17 @@
 package app.billing;
 
-import com.google.android.gms.internal.play_billing.zzav;
-import com.google.android.gms.internal.play_billing.zzp;
+import com.google.android.gms.internal.play_billing.ResponseCodeReceiver;
+import com.google.android.gms.internal.play_billing.ResponseCodeSink;
 
-public final class ResultAdapter extends zzav {
-    public final zzp delegate;
+public final class ResultAdapter extends ResponseCodeReceiver {
+    public final ResponseCodeSink delegate;
 
-    public ResultAdapter(zzp delegate) {
+    public ResultAdapter(ResponseCodeSink delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public final void zza(int i) {
-        this.delegate.zzb(Integer.valueOf(i));
+    public final void onResponseCode(int i) {
+        this.delegate.acceptResult(Integer.valueOf(i));
     }
 }

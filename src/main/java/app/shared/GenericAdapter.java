@@ -144,29 +144,29 @@ import com.chat.thaidating.R;
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.firebase_auth_api.zzab;
-import com.google.android.gms.internal.firebase_auth_api.zzac;
-import com.google.android.gms.internal.firebase_auth_api.zzadq;
-import com.google.android.gms.internal.firebase_auth_api.zzbf;
-import com.google.android.gms.internal.firebase_auth_api.zzbk;
-import com.google.android.gms.internal.firebase_auth_api.zzca;
-import com.google.android.gms.internal.firebase_auth_api.zzin;
-import com.google.android.gms.internal.firebase_auth_api.zzj;
-import com.google.android.gms.internal.firebase_auth_api.zzjq;
-import com.google.android.gms.internal.firebase_auth_api.zzjs;
-import com.google.android.gms.internal.firebase_auth_api.zzlv;
-import com.google.android.gms.internal.firebase_auth_api.zzq;
-import com.google.android.gms.internal.play_billing.zzbt;
-import com.google.android.gms.internal.play_billing.zzc;
-import com.google.android.gms.internal.play_billing.zzhv;
-import com.google.android.gms.internal.play_billing.zzhx;
-import com.google.android.gms.internal.play_billing.zzib;
-import com.google.android.gms.internal.play_billing.zziq;
-import com.google.android.gms.internal.play_billing.zzis;
-import com.google.android.gms.internal.play_billing.zzja;
-import com.google.android.gms.internal.play_billing.zzjg;
-import com.google.android.gms.internal.play_billing.zzji;
-import com.google.android.gms.internal.play_billing.zzjo;
+import com.google.android.gms.internal.firebase_auth_api.Splitter;
+import com.google.android.gms.internal.firebase_auth_api.Strings;
+import com.google.android.gms.internal.firebase_auth_api.RecaptchaConfigResponse;
+import com.google.android.gms.internal.firebase_auth_api.JsonKeysetWriter;
+import com.google.android.gms.internal.firebase_auth_api.HybridDecrypt;
+import com.google.android.gms.internal.firebase_auth_api.KeysetWriter;
+import com.google.android.gms.internal.firebase_auth_api.HybridConfig;
+import com.google.android.gms.internal.firebase_auth_api.CharMatcher;
+import com.google.android.gms.internal.firebase_auth_api.KeysetManagerBuilder;
+import com.google.android.gms.internal.firebase_auth_api.AndroidKeysetManager;
+import com.google.android.gms.internal.firebase_auth_api.RegistryConfiguration;
+import com.google.android.gms.internal.firebase_auth_api.Equality;
+import com.google.android.gms.internal.play_billing.ImmutableList;
+import com.google.android.gms.internal.play_billing.BillingHelper;
+import com.google.android.gms.internal.play_billing.ApiCallEventBuilder;
+import com.google.android.gms.internal.play_billing.ApiCallEvent;
+import com.google.android.gms.internal.play_billing.ApiResultEvent;
+import com.google.android.gms.internal.play_billing.LogContextBuilder;
+import com.google.android.gms.internal.play_billing.LogContext;
+import com.google.android.gms.internal.play_billing.EventFlagsBuilder;
+import com.google.android.gms.internal.play_billing.BillingLogEventBuilder;
+import com.google.android.gms.internal.play_billing.BillingLogEvent;
+import com.google.android.gms.internal.play_billing.SetupEvent;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -210,7 +210,7 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
     public Object primary;
     public Object secondary;
 
-    public GenericAdapter(Context context, zzis logContext) {
+    public GenericAdapter(Context context, LogContext logContext) {
         this.tag = 5;
         BillingLogger billingLogger = new BillingLogger(0);
         try {
@@ -293,14 +293,14 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
     public GenericAdapter(Context context, String keyName) {
         this.tag = 17;
         this.primary = keyName;
-        zzjs keysetManager = null;
+        AndroidKeysetManager keysetManager = null;
         try {
-            zzin.zza();
-            zzjq keysetBuilder = new zzjq();
-            keysetBuilder.zzf(context, "GenericIdpKeyset", "com.google.firebase.auth.api.crypto." + keyName);
-            keysetBuilder.zzd(com.google.android.gms.internal.firebase_auth_api.zzis.zza);
-            keysetBuilder.zze("android-keystore://firebear_master_key_id." + keyName);
-            keysetManager = keysetBuilder.zzg();
+            HybridConfig.register();
+            KeysetManagerBuilder keysetBuilder = new KeysetManagerBuilder();
+            keysetBuilder.withSharedPref(context, "GenericIdpKeyset", "com.google.firebase.auth.api.crypto." + keyName);
+            keysetBuilder.withKeyTemplate(com.google.android.gms.internal.firebase_auth_api.KeyTemplates.HYBRID_KEY_TEMPLATE);
+            keysetBuilder.withMasterKeyUri("android-keystore://firebear_master_key_id." + keyName);
+            keysetManager = keysetBuilder.buildKeysetManager();
         } catch (GeneralSecurityException | IOException e) {
             android.util.Log.e("FirebearCryptoHelper", "Exception encountered during crypto setup:\n".concat(String.valueOf(e.getMessage())));
         }
@@ -344,7 +344,7 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
         this.tag = 10;
         this.secondary = genericAdapter;
         CompletionListener completionListener = new CompletionListener(this, 0);
-        taskHolder.task.zzB(completionListener);
+        taskHolder.task.addCompletionListener(completionListener);
         this.primary = new HashSet();
     }
 
@@ -373,7 +373,7 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
 
     public static GenericAdapter getInstance(Context context, String keyName) {
         GenericAdapter genericAdapter = instance;
-        if (genericAdapter == null || !zzq.zza((String) genericAdapter.primary, keyName)) {
+        if (genericAdapter == null || !Equality.equal((String) genericAdapter.primary, keyName)) {
             instance = new GenericAdapter(context, keyName);
         }
         return instance;
@@ -425,7 +425,7 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
         billingFlowParams.extraParams = new ArrayList();
         billingFlowParams.personalized = false;
         ArrayList arrayList3 = (ArrayList) this.primary;
-        billingFlowParams.productDetailsList = arrayList3 != null ? zzbt.zzj(arrayList3) : zzbt.zzk();
+        billingFlowParams.productDetailsList = arrayList3 != null ? ImmutableList.copyOf(arrayList3) : ImmutableList.none();
         return billingFlowParams;
     }
 
@@ -541,15 +541,15 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
     }
 
     public final String getPublicKey() {
-        if (((zzjs) this.secondary) == null) {
+        if (((AndroidKeysetManager) this.secondary) == null) {
             android.util.Log.e("FirebearCryptoHelper", "KeysetManager failed to initialize - unable to get Public key");
             return null;
         }
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        zzca writer = zzbf.zza(byteArrayOutputStream);
+        KeysetWriter writer = JsonKeysetWriter.withOutputStream(byteArrayOutputStream);
         try {
-            synchronized (((zzjs) this.secondary)) {
-                ((zzjs) this.secondary).zza().zzb().zzg(writer);
+            synchronized (((AndroidKeysetManager) this.secondary)) {
+                ((AndroidKeysetManager) this.secondary).getKeysetHandle().getPublicKeysetHandle().writeNoSecret(writer);
             }
             return Base64.encodeToString(byteArrayOutputStream.toByteArray(), 8);
         } catch (GeneralSecurityException | IOException e) {
@@ -575,15 +575,15 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
         return ((Logger) this.primary).isLoggable((Level) this.secondary);
     }
 
-    public final void logBillingEvent(zzjo entry) {
+    public final void logBillingEvent(SetupEvent entry) {
         try {
             BillingLogger billingLogger = (BillingLogger) this.secondary;
-            zzjg builder = zzji.zzc();
-            builder.zzn((zzis) this.primary);
-            builder.zzo(entry);
-            billingLogger.log((zzji) builder.zze());
+            BillingLogEventBuilder builder = BillingLogEvent.newBuilder();
+            builder.setLogContext((LogContext) this.primary);
+            builder.setSetupEvent(entry);
+            billingLogger.log((BillingLogEvent) builder.buildMessage());
         } catch (Throwable th) {
-            zzc.zzo("BillingLogger", "Unable to log.", th);
+            BillingHelper.logError("BillingLogger", "Unable to log.", th);
         }
     }
 
@@ -593,11 +593,11 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
         }
     }
 
-    public final void logEvent(zzhx event) {
+    public final void logEvent(ApiCallEvent event) {
         try {
-            logMessage(event, (zzis) this.primary);
+            logMessage(event, (LogContext) this.primary);
         } catch (Throwable th) {
-            zzc.zzo("BillingLogger", "Unable to log.", th);
+            BillingHelper.logError("BillingLogger", "Unable to log.", th);
         }
     }
 
@@ -612,18 +612,18 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
         }
     }
 
-    public final void logMessage(zzhx event, zzis logContext) {
+    public final void logMessage(ApiCallEvent event, LogContext logContext) {
         if (event == null) {
             return;
         }
         try {
-            zzjg builder = zzji.zzc();
-            builder.zzn(logContext);
-            builder.zza(event);
-            zzji message = (zzji) builder.zze();
+            BillingLogEventBuilder builder = BillingLogEvent.newBuilder();
+            builder.setLogContext(logContext);
+            builder.setApiCallEvent(event);
+            BillingLogEvent message = (BillingLogEvent) builder.buildMessage();
             ((BillingLogger) this.secondary).log(message);
         } catch (Throwable th) {
-            zzc.zzo("BillingLogger", "Unable to log.", th);
+            BillingHelper.logError("BillingLogger", "Unable to log.", th);
         }
     }
 
@@ -633,42 +633,42 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
         }
     }
 
-    public final void logQuantity(zzhx event, int quantity, long timestamp) {
+    public final void logQuantity(ApiCallEvent event, int quantity, long timestamp) {
         try {
-            zziq contextBuilder = (zziq) ((zzis) this.primary).zzm();
-            contextBuilder.zzm(quantity);
-            zzis logContext = (zzis) contextBuilder.zze();
+            LogContextBuilder contextBuilder = (LogContextBuilder) ((LogContext) this.primary).asBuilder();
+            contextBuilder.setQuantity(quantity);
+            LogContext logContext = (LogContext) contextBuilder.buildMessage();
             this.primary = logContext;
             if (timestamp != 0) {
-                zziq contextBuilder2 = (zziq) logContext.zzm();
-                contextBuilder2.zzo(timestamp);
-                logContext = (zzis) contextBuilder2.zze();
+                LogContextBuilder contextBuilder2 = (LogContextBuilder) logContext.asBuilder();
+                contextBuilder2.setTimestamp(timestamp);
+                logContext = (LogContext) contextBuilder2.buildMessage();
             }
             logMessage(event, logContext);
         } catch (Throwable th) {
-            zzc.zzo("BillingLogger", "Unable to log.", th);
+            BillingHelper.logError("BillingLogger", "Unable to log.", th);
         }
     }
 
-    public final void logQuantityAndFlag(zzhx event, int quantity, long timestamp, boolean flag) {
+    public final void logQuantityAndFlag(ApiCallEvent event, int quantity, long timestamp, boolean flag) {
         try {
-            zziq contextBuilder = (zziq) ((zzis) this.primary).zzm();
-            contextBuilder.zzm(quantity);
-            this.primary = (zzis) contextBuilder.zze();
-            zzhv eventBuilder = (zzhv) event.zzm();
-            zzja flagBuilder = (zzja) event.zzB().zzm();
-            flagBuilder.zza(flag);
-            eventBuilder.zzn(flagBuilder);
-            zzhx flaggedEvent = (zzhx) eventBuilder.zze();
-            zzis logContext = (zzis) this.primary;
+            LogContextBuilder contextBuilder = (LogContextBuilder) ((LogContext) this.primary).asBuilder();
+            contextBuilder.setQuantity(quantity);
+            this.primary = (LogContext) contextBuilder.buildMessage();
+            ApiCallEventBuilder eventBuilder = (ApiCallEventBuilder) event.asBuilder();
+            EventFlagsBuilder flagBuilder = (EventFlagsBuilder) event.getFlags().asBuilder();
+            flagBuilder.setFlagValue(flag);
+            eventBuilder.setEventFlags(flagBuilder);
+            ApiCallEvent flaggedEvent = (ApiCallEvent) eventBuilder.buildMessage();
+            LogContext logContext = (LogContext) this.primary;
             if (timestamp != 0) {
-                zziq contextBuilder2 = (zziq) ((zzis) this.primary).zzm();
-                contextBuilder2.zzo(timestamp);
-                logContext = (zzis) contextBuilder2.zze();
+                LogContextBuilder contextBuilder2 = (LogContextBuilder) ((LogContext) this.primary).asBuilder();
+                contextBuilder2.setTimestamp(timestamp);
+                logContext = (LogContext) contextBuilder2.buildMessage();
             }
             logMessage(flaggedEvent, logContext);
         } catch (Throwable th) {
-            zzc.zzo("BillingLogger", "Unable to log.", th);
+            BillingHelper.logError("BillingLogger", "Unable to log.", th);
         }
     }
 
@@ -690,17 +690,17 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
         }
     }
 
-    public final void logSubtype(zzib subtype, zzis logContext) {
+    public final void logSubtype(ApiResultEvent subtype, LogContext logContext) {
         if (subtype == null) {
             return;
         }
         try {
-            zzjg builder = zzji.zzc();
-            builder.zzn(logContext);
-            builder.zzl(subtype);
-            ((BillingLogger) this.secondary).log((zzji) builder.zze());
+            BillingLogEventBuilder builder = BillingLogEvent.newBuilder();
+            builder.setLogContext(logContext);
+            builder.setApiResultEvent(subtype);
+            ((BillingLogger) this.secondary).log((BillingLogEvent) builder.buildMessage());
         } catch (Throwable th) {
-            zzc.zzo("BillingLogger", "Unable to log.", th);
+            BillingHelper.logError("BillingLogger", "Unable to log.", th);
         }
     }
 
@@ -710,22 +710,22 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
         }
     }
 
-    public final void logWithFlag(zzhx event, long timestamp, boolean flag) {
+    public final void logWithFlag(ApiCallEvent event, long timestamp, boolean flag) {
         try {
-            zzhv eventBuilder = (zzhv) event.zzm();
-            zzja flagBuilder = (zzja) event.zzB().zzm();
-            flagBuilder.zza(flag);
-            eventBuilder.zzn(flagBuilder);
-            zzhx flaggedEvent = (zzhx) eventBuilder.zze();
-            zzis logContext = (zzis) this.primary;
+            ApiCallEventBuilder eventBuilder = (ApiCallEventBuilder) event.asBuilder();
+            EventFlagsBuilder flagBuilder = (EventFlagsBuilder) event.getFlags().asBuilder();
+            flagBuilder.setFlagValue(flag);
+            eventBuilder.setEventFlags(flagBuilder);
+            ApiCallEvent flaggedEvent = (ApiCallEvent) eventBuilder.buildMessage();
+            LogContext logContext = (LogContext) this.primary;
             if (timestamp != 0) {
-                zziq contextBuilder = (zziq) ((zzis) this.primary).zzm();
-                contextBuilder.zzo(timestamp);
-                logContext = (zzis) contextBuilder.zze();
+                LogContextBuilder contextBuilder = (LogContextBuilder) ((LogContext) this.primary).asBuilder();
+                contextBuilder.setTimestamp(timestamp);
+                logContext = (LogContext) contextBuilder.buildMessage();
             }
             logMessage(flaggedEvent, logContext);
         } catch (Throwable th) {
-            zzc.zzo("BillingLogger", "Unable to log.", th);
+            BillingHelper.logError("BillingLogger", "Unable to log.", th);
         }
     }
 
@@ -827,14 +827,14 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
     }
 
     public final String decrypt(String payload) {
-        zzjs keysetManager = (zzjs) this.secondary;
+        AndroidKeysetManager keysetManager = (AndroidKeysetManager) this.secondary;
         if (keysetManager == null) {
             android.util.Log.e("FirebearCryptoHelper", "KeysetManager failed to initialize - unable to decrypt payload");
             return null;
         }
         try {
             synchronized (keysetManager) {
-                return new String(((zzbk) ((zzjs) this.secondary).zza().zze(zzlv.zza(), zzbk.class)).zza(Base64.decode(payload, 8), null), "UTF-8");
+                return new String(((HybridDecrypt) ((AndroidKeysetManager) this.secondary).getKeysetHandle().getPrimitive(RegistryConfiguration.getConfiguration(), HybridDecrypt.class)).decryptWithContext(Base64.decode(payload, 8), null), "UTF-8");
             }
         } catch (GeneralSecurityException | UnsupportedEncodingException e) {
             android.util.Log.e("FirebearCryptoHelper", "Exception encountered while decrypting bytes:\n".concat(String.valueOf(e.getMessage())));
@@ -1028,14 +1028,14 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
             Preconditions.checkNotNull(message);
             return Tasks.forException(new AuthFailure(message));
         }
-        zzadq config = (zzadq) task.getResult();
-        String keyPath = config.zzb();
-        boolean missing = zzac.zzd(keyPath);
+        RecaptchaConfigResponse config = (RecaptchaConfigResponse) task.getResult();
+        String keyPath = config.getRecaptchaKey();
+        boolean missing = Strings.isNullOrEmpty(keyPath);
         String tenant = (String) this.primary;
         if (missing) {
             return Tasks.forException(new AuthFailure("No Recaptcha Enterprise siteKey configured for tenant/project ".concat(String.valueOf(tenant))));
         }
-        List parts = zzab.zzb(zzj.zzb('/')).zzd(keyPath);
+        List parts = Splitter.onMatcher(CharMatcher.isChar('/')).splitToList(keyPath);
         String siteKey = null;
         if (parts.size() == 4) {
             siteKey = (String) parts.get(3);

@@ -2,10 +2,10 @@ package app.tasks;
 
 import android.os.Looper;
 
-import com.google.android.gms.internal.measurement.zznm;
-import com.google.android.gms.internal.measurement.zzob;
-import com.google.android.gms.internal.measurement.zzoh;
-import com.google.android.gms.internal.measurement.zzow;
+import com.google.android.gms.internal.measurement.MeasurementFlagsNm;
+import com.google.android.gms.internal.measurement.MeasurementFlagsOb;
+import com.google.android.gms.internal.measurement.MeasurementFlagsOh;
+import com.google.android.gms.internal.measurement.MeasurementFlagsOw;
 
 import java.util.List;
 
@@ -43,71 +43,71 @@ public final class ConfigSupplier implements ValueSupplier {
         switch (this.kind) {
             case 0: {
                 List keys = ConfigKeys.ENTRIES;
-                return zzow.zzd();
+                return MeasurementFlagsOw.flagD();
             }
             case 1: {
                 List keys = ConfigKeys.ENTRIES;
-                return zzow.zzj();
+                return MeasurementFlagsOw.flagJ();
             }
             case 2: {
                 List keys = ConfigKeys.ENTRIES;
-                return zzow.zzi();
+                return MeasurementFlagsOw.flagI();
             }
             case 3: {
                 List keys = ConfigKeys.ENTRIES;
-                return (int) zznm.zzE();
+                return (int) MeasurementFlagsNm.flagE();
             }
             case 4: {
                 List keys = ConfigKeys.ENTRIES;
-                return zzow.zzh();
+                return MeasurementFlagsOw.flagH();
             }
             case 5: {
                 List keys = ConfigKeys.ENTRIES;
-                return zzow.zze();
+                return MeasurementFlagsOw.flagE();
             }
             case 6: {
                 List keys = ConfigKeys.ENTRIES;
-                return (int) zznm.zzg();
+                return (int) MeasurementFlagsNm.flagG();
             }
             case 7: {
                 List keys = ConfigKeys.ENTRIES;
-                return zzow.zzm();
+                return MeasurementFlagsOw.flagM();
             }
             case 8: {
                 List keys = ConfigKeys.ENTRIES;
-                return zzow.zzn();
+                return MeasurementFlagsOw.flagN();
             }
             case 9: {
                 List keys = ConfigKeys.ENTRIES;
-                return zzob.zzd();
+                return MeasurementFlagsOb.flagD();
             }
             case 10: {
                 List keys = ConfigKeys.ENTRIES;
-                return zzoh.zzd();
+                return MeasurementFlagsOh.flagD();
             }
             case 11: {
                 List keys = ConfigKeys.ENTRIES;
-                return (int) zznm.zzv();
+                return (int) MeasurementFlagsNm.flagV();
             }
             case 12: {
                 List keys = ConfigKeys.ENTRIES;
-                return (int) zznm.zzz();
+                return (int) MeasurementFlagsNm.flagZ();
             }
             case 13: {
                 List keys = ConfigKeys.ENTRIES;
-                return (int) zznm.zzA();
+                return (int) MeasurementFlagsNm.flagA();
             }
             case 14: {
                 List keys = ConfigKeys.ENTRIES;
-                return zznm.zzL();
+                return MeasurementFlagsNm.flagL();
             }
             case 15: {
                 List keys = ConfigKeys.ENTRIES;
-                return zznm.zzs();
+                return MeasurementFlagsNm.flagS();
             }
             default: {
                 List keys = ConfigKeys.ENTRIES;
-                return zznm.zzH();
+                return MeasurementFlagsNm.flagH();
             }
         }
     }

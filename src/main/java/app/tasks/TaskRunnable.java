@@ -13,7 +13,7 @@ import requests.StorageRequest;
 import retry.RetrySender;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.measurement.zzcf;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -53,7 +53,7 @@ public final class TaskRunnable implements Runnable {
                 base.BaseTask baseTask = appRuntime.sender;
                 AppRuntime.requireComponent(baseTask);
                 int availabilityStatus = playservices.AvailabilityChecker.INSTANCE.getStatus(((AppRuntime) baseTask.runtime).context, 12451000);
-                zzcf bundleResponse = (zzcf) this.payload;
+                BundleReceiver bundleResponse = (BundleReceiver) this.payload;
                 if (availabilityStatus != 0) {
                     AppLogger logger = appRuntime.logger;
                     AppRuntime.requireStarted(logger);
@@ -69,7 +69,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 2: {
-                zzcf bundleResponse = (zzcf) this.result;
+                BundleReceiver bundleResponse = (BundleReceiver) this.result;
                 EventBatcher batcher = (EventBatcher) this.target;
                 byte[] bundle = null;
                 try {
@@ -103,7 +103,7 @@ public final class TaskRunnable implements Runnable {
                         (String) this.label,
                         (String) this.result,
                         batcher.buildRequest(false),
-                        (zzcf) this.payload
+                        (BundleReceiver) this.payload
                 ));
                 return;
             }
@@ -201,7 +201,7 @@ public final class TaskRunnable implements Runnable {
         this.result = obj4;
     }
 
-    public TaskRunnable(AppMeasurementDynamiteService appMeasurementDynamiteService, zzcf zzcfVar, EventBundle eventBundle, String str) {
+    public TaskRunnable(AppMeasurementDynamiteService appMeasurementDynamiteService, BundleReceiver zzcfVar, EventBundle eventBundle, String str) {
         this.kind = 1;
         this.target = appMeasurementDynamiteService;
         this.payload = zzcfVar;

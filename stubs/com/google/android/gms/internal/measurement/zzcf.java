@@ -1,5 +1,0 @@
-// Stand-in for Google Analytics' IBundleReceiver (zzcf), the bundle response handed to TaskRunnable kinds 1-3.
-package com.google.android.gms.internal.measurement;
-
-public interface zzcf {
-}

@@ -1,8 +1,0 @@
-// Stand-in for Play Billing's internal log-event message (a protobuf message)
-package com.google.android.gms.internal.play_billing;
-
-public class zzji {
-    public static zzjg zzc() {
-        return new zzjg();
-    }
-}
