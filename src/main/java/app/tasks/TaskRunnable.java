@@ -137,18 +137,18 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 8: {
-                com.google.firebase.storage.g_2 reference = (com.google.firebase.storage.g_2) this.payload;
+                com.google.firebase.storage.InternalReference reference = (com.google.firebase.storage.InternalReference) this.payload;
                 StorageRequest request = new ListRequest(reference.d(), reference.b.a, (String) this.label);
                 ((RetrySender) this.target).send(request);
                 boolean successful = request.isSuccessful();
                 TaskCompletionSource completion = (TaskCompletionSource) this.result;
-                com.google.firebase.storage.e_2 listResult;
+                com.google.firebase.storage.InternalListResult listResult;
                 if (successful) {
                     try {
-                        listResult = com.google.firebase.storage.e_2.a(reference.b, request.getResponseBody());
+                        listResult = com.google.firebase.storage.InternalListResult.a(reference.b, request.getResponseBody());
                     } catch (JSONException e) {
                         Log.e("ListTask", "Unable to parse response body. " + request.rawResponse, e);
-                        completion.setException(com.google.firebase.storage.f_2.b(0, e));
+                        completion.setException(com.google.firebase.storage.InternalStorageException.b(0, e));
                         return;
                     }
                 } else {
@@ -176,7 +176,7 @@ public final class TaskRunnable implements Runnable {
         }
     }
 
-    public TaskRunnable(com.google.firebase.storage.g_2 reference, String str, TaskCompletionSource taskCompletionSource) {
+    public TaskRunnable(com.google.firebase.storage.InternalReference reference, String str, TaskCompletionSource taskCompletionSource) {
         this.kind = 8;
         Preconditions.checkNotNull(reference);
         this.payload = reference;
@@ -184,7 +184,7 @@ public final class TaskRunnable implements Runnable {
         this.result = taskCompletionSource;
         // read before the sender is built, as the original does
         Object sharedState = RetrySender.SHARED;
-        com.google.firebase.storage.c_2 storage = reference.b;
+        com.google.firebase.storage.InternalStorage storage = reference.b;
         AppInstance app = storage.a;
         app.ensureAlive();
         CredentialProvider credentials = storage.b();

@@ -1,11 +1,12 @@
-// Stand-in for FirebaseStorage as Storage's ListTask reaches it under R8's name: the app and the interop providers.
+// Stand-in for FirebaseStorage as Storage's list task reaches it (kept apart from the working FirebaseStorage
+// stand-in): its app (a) and the interop providers (a() App Check, b() Auth).
 package com.google.firebase.storage;
 
 import attestation.AttestationProvider;
 import credentials.CredentialProvider;
 import platform.AppInstance;
 
-public class c_2 {
+public class InternalStorage {
     public AppInstance a;
 
     public AttestationProvider a() {
