@@ -36,12 +36,12 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 1: {
                 // 日期选择器模式切换
-                com.google.android.material.datepicker.j_2 picker =
-                        (com.google.android.material.datepicker.j_2) target;
-                if (picker.e == 2) {
-                    picker.q(1);
-                } else if (picker.e == 1) {
-                    picker.q(2);
+                com.google.android.material.datepicker.MaterialCalendarSelector picker =
+                        (com.google.android.material.datepicker.MaterialCalendarSelector) target;
+                if (picker.calendarSelector == 2) {
+                    picker.setSelector(1);
+                } else if (picker.calendarSelector == 1) {
+                    picker.setSelector(2);
                 }
                 return;
             }
