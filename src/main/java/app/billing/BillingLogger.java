@@ -3,6 +3,7 @@ package app.billing;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.lifecycle.Observer;
 
@@ -35,7 +36,6 @@ import signin.SignInHolder;
 import listeners.IndexListener;
 import listeners.ResultListener;
 import loader.LoggerConfig;
-import menu.MenuBuilder;
 import menu.MenuPresenter;
 
 import java.io.Closeable;
