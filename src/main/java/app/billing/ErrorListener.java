@@ -1,15 +1,16 @@
 package app.billing;
 
-import app.callback.AdminCallback;
-import app.collection.CompactMap;
 import app.common.WakeLockHolder;
 import app.request.RequestResult;
 import app.request.RequestWorker;
 import app.shared.GenericAdapter;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Consumer;
+
 import java.util.ArrayList;
 
-public final class ErrorListener implements AdminCallback {
+public final class ErrorListener implements Consumer {
     public final int mode;
     public final Object key;
 
@@ -37,7 +38,7 @@ public final class ErrorListener implements AdminCallback {
                 RequestResult reply = (RequestResult) obj;
                 ArrayList arrayList;
                 synchronized (RequestWorker.lock) {
-                    CompactMap pendingReplies = RequestWorker.pendingReplies;
+                    SimpleArrayMap pendingReplies = RequestWorker.pendingReplies;
                     arrayList = (ArrayList) pendingReplies.getOrDefault((String) this.key, null);
                     if (arrayList == null) {
                         return;
@@ -46,7 +47,7 @@ public final class ErrorListener implements AdminCallback {
                 }
                 // Callbacks run outside the lock.
                 for (int i = 0; i < arrayList.size(); i++) {
-                    ((AdminCallback) arrayList.get(i)).accept(reply);
+                    ((Consumer) arrayList.get(i)).accept(reply);
                 }
                 return;
         }
