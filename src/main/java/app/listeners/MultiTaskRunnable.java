@@ -83,7 +83,7 @@ public final class MultiTaskRunnable implements Runnable{
                         entry = registrar.c.t();
                     } finally {
                         if (lock != null) {
-                            lock.u();
+                            lock.releaseAndClose();
                         }
                     }
                 }

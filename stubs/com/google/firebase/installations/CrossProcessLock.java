@@ -1,4 +1,4 @@
-// Stand-in for Firebase Installations' CrossProcessLock: a lock held within this process (u releases it).
+// Stand-in for Firebase Installations' CrossProcessLock: a lock held within this process.
 package com.google.firebase.installations;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ public class CrossProcessLock {
         return new CrossProcessLock();
     }
 
-    public void u() {
+    public void releaseAndClose() {
         LOCK.unlock();
     }
 }
