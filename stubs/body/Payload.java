@@ -1,5 +1,5 @@
+// Stand-in for okhttp3.RequestBody.
 package body;
 
-/** Stand-in for okhttp3.RequestBody. */
 public abstract class Payload {
 }

@@ -1,6 +1,6 @@
+// Stand-in for okhttp3.internal.Util: the empty byte array.
 package bytes;
 
-/** Stand-in for okhttp3.internal.Util: the empty byte array. */
 public final class ByteUtils {
     public static final byte[] EMPTY = new byte[0];
 }

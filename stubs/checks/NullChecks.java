@@ -1,6 +1,6 @@
+// Stand-in for kotlin.jvm.internal.Intrinsics: the null checks.
 package checks;
 
-/** Stand-in for kotlin.jvm.internal.Intrinsics (R8 name checks.NullChecks): the null checks. */
 public final class NullChecks {
     public static void checkParameter(Object value, String name) {
         if (value == null) {

@@ -1,3 +1,4 @@
+// Stand-in for okhttp3.Request.Builder.
 package common;
 
 import java.util.Map;
@@ -6,7 +7,6 @@ import body.Payload;
 import builders.HeaderBuilder;
 import http.Url;
 
-/** Stand-in for okhttp3.Request.Builder (R8 merged name common.SubmitViews). */
 public final class SubmitViews {
     public Url url;
     public String method;

@@ -1,5 +1,5 @@
+// Stand-in for kotlinx.coroutines.CoroutineScope.
 package coroutines;
 
-/** Stand-in for kotlinx.coroutines.CoroutineScope. */
 public interface Scope {
 }

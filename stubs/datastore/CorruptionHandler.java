@@ -1,5 +1,5 @@
+// Stand-in for androidx.datastore.core.CorruptionHandler.
 package datastore;
 
-/** Stand-in for androidx.datastore.core.CorruptionHandler. */
 public interface CorruptionHandler {
 }

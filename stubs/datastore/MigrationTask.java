@@ -1,8 +1,8 @@
+// Stand-in for androidx.datastore's DataMigrationInitializer lambda.
 package datastore;
 
 import java.util.List;
 
-/** Stand-in for androidx.datastore's DataMigrationInitializer lambda (R8 name datastore.MigrationTask). */
 public final class MigrationTask {
     public final List migrations;
     public final Object continuation;

@@ -1,3 +1,4 @@
+// Stand-in for androidx.datastore.core.SingleProcessDataStore.
 package datastore;
 
 import java.util.List;
@@ -5,7 +6,6 @@ import java.util.List;
 import coroutines.Scope;
 import wrappers.ProducerWrapper;
 
-/** Stand-in for androidx.datastore.core.SingleProcessDataStore (R8 name datastore.StoreImpl). */
 public final class StoreImpl {
     public final ProducerWrapper produceFile;
     public final List initTasks;

@@ -1,8 +1,8 @@
+// Stand-in for the produceFile lambda of androidx.datastore's preferencesDataStore delegate.
 package files;
 
 import android.content.Context;
 
-/** Stand-in for the produceFile lambda of androidx.datastore's preferencesDataStore delegate. */
 public final class FileProducer {
     public final Context context;
     public final Object delegate;

@@ -1,6 +1,6 @@
+// Stand-in for androidx.datastore.preferences.core.PreferenceDataStore.
 package holders;
 
-/** Stand-in for androidx.datastore.preferences.core.PreferenceDataStore (R8 merged name holders.ChatHolder). */
 public final class ChatHolder {
     public final Object delegate;
     public final int kind;

@@ -1,3 +1,4 @@
+// Stand-in for okhttp3.Headers.
 package http;
 
 import java.util.ArrayList;
@@ -5,7 +6,6 @@ import java.util.List;
 
 import builders.HeaderBuilder;
 
-/** Stand-in for okhttp3.Headers. */
 public final class HeaderSet {
     public final List<String> namesAndValues;
 

@@ -1,6 +1,6 @@
+// Stand-in for okhttp3.HttpUrl.
 package http;
 
-/** Stand-in for okhttp3.HttpUrl. */
 public final class Url {
     public final String url;
 

@@ -1,5 +1,5 @@
+// Stand-in for kotlin.reflect.KProperty.
 package properties;
 
-/** Stand-in for kotlin.reflect.KProperty. */
 public interface PropertyRef {
 }

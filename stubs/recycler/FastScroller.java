@@ -1,11 +1,9 @@
+// Stand-in for androidx.recyclerview.widget.FastScroller (package-private in the library): the fields its
+// scroll listener updates (ScrollPaginationListener mode 11); no screen of the app attaches it.
 package recycler;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Stand-in for androidx.recyclerview.widget.FastScroller (package-private in the library): the fields its
- * scroll listener updates (ScrollPaginationListener mode 11); no screen of the app attaches it.
- */
 public class FastScroller {
     public RecyclerView recyclerView;
     public int height;

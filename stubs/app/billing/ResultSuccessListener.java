@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's internal purchases-updated BroadcastReceiver (the name the first commit uses)
+// Stand-in for Play Billing's internal purchases-updated BroadcastReceiver
 package app.billing;
 
 import android.content.BroadcastReceiver;

@@ -1,5 +1,5 @@
-// Stand-in for Play Billing's BillingClient (public API; the first commit's internal billing names clash with the real
-// aar). It answers unpaid: it connects and lists the products asked for (no prices: no Play Store here), finds no
+// Stand-in for Play Billing's BillingClient (public API; the real aar's internal classes would clash with the ones
+// the app's billing code names). It answers unpaid: it connects and lists the products asked for (no prices: no Play Store here), finds no
 // purchases, and a purchase flow ends with USER_CANCELED. Only a test's own addTestPurchase() makes a purchase.
 // Listeners run on the main thread, as with the real library.
 package com.android.billingclient.api;
