@@ -198,7 +198,7 @@ public final class BillingLogger implements RemoteCall, ResultSink, ResultListen
     @Override
     public void onChanged(Object nothing) {
         SignInHolder signInhubactivity = (SignInHolder) this.target;
-        ((SignInHubActivity) signInhubactivity.activity).setResult(((SignInHubActivity) signInhubactivity.activity).E, ((SignInHubActivity) signInhubactivity.activity).F);
+        ((SignInHubActivity) signInhubactivity.activity).setResult(((SignInHubActivity) signInhubactivity.activity).resultCode, ((SignInHubActivity) signInhubactivity.activity).resultData);
         ((SignInHubActivity) signInhubactivity.activity).finish();
         this.flag = true;
     }

@@ -111,7 +111,7 @@ public final class BackgroundTask implements Runnable {
                 DataRepository.mainHandler.post(new TaskReporter(dataRepository, blocked, (Runnable) this.extra));
                 break;
             case 3:
-                FirestoreClient.t((FirestoreClient) this.target, (TaskCompletionSource) this.payload, (Context) this.input, (ComponentProvider) this.source, (GrpcMetadataProvider) this.extra);
+                FirestoreClient.initialize((FirestoreClient) this.target, (TaskCompletionSource) this.payload, (Context) this.input, (ComponentProvider) this.source, (GrpcMetadataProvider) this.extra);
                 break;
             default:
                 // Decode, downscale to at most 1080px, compress to JPEG and upload

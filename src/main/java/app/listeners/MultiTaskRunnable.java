@@ -124,7 +124,7 @@ public final class MultiTaskRunnable implements Runnable{
             case 2:
             {
                 final FirestoreClient c = (FirestoreClient)target;
-                FirestoreClient.l(c, this.flag);
+                FirestoreClient.setNetworkEnabled(c, this.flag);
                 break;
             }
             case 3:

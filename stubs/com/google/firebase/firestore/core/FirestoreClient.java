@@ -7,11 +7,11 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.firestore.remote.GrpcMetadataProvider;
 
 public final class FirestoreClient {
-    public static void t(FirestoreClient client, TaskCompletionSource<?> initialized, Context context,
+    public static void initialize(FirestoreClient client, TaskCompletionSource<?> initialized, Context context,
                          ComponentProvider provider, GrpcMetadataProvider metadataProvider) {
         initialized.trySetResult(null);
     }
 
-    public static void l(FirestoreClient client, boolean enabled) {
+    public static void setNetworkEnabled(FirestoreClient client, boolean enabled) {
     }
 }
