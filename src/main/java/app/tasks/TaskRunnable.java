@@ -13,7 +13,7 @@ import requests.StorageRequest;
 import retry.RetrySender;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.measurement.zzcf;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -53,7 +53,7 @@ public final class TaskRunnable implements Runnable {
                 base.BaseTask baseTask = appRuntime.sender;
                 AppRuntime.requireComponent(baseTask);
                 int availabilityStatus = playservices.AvailabilityChecker.INSTANCE.getStatus(((AppRuntime) baseTask.runtime).context, 12451000);
-                zzcf bundleResponse = (zzcf) this.payload;
+                BundleReceiver bundleResponse = (BundleReceiver) this.payload;
                 if (availabilityStatus != 0) {
                     AppLogger logger = appRuntime.logger;
                     AppRuntime.requireStarted(logger);
@@ -69,7 +69,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 2: {
-                zzcf bundleResponse = (zzcf) this.result;
+                BundleReceiver bundleResponse = (BundleReceiver) this.result;
                 EventBatcher batcher = (EventBatcher) this.target;
                 byte[] bundle = null;
                 try {
@@ -103,7 +103,7 @@ public final class TaskRunnable implements Runnable {
                         (String) this.label,
                         (String) this.result,
                         batcher.buildRequest(false),
-                        (zzcf) this.payload
+                        (BundleReceiver) this.payload
                 ));
                 return;
             }
@@ -137,18 +137,18 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 8: {
-                com.google.firebase.storage.g_2 reference = (com.google.firebase.storage.g_2) this.payload;
+                com.google.firebase.storage.InternalReference reference = (com.google.firebase.storage.InternalReference) this.payload;
                 StorageRequest request = new ListRequest(reference.d(), reference.b.a, (String) this.label);
                 ((RetrySender) this.target).send(request);
                 boolean successful = request.isSuccessful();
                 TaskCompletionSource completion = (TaskCompletionSource) this.result;
-                com.google.firebase.storage.e_2 listResult;
+                com.google.firebase.storage.InternalListResult listResult;
                 if (successful) {
                     try {
-                        listResult = com.google.firebase.storage.e_2.a(reference.b, request.getResponseBody());
+                        listResult = com.google.firebase.storage.InternalListResult.a(reference.b, request.getResponseBody());
                     } catch (JSONException e) {
                         Log.e("ListTask", "Unable to parse response body. " + request.rawResponse, e);
-                        completion.setException(com.google.firebase.storage.f_2.b(0, e));
+                        completion.setException(com.google.firebase.storage.InternalStorageException.b(0, e));
                         return;
                     }
                 } else {
@@ -176,7 +176,7 @@ public final class TaskRunnable implements Runnable {
         }
     }
 
-    public TaskRunnable(com.google.firebase.storage.g_2 reference, String str, TaskCompletionSource taskCompletionSource) {
+    public TaskRunnable(com.google.firebase.storage.InternalReference reference, String str, TaskCompletionSource taskCompletionSource) {
         this.kind = 8;
         Preconditions.checkNotNull(reference);
         this.payload = reference;
@@ -184,7 +184,7 @@ public final class TaskRunnable implements Runnable {
         this.result = taskCompletionSource;
         // RetrySender's shared state is read before the sender is built
         Object sharedState = RetrySender.SHARED;
-        com.google.firebase.storage.c_2 storage = reference.b;
+        com.google.firebase.storage.InternalStorage storage = reference.b;
         AppInstance app = storage.a;
         app.ensureAlive();
         CredentialProvider credentials = storage.b();
@@ -201,7 +201,7 @@ public final class TaskRunnable implements Runnable {
         this.result = result;
     }
 
-    public TaskRunnable(AppMeasurementDynamiteService appMeasurementDynamiteService, zzcf zzcfVar, EventBundle eventBundle, String str) {
+    public TaskRunnable(AppMeasurementDynamiteService appMeasurementDynamiteService, BundleReceiver zzcfVar, EventBundle eventBundle, String str) {
         this.kind = 1;
         this.target = appMeasurementDynamiteService;
         this.payload = zzcfVar;
