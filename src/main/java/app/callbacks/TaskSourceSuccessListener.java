@@ -1,10 +1,9 @@
-// The app's merged success listener: kind 2 completes a TaskCompletionSource when a write succeeded
-// (AdminCheckCallback's photo-URL write).
 package app.callbacks;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
+/** Kind 2 completes a TaskCompletionSource when a write succeeded (AdminCheckCallback's photo-URL write). */
 public final class TaskSourceSuccessListener implements OnSuccessListener<Object> {
     public final int kind;
     public final TaskCompletionSource<Object> target;
