@@ -32,7 +32,6 @@ import io.reactivex.rxjava3.core.Single;
 /** The blocked users list screen: users/{me}/block, newest first; a row opens the profile, its menu unblocks. */
 public final class BlocksActivity extends UserListActivity implements ItemListener {
 
-    public static int sharedState;
     public boolean isLoading;
 
     @Override

@@ -7,8 +7,6 @@ import com.chat.thaidating.R;
 /** The donators list screen: donators, newest first. */
 public final class DonatorsActivity extends UserListActivity {
 
-    public static int sharedState;
-
     @Override
     public int titleRes() {
         return R.string.posts_title_donators;

@@ -7,8 +7,6 @@ import com.chat.thaidating.R;
 /** The favorites list screen: favors, newest first. */
 public final class FavoritesActivity extends UserListActivity {
 
-    public static int sharedState;
-
     @Override
     public int titleRes() {
         return R.string.posts_title_favorites;

@@ -16,7 +16,6 @@ import java.util.concurrent.Executors;
 import app.listeners.FailureListener;
 
 public class TermsActivity extends AppCompatActivity {
-    public static int requestCode = 13;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public TextView contentText;
 

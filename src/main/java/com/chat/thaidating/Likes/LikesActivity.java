@@ -7,8 +7,6 @@ import com.chat.thaidating.R;
 /** The likes list screen: likes, newest first. */
 public final class LikesActivity extends UserListActivity {
 
-    public static int sharedState;
-
     @Override
     public int titleRes() {
         return R.string.posts_title_likes;

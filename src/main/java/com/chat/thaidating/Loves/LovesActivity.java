@@ -8,8 +8,6 @@ import com.chat.thaidating.R;
 /** The loves list screen: loves, newest first. */
 public final class LovesActivity extends UserListActivity {
 
-    public static int sharedState;
-
     @Override
     public int titleRes() {
         return R.string.posts_title_loves;

@@ -22,8 +22,6 @@ import com.google.firebase.auth.FirebaseAuth;
 /** The tab host of a signed-in user: Profile, Users, Swipe, Posts and Chats, each made once and kept. */
 public final class MainActivity extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
 
-    public static String[] sharedStrings;
-
     /** Menu ids of the tabs, in the order of their fragment kinds (TaskDispatcher 23 to 27). */
     public static final int[] TAB_IDS = {R.id.main_tab_profile, R.id.main_tab_users, R.id.main_tab_swipe,
             R.id.main_tab_posts, R.id.main_tab_chats};

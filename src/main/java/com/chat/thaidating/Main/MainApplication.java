@@ -9,8 +9,6 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 /** The manifest's application: RxJava errors that no subscriber can take go to the app's handler, not a crash. */
 public final class MainApplication extends Application {
 
-    public static int sharedState;
-
     @Override
     public void onCreate() {
         super.onCreate();

@@ -7,8 +7,6 @@ import com.chat.thaidating.R;
 /** The matches list screen: matches, newest first. */
 public final class MatchesActivity extends UserListActivity {
 
-    public static int sharedState;
-
     @Override
     public int titleRes() {
         return R.string.posts_title_matches;

@@ -51,7 +51,6 @@ import java.util.UUID;
  * photo and status on top.
  */
 public final class MessageActivity extends AppCompatActivity {
-    public static final String TAG = "MessageActivity";
 
     public MessageActivityViews binding;
     public Menu optionsMenu;

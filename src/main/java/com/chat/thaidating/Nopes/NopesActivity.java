@@ -9,8 +9,6 @@ import com.chat.thaidating.R;
 /** The nopes list screen: nopes, newest first. */
 public final class NopesActivity extends UserListActivity {
 
-    public static int sharedState;
-
     @Override
     public int titleRes() {
         return R.string.posts_title_nopes;

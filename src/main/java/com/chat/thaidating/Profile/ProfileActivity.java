@@ -42,7 +42,6 @@ import java.util.Map;
  * button, and a menu to unmatch, block/unblock, hide/unhide, favourite/unfavourite and report.
  */
 public final class ProfileActivity extends AppCompatActivity {
-    public static int screenCode;
 
     public boolean matched;
     public boolean blocked;

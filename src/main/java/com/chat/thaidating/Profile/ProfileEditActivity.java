@@ -40,7 +40,6 @@ import java.util.Map;
 
 /** Editing the own profile: choice and text fields and the 9 photos, each saved to users/{uid} and the profile cache. */
 public final class ProfileEditActivity extends AppCompatActivity {
-    public static int screenCode;
 
     public final Map<String, String[]> options = new HashMap<>();
     public Binding binding;

@@ -1,6 +1,5 @@
 package com.chat.thaidating.Settings;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -38,7 +37,6 @@ import app.listeners.UiTaskRunnable;
 
 public class NotificationActivity extends AppCompatActivity {
     public static final String[] KEYS = {"alert_match", "alert_chats", "alert_likes", "alert_visits"};
-    public static Intent settingsIntent;
     public final AtomicBoolean destroyed = new AtomicBoolean();
     public final ConcurrentLinkedQueue<KeyedValue> updateQueue = new ConcurrentLinkedQueue<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -55,7 +53,6 @@ public class NotificationActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
-        settingsIntent = getIntent();
         prefs = getSharedPreferences("notification_settings", MODE_PRIVATE);
         int[] ids = {R.id.alert_match_switch, R.id.alert_chats_switch, R.id.alert_likes_switch, R.id.alert_visits_switch};
         for (int i = 0; i < KEYS.length; i++) {

@@ -17,7 +17,6 @@ import app.listeners.ReportOptionCheckListener;
 import app.listeners.ReportSubmitClickListener;
 
 public class ReportActivity extends AppCompatActivity {
-    public static int requestCode = 7;
     public final HashSet<String> reasons = new HashSet<>();
     public String reportText;
     public String reportImage;

@@ -32,7 +32,6 @@ import java.util.Map;
 import app.listeners.FailureListener;
 
 public class LocationActivity extends AppCompatActivity {
-    public static int requestCode = 4;
     public ActivityResultLauncher<IntentSenderRequest> resolutionLauncher;
     public ActivityResultLauncher<String> permissionLauncher;
     public TextView locationText;

@@ -21,8 +21,6 @@ import com.google.firebase.auth.FirebaseAuth;
 /** The launcher: a signed-in user goes on to the tabs, a signed-out one signs in here or registers. */
 public final class StartActivity extends AppCompatActivity implements View.OnClickListener, OnSuccessListener<AuthResult> {
 
-    public static int requestCode;
-
     public FirebaseAuth auth;
     public EditText emailInput;
     public EditText passwordInput;

@@ -7,8 +7,6 @@ import com.chat.thaidating.R;
 /** The visitors list screen: visits, newest first. */
 public final class VisitorsActivity extends UserListActivity {
 
-    public static int sharedState;
-
     @Override
     public int titleRes() {
         return R.string.posts_title_visitors;
