@@ -24,19 +24,19 @@ public final class UiTaskRunnable implements Runnable {
 
     public final Object target;
 
-    public UiTaskRunnable(Object component, int msg, int id, Object context) {
-        this.kind = id;
-        this.target = component;
+    public UiTaskRunnable(Object target, int value, int kind, Object payload) {
+        this.kind = kind;
+        this.target = target;
 
-        this.value = msg;
-        this.payload = context;
+        this.value = value;
+        this.payload = payload;
     }
 
-    public UiTaskRunnable(androidx.appcompat.app.AppCompatActivity component, Object context, int msg, int id) {
-        this.kind = id;
-        this.target = component;
-        this.payload = context;
-        this.value = msg;
+    public UiTaskRunnable(androidx.appcompat.app.AppCompatActivity target, Object payload, int value, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+        this.value = value;
     }
 
     @Override
