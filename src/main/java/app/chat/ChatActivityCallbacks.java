@@ -43,12 +43,12 @@ public final class ChatActivityCallbacks implements ProfileIdCallback, KeyListen
     }
 
     /**
-     * Updates the activity's pagination state.
+     * Updates the activity's block state.
      */
-    public void refreshState(boolean nextMore, boolean olderMore) {
+    public void refreshState(boolean sendAllowed, boolean chatBlocked) {
         MessageActivity activity = this.activity;
-        activity.sendAllowed = nextMore;
-        activity.chatBlocked = olderMore;
+        activity.sendAllowed = sendAllowed;
+        activity.chatBlocked = chatBlocked;
         activity.stateReady = true;
         activity.applyBlockState();
     }

@@ -15,16 +15,16 @@ import java.util.concurrent.ThreadLocalRandom;
  */
 public final class RetryWriteFailureListener implements OnFailureListener {
 
-    public final ChatMessageWriter loader;
+    public final ChatMessageWriter writer;
     public final int retryCount;
     public final DocumentReference ref;
     public final Map data;
     public final Runnable onSuccess;
     public final Runnable onFailure;
 
-    public RetryWriteFailureListener(ChatMessageWriter loader, int retryCount, DocumentReference ref,
+    public RetryWriteFailureListener(ChatMessageWriter writer, int retryCount, DocumentReference ref,
                                      Map data, Runnable onSuccess, CacheWarmTask onFailure) {
-        this.loader = loader;
+        this.writer = writer;
         this.retryCount = retryCount;
         this.ref = ref;
         this.data = data;
@@ -34,11 +34,11 @@ public final class RetryWriteFailureListener implements OnFailureListener {
 
     @Override
     public void onFailure(Exception e) {
-        FirestoreRepository repo = loader.repository;
+        FirestoreRepository repo = writer.repository;
         if (retryCount < 3) {
             long delay = Math.min((1L << retryCount) * 500L + ThreadLocalRandom.current().nextLong(200L), 5000L);
             CacheWarmTask failureTask = (CacheWarmTask) onFailure;
-            repo.postDelayed(new BackgroundTask(loader, ref, data, onSuccess, failureTask, retryCount, 1), delay);
+            repo.postDelayed(new BackgroundTask(writer, ref, data, onSuccess, failureTask, retryCount, 1), delay);
         } else {
             if (onFailure != null) repo.post(onFailure);
         }

@@ -5,7 +5,6 @@ import app.data.FirestoreRepository;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.cardview.widget.CardView;
 
 import com.chat.thaidating.Delete.DeleteActivity;
 import com.chat.thaidating.R;
@@ -31,7 +30,7 @@ public final class DeleteCompleteListener implements OnCompleteListener {
         activity.busy = false;
         activity.setLoading(false);
         if (activity.binding != null) {
-          ((CardView) activity.binding.progressCard).setVisibility(View.GONE);
+          activity.binding.progressCard.setVisibility(View.GONE);
         }
         if (task.isSuccessful()) {
           activity.showMessage(R.string.account_deleted);
@@ -55,7 +54,7 @@ public final class DeleteCompleteListener implements OnCompleteListener {
             }
             activity.busy = true;
             if (activity.binding != null) {
-              ((CardView) activity.binding.progressCard).setVisibility(View.VISIBLE);
+              activity.binding.progressCard.setVisibility(View.VISIBLE);
             }
             activity.currentUser.reload().addOnCompleteListener(new DeleteCompleteListener(activity, 0));
           } else {

@@ -17,17 +17,17 @@ public final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DataRepository prefs = this.owner;
+        DataRepository swipeTab = this.owner;
         switch (kind) {
             case 0:
-                prefs.applyUpdate(this.first, this.second, this.third);
-                prefs.refresh();
+                swipeTab.applyUpdate(this.first, this.second, this.third);
+                swipeTab.refresh();
                 break;
             case 1:
-                prefs.applyUpdate(this.first, this.second, this.third);
+                swipeTab.applyUpdate(this.first, this.second, this.third);
                 break;
             default:
-                prefs.applyRemoval(this.first, this.second, this.third);
+                swipeTab.applyRemoval(this.first, this.second, this.third);
                 break;
         }
     }

@@ -27,27 +27,27 @@ public final class BatchRunnable implements Runnable {
     public final void run() {
         Consumer writer = this.writer;
         Runnable action = this.callback;
-        DataRepository prefs = this.owner;
+        DataRepository swipeTab = this.owner;
         switch (kind) {
             case 0:
-                AtomicInteger stage = prefs.state;
+                AtomicInteger stage = swipeTab.state;
                 if (stage.get() != 3) {
                     try {
-                        WriteBatch batch = prefs.firestore.batch();
+                        WriteBatch batch = swipeTab.firestore.batch();
                         writer.accept(batch);
-                        batch.commit().addOnSuccessListener(new BatchCallback(9, prefs, action)).addOnFailureListener(new FailureHandler(prefs, writer, action, 1));
+                        batch.commit().addOnSuccessListener(new BatchCallback(9, swipeTab, action)).addOnFailureListener(new FailureHandler(swipeTab, writer, action, 1));
                     } catch (Exception e) {
                         if (stage.get() != 3) {
-                            prefs.handleFailure("Batch operation failed", new BatchRunnable(prefs, writer, action, 1));
+                            swipeTab.handleFailure("Batch operation failed", new BatchRunnable(swipeTab, writer, action, 1));
                         }
                     }
                 }
                 break;
             case 1:
-                prefs.runBatch(writer, action);
+                swipeTab.runBatch(writer, action);
                 break;
             default:
-                prefs.runBatch(writer, action);
+                swipeTab.runBatch(writer, action);
                 break;
         }
     }

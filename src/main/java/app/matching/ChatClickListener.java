@@ -19,21 +19,19 @@ public final class ChatClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DataRepository swipeTab;
         int kind = this.kind;
-        DataRepository prefs = this.owner;
+        DataRepository swipeTab = this.owner;
         switch (kind) {
             case 0:
-                prefs.selectPage(1);
+                swipeTab.selectPage(1);
                 break;
             case 1:
-                prefs.selectPage(2);
+                swipeTab.selectPage(2);
                 break;
             case 2:
-                prefs.selectPage(3);
+                swipeTab.selectPage(3);
                 break;
             case 3:
-                swipeTab = prefs;
                 if ((swipeTab.currentIndex > 0) && swipeTab.isReady() && swipeTab.users.size() > swipeTab.currentIndex - 1) {
                     String userUid = ((UsersClass) swipeTab.users.get(swipeTab.currentIndex - 1)).getUser_uid();
                     if (userUid != null) {
@@ -43,7 +41,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                Fragment fragment = prefs;
+                Fragment fragment = swipeTab;
                 Intent intent = new Intent(fragment.requireContext(), MatchesActivity.class);
                 fragment.startActivity(intent);
                 break;

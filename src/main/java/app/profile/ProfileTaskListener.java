@@ -18,53 +18,48 @@ public final class ProfileTaskListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         switch (kind) {
             case 0:
-                ProfileActivity self0 = activity;
                 if (task.isSuccessful()) {
-                    self0.matched = false;
-                    self0.showMessage(R.string.user_unmatched);
-                    self0.updateMenu();
+                    activity.matched = false;
+                    activity.showMessage(R.string.user_unmatched);
+                    activity.updateMenu();
                 } else {
-                    self0.showError(task.getException());
+                    activity.showError(task.getException());
                 }
                 break;
             case 1:
-                ProfileActivity self1 = activity;
                 if (task.isSuccessful()) {
-                    self1.blocked = false;
-                    self1.showMessage(R.string.user_unblocked);
-                    self1.updateMenu();
+                    activity.blocked = false;
+                    activity.showMessage(R.string.user_unblocked);
+                    activity.updateMenu();
                 } else {
-                    self1.showError(task.getException());
+                    activity.showError(task.getException());
                 }
                 break;
             case 2:
-                ProfileActivity self2 = activity;
                 if (task.isSuccessful() && ((DocumentSnapshot) task.getResult()).exists()) {
-                    self2.openChat();
+                    activity.openChat();
                 } else {
-                    self2.showMessage(R.string.user_no_messages);
+                    activity.showMessage(R.string.user_no_messages);
                 }
                 break;
             case 3:
-                ProfileActivity self3 = activity;
                 if (task.isSuccessful()) {
-                    self3.hidden = false;
-                    self3.showMessage(R.string.profile_visible);
-                    self3.updateMenu();
-                    new app.callbacks.ActivityTaskRunnable(12, self3, null).run(); // the grid and the deck reload
+                    activity.hidden = false;
+                    activity.showMessage(R.string.profile_visible);
+                    activity.updateMenu();
+                    new app.callbacks.ActivityTaskRunnable(12, activity, null).run(); // the grid and the deck reload
                 } else {
-                    self3.showError(task.getException());
+                    activity.showError(task.getException());
                 }
                 break;
             case 4:
-                ProfileActivity self4 = activity;
                 if (task.isSuccessful()) {
-                    self4.hidden = true;
-                    self4.showMessage(R.string.profile_hidden);
-                    self4.updateMenu();
-                    new app.callbacks.ActivityTaskRunnable(12, self4, null).run(); // the grid and the deck reload
+                    activity.hidden = true;
+                    activity.showMessage(R.string.profile_hidden);
+                    activity.updateMenu();
+                    new app.callbacks.ActivityTaskRunnable(12, activity, null).run(); // the grid and the deck reload
                 } else {
-                    self4.showError(task.getException());
+                    activity.showError(task.getException());
                 }
                 break;
             case 6:
@@ -78,13 +73,12 @@ public final class ProfileTaskListener implements OnCompleteListener {
                 }
                 break;
             default:
-                ProfileActivity self5 = activity;
                 if (task.isSuccessful()) {
-                    self5.blocked = true;
-                    self5.showMessage(R.string.user_blocked);
-                    self5.updateMenu();
+                    activity.blocked = true;
+                    activity.showMessage(R.string.user_blocked);
+                    activity.updateMenu();
                 } else {
-                    self5.showError(task.getException());
+                    activity.showError(task.getException());
                 }
                 break;
         }
