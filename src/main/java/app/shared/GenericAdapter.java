@@ -835,7 +835,7 @@ public final class GenericAdapter implements InsetsListener, BillingListener, co
         }
         try {
             synchronized (keysetManager) {
-                return new String(((HybridDecrypt) ((AndroidKeysetManager) this.secondary).getKeysetHandle().getPrimitive(RegistryConfiguration.getConfiguration(), HybridDecrypt.class)).decryptWithContext(Base64.decode(payload, 8), null), "UTF-8");
+                return new String(((HybridDecrypt) ((AndroidKeysetManager) this.secondary).getKeysetHandle().getPrimitive(RegistryConfiguration.getConfiguration(), HybridDecrypt.class)).decryptWithContext(Base64.decode(payload, Base64.URL_SAFE), null), "UTF-8");
             }
         } catch (GeneralSecurityException | UnsupportedEncodingException e) {
             android.util.Log.e("FirebearCryptoHelper", "Exception encountered while decrypting bytes:\n".concat(String.valueOf(e.getMessage())));
